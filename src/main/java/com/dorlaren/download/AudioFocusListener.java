@@ -1,0 +1,53 @@
+package com.dorlaren.download;
+
+import android.media.AudioManager;
+
+import com.dorlaren.main.App;
+import com.dorlaren.main.player.IPlayer;
+
+class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+    final AudioFocusRunnable owner;
+
+    AudioFocusListener(AudioFocusRunnable audioFocusRunnable) {
+        this.owner = audioFocusRunnable;
+    }
+
+    public void onAudioFocusChange(int focusChange) {
+        IPlayer player = App.getInstance().getPlayer();
+        Logger.logError("AudioManager", "STREAM_MUSIC focusChange=" + focusChange);
+        switch (focusChange) {
+            // Every loss, including transient duck-able loss (-3), pauses rather than lowering
+            // volume; auto_pause marks the pause as made here.
+            case -3:
+            case -2:
+            case -1:
+                try {
+                    if (player.isPlaying()) {
+                        ChannelUtils.set("auto_pause", true);
+                        player.pause();
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            // Gain (1): resume only a pause made by this code, clearing the flag so a user's own
+            // pause is kept.
+            case 1:
+                try {
+                    if (ChannelUtils.isSet("auto_pause")) {
+                        ChannelUtils.clear("auto_pause");
+                        player.resume();
+                        return;
+                    }
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

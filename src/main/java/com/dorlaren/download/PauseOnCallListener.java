@@ -1,0 +1,52 @@
+package com.dorlaren.download;
+
+import android.telephony.PhoneStateListener;
+
+import com.dorlaren.main.App;
+import com.dorlaren.main.player.IPlayer;
+
+class PauseOnCallListener extends PhoneStateListener {
+    final AudioFocusRunnable owner;
+
+    PauseOnCallListener(AudioFocusRunnable audioFocusRunnable) {
+        this.owner = audioFocusRunnable;
+    }
+
+    public void onCallStateChanged(int state, String incomingNumber) {
+        IPlayer player = App.getInstance().getPlayer();
+        super.onCallStateChanged(state, incomingNumber);
+        Logger.logError("AudioManager", "CallStateChange=" + state);
+        switch (state) {
+            // Idle (0): resume only if auto_pause was set by this or the focus listener, and clear
+            // it so a user's own pause is kept.
+            case 0:
+                try {
+                    if (ChannelUtils.isSet("auto_pause")) {
+                        ChannelUtils.clear("auto_pause");
+                        player.resume();
+                        return;
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            // Ringing (1): pause only when playing and set auto_pause so idle can resume; other
+            // states leave playback alone.
+            case 1:
+                try {
+                    if (player.isPlaying()) {
+                        ChannelUtils.set("auto_pause", true);
+                        player.pause();
+                        return;
+                    }
+                    return;
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

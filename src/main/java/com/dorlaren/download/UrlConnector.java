@@ -1,0 +1,63 @@
+package com.dorlaren.download;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * URL连接
+ * 
+ */
+public class UrlConnector {
+
+	/**
+	 * Returns null for an empty URL, or when the error code is anything other than -1002.
+	 */
+	public static HttpURLConnection openConnection2(String url)
+			throws IOException {
+		HttpURLConnection connection = null;
+		if (!StringUtils.isEmpty(url)) {
+			StringBuilder buffer = new StringBuilder();
+			// Each character is encoded on its own, except % / : = & ?. Keeping % stops existing
+			// escapes from being encoded twice. Example: "a b/é.jpg" becomes "a%20b/%C3%A9.jpg".
+			for (int i = 0, size = url.length(); i < size; i++) {
+				String c = url.substring(i, i + 1);
+				if (c.matches("[%/:=&?]+")) {
+					buffer.append(c);
+				} else {
+					// URLEncoder turns a space into "+", so it is swapped for "%20" to be valid in
+					// a path.
+					buffer.append(URLEncoder.encode(c, "UTF-8").replace("+",
+							"%20"));
+				}
+			}
+			url = buffer.toString();
+
+			if (-1002 == ErrorCodeProvider.getErrorCode()) {
+				URL url2 = new URL(url);
+				if (ErrorCodeProvider.proxyEnabled) {
+					// Send the request to the proxy host and pass the original host in a header
+					String host = url2.getHost();
+					int port = url2.getPort();
+					int proxyPort = 80;
+					String url3 = null;
+					if (port != -1)
+						url3 = url.replace(host + ":" + port,
+								ErrorCodeProvider.proxyHost + ":" + proxyPort);
+					else
+						url3 = url.replace(host, ErrorCodeProvider.proxyHost
+								+ ":" + proxyPort);
+					url2 = new URL(url3);
+					connection = (HttpURLConnection) url2.openConnection();
+					connection.setRequestProperty("X-Online-Host", host);
+				} else {
+					connection = (HttpURLConnection) url2.openConnection();
+				}
+			}
+		}
+
+		return connection;
+	}
+
+}

@@ -1,0 +1,192 @@
+package com.dorlaren.download;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.SoftReference;
+import java.util.Iterator;
+import java.util.Map;
+
+public class ViewBitmapUtils {
+    /** 屏幕宽度 */
+    public static int screenWidth;
+    /** 屏幕高度 */
+    public static int screenHeight;
+
+    /**
+     * Scales a length from a 640-wide design to the screen; screenWidth must be set first or the
+     * result is 0. E.g. 64 on a 1080-wide screen gives 108.
+     */
+    public static int scaleWidth(float width) {
+        return  (int) (((float) screenWidth) * width / 640.0f);
+    }
+
+    /**
+     * Same against a 960-high design: 96 on a 1920-high screen gives 192.
+     */
+    public static int scaleHeight(float height) {
+        return (int) (((float) screenHeight) * height / 960.0f);
+    }
+
+    public static void setViewSize(View view, int w, int h) {
+        // New params are created when the view has none yet, for example before it is attached to
+        // a parent.
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (layoutParams == null)
+            layoutParams = new ViewGroup.LayoutParams(w, h);
+        layoutParams.width = w;
+        layoutParams.height = h;
+        view.setLayoutParams(layoutParams);
+    }
+
+    public static void setViewPadding(View view, int l, int t, int r, int b) {
+        view.setPadding(l, t, r, b);
+    }
+
+    public static void setViewMargins(View view, int l, int t, int r, int b) {
+        // The view's layout params must already be MarginLayoutParams; otherwise this cast throws.
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        lp.leftMargin = l;
+        lp.topMargin = t;
+        lp.rightMargin = r;
+        lp.bottomMargin = b;
+        view.setLayoutParams(lp);
+    }
+
+    public static void setTextSizePx(TextView textView, float px) {
+        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so px is taken as raw pixels, not sp.
+        textView.setTextSize(0, px);
+    }
+
+    public static Bitmap getCachedBitmap(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, int resId, int w, int h) {
+        Bitmap cache_value;
+        // Key is resId, w and h joined with no separator: resId 7 at 100 by 50 gives "710050".
+        String cache_key = new StringBuilder(String.valueOf(String.valueOf(resId))).append(String.valueOf(w)).append(String.valueOf(h)).toString();
+        SoftReference<Bitmap> reference = (SoftReference) bitmaps.get(cache_key);
+        if (reference != null) {
+            cache_value = (Bitmap) reference.get();
+        } else {
+            cache_value = null;
+        }
+        // Decode again when the GC has cleared the soft reference or releaseBitmaps recycled the
+        // bitmap.
+        if (cache_value == null || cache_value.isRecycled()) {
+            cache_value = BitmapUtils.decodeResource(r, resId, w, h);
+            bitmaps.put(cache_key, new SoftReference(cache_value));
+        }
+        return cache_value;
+    }
+
+    public static Bitmap getCachedBitmapScaled(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, int resId, int w, int h) {
+        return getCachedBitmap(bitmaps, r, resId, scaleWidth((float) w), scaleWidth((float) h));
+    }
+
+    public static Bitmap loadAssetBitmap(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, String name, int w, int h) {
+        InputStream input = null;
+        try {
+            // On IOException input stays null and is still passed to decodeStream; the bitmaps map
+            // is not consulted.
+            input = r.getAssets().open(name);
+        } catch (IOException e) {
+        }
+        return BitmapUtils.decodeStream(input, w, h);
+    }
+
+    public static Drawable getAssetDrawable(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, String name, int w, int h) {
+        return new BitmapDrawable(r, loadAssetBitmap(bitmaps, r, name, w, h));
+    }
+
+    public static Drawable getCachedDrawable(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, int resId, int w, int h) {
+        return new BitmapDrawable(r, getCachedBitmap(bitmaps, r, resId, w, h));
+    }
+
+    public static Drawable getScaledDrawable(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, int resId, int w, int h) {
+        return new BitmapDrawable(r, getCachedBitmapScaled(bitmaps, r, resId, w, h));
+    }
+
+    public static Drawable getTiledDrawable(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, int resId, int w, int h) {
+        BitmapDrawable d = (BitmapDrawable) getCachedDrawable(bitmaps, r, resId, w, h);
+        // Tile mode is set on a fresh BitmapDrawable each call; the bitmap underneath is the
+        // shared cached one.
+        d.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        d.setDither(true);
+        return d;
+    }
+
+    public static Bitmap getCachedBitmapResized(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, int resId, int w, int h) {
+        Bitmap cache_value;
+        String cache_key = new StringBuilder(String.valueOf(String.valueOf(resId))).append(String.valueOf(w)).append(String.valueOf(h)).toString();
+        SoftReference<Bitmap> reference = (SoftReference) bitmaps.get(cache_key);
+        if (reference != null) {
+            cache_value = (Bitmap) reference.get();
+        } else {
+            cache_value = null;
+        }
+        if (cache_value == null || cache_value.isRecycled()) {
+            // The circular crop is what gets cached, so later hits skip toCircle.
+            cache_value = BitmapUtils.toCircle(BitmapUtils.decodeResource(r, resId, w, h));
+            bitmaps.put(cache_key, new SoftReference(cache_value));
+        }
+        return cache_value;
+    }
+
+    public static Bitmap getCachedFileBitmap(Map<String, SoftReference<Bitmap>> bitmaps, String path, int w, int h) {
+        Bitmap cache_value;
+        // Key is the path followed by w and h, e.g. "/a.png" at 80 by 80 gives "/a.png8080".
+        String cache_key = new StringBuilder(String.valueOf(path)).append(w).append(h).toString();
+        SoftReference<Bitmap> reference = (SoftReference) bitmaps.get(cache_key);
+        if (reference != null) {
+            cache_value = (Bitmap) reference.get();
+        } else {
+            cache_value = null;
+        }
+        if (cache_value == null || cache_value.isRecycled()) {
+            cache_value = BitmapUtils.decodeFile(path, w, h);
+            bitmaps.put(cache_key, new SoftReference(cache_value));
+        }
+        return cache_value;
+    }
+
+    public static Bitmap getCachedFileBitmapResized(Map<String, SoftReference<Bitmap>> bitmaps, String path, int w, int h) {
+        Bitmap cache_value;
+        String cache_key = new StringBuilder(String.valueOf(path)).append(w).append(h).toString();
+        SoftReference<Bitmap> reference = (SoftReference) bitmaps.get(cache_key);
+        if (reference != null) {
+            cache_value = (Bitmap) reference.get();
+        } else {
+            cache_value = null;
+        }
+        if (cache_value == null || cache_value.isRecycled()) {
+            cache_value = BitmapUtils.toCircle(BitmapUtils.decodeFile(path, w, h));
+            bitmaps.put(cache_key, new SoftReference(cache_value));
+        }
+        return cache_value;
+    }
+
+
+    public static void releaseBitmaps(Map<String, SoftReference<Bitmap>> cacheBitmaps) {
+        Logger.logError("test", "释放图片资源");
+        // Recycles every live bitmap and drops its entry; bitmaps already handed out from this map
+        // are unusable afterwards.
+        Iterator<SoftReference<Bitmap>> entries = cacheBitmaps.values().iterator();
+        while (entries.hasNext()) {
+            SoftReference<Bitmap> temp = (SoftReference) entries.next();
+            if (temp != null) {
+                Bitmap bitmap = (Bitmap) temp.get();
+                if (!(bitmap == null || bitmap.isRecycled())) {
+                    bitmap.recycle();
+                }
+                entries.remove();
+            }
+        }
+        System.gc();
+    }
+}

@@ -1,0 +1,4 @@
+package com.dorlaren.main;
+
+public final class R {
+}

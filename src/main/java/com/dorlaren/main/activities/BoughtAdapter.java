@@ -1,0 +1,79 @@
+package com.dorlaren.main.activities;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+
+import com.dorlaren.net.json.object.Course;
+import com.dorlaren.net.json.object.Courses;
+
+/**
+ * Binds bought courses to list rows. setCourses must be called before the list asks for a count.
+ */
+class BoughtAdapter extends BaseAdapter {
+    final BoughtActivity activity;
+    private LayoutInflater inflater;
+    private Courses courses;
+    private BoughtClickListener holder;
+
+    public BoughtAdapter(BoughtActivity activity, Context context) {
+        this.activity = activity;
+    	inflater = LayoutInflater.from(context); 
+    }
+
+    public void setCourses(Courses courses) {
+		this.courses = courses;
+	}
+
+	@Override
+	public int getCount() {
+		// There is no null check: the count fails if the courses were never set.
+		return courses.courseList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return courses.courseList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// Every item reports id 0.
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// A fresh listener per bind replaces the cover's previous one, so a recycled row never
+		// clicks a stale course.
+		holder = new BoughtClickListener(activity);
+		
+		Course course = (Course) courses.courseList.get(position);
+		
+		BoughtViewHolder curHolder = null;
+		if (convertView == null) { 
+			convertView = inflater.inflate(2130903088, null);
+			// The holder is built once per inflated row and stored in its tag, so recycled rows
+			// reuse it.
+			curHolder = this.activity.createItemHolder((FrameLayout)convertView.findViewById(2131099915), activity.dateTextSize, 0);
+			convertView.setTag(curHolder);
+		}
+		else{
+			curHolder = (BoughtViewHolder) convertView.getTag();
+		}
+		// Assigned before binding so that bindItem and the listener both see this row's course.
+		curHolder.course = course;
+		
+        holder.setPosition(position);
+        holder.setHolder(curHolder);
+
+        curHolder.cover.setOnClickListener(holder);
+
+        this.activity.bindItem(curHolder, activity.coverSize, this.activity.itemCoverHeight);
+        
+        return convertView; 
+	}
+}

@@ -1,0 +1,19 @@
+package com.dorlaren.main.activities;
+
+import com.dorlaren.download.DownloadCallback;
+
+class BuyCallback extends DownloadCallback {
+    final BuyActivity activity;
+
+    BuyCallback(BuyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDownloaded(String s, String s1) {
+        // Moves both strings to the activity handler's thread as message 1000.
+        activity.handler
+                .obtainMessage(1000, new String[] { s, s1 })
+                .sendToTarget();
+    }
+}

@@ -1,0 +1,905 @@
+package com.dorlaren.main.activities;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlaren.alipay.AlipayActivity;
+import com.dorlaren.download.ActivityNavigator;
+import com.dorlaren.download.ChannelUtils;
+import com.dorlaren.download.EventLogger;
+import com.dorlaren.download.FileUtils;
+import com.dorlaren.download.ImageLoader;
+import com.dorlaren.download.ImageUrlBuilder;
+import com.dorlaren.download.Logger;
+import com.dorlaren.download.PrefKey;
+import com.dorlaren.download.StringUtils;
+import com.dorlaren.download.ViewBitmapUtils;
+import com.dorlaren.main.App;
+import com.dorlaren.main.api.ActivityUtils;
+import com.dorlaren.main.player.IPlayer;
+import com.dorlaren.main.views.PromptPanel;
+import com.dorlaren.net.json.object.Chapter;
+import com.dorlaren.net.json.object.Course;
+import com.dorlaren.net.json.object.Courses;
+import com.dorlaren.pay.PaymentManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 课程列表页面
+ */
+public class CourseActivity_New extends AbstractActivity {
+	/** 当前选中的标签视图用来与未选中的进行区分 */
+	private View selectedTab;
+	
+	/** 应用实例 */
+	App app;
+	
+	/** 课程列表视图 */
+	private ListView courseListView;
+	
+	/** 课程列表适配器 */
+	private CourseListAdapter courseListAdapter;
+	
+	/** 课程网格视图 */
+	private GridView courseGridView;
+	
+	/** 课程网格适配器 */
+	private CourseGridAdapter courseGridAdapter;
+	
+	private PromptPanel loadingDialog;
+	
+	/** 购买提示框 */
+	private LinearLayout buyLayout;
+	
+	private ImageView toggleOnView;
+	
+	private ImageView toggleOffView;
+	
+	/** 音乐播放器 */
+	IPlayer player;
+	
+	/*** 上下文 */
+	Context context;
+	
+	/** 课程列表项视图持有者 */
+	List holders;
+	
+	/** 购买课程跳转请求码 */
+	final int BUY_REQUEST_CODE = 2000;
+	
+	/** 加载课程封面图片消息 */
+	final int LOAD_IMAGE_WHAT = 10001;
+	
+	int gridColumns = 4;
+	
+	int gridRows = 4;
+	
+	// 以下尺寸在 scaleViews 中按屏幕进行缩放
+	
+	int coverWidth = 548;
+	
+	int coverHeight = 234;
+	
+	int titleTextSize = 26;
+	
+	int coverMarginTop = 196;
+	
+	int padding = 18;
+	
+	int smallTextSize = 22;
+	
+	int iconSize = 16;
+	
+	int itemWidth = 446;
+	
+	int itemHeight = 196;
+	
+	int dividerSize = 23;
+	
+	int subTextSize = 22;
+	
+	int spacing = 10;
+	
+	int thumbTop = 92;
+	
+	int thumbHeight = 234;
+	
+	/** 第一个标签宽度 */
+	int firstTabWidth = 320;
+	
+	/** 第二个标签宽度 */
+	int secondTabWidth = 321;
+	
+	/** 标签高度 */
+	int tabHeight = 87;
+	
+	int playWidth = 342;
+	
+	int playHeight = 434;
+	
+	int unusedSizeE = 281;
+	
+	int margin = 552;
+	
+	int offsetX = 0;
+	
+	int offsetY = 0;
+	
+	/** 日志标签 */
+	final String TAG = getClass().getName();
+	
+	/** 课次标题 */
+	private final String[] chapterNames = new String[] { "第一课", "第二课", "第三课", "第四课", "第五课", "第六课", "第七课", "第八课", "第九课", "第十课" };
+	
+	private int titleX = 326;
+	
+	private int titleY = 262;
+	
+	private int bannerX = 640;
+	
+	private int bannerY = 325;
+	
+	/** 课程项宽度 */
+	int badgeWidth = 273;
+	
+	/** 课程项高度 */
+	int badgeHeight = 305;
+	
+	/** 课程封面宽度 */
+	int thumbWidth = 255;
+	
+	/** 课程封面高度 */
+	int thumbHeightSmall = 260;
+	
+	/** 播放动画宽度 */
+	int playIconSize = 39;
+	
+	/** 播放动画高度 */
+	int playIconHeight = 65;
+	
+	/** 播放动画距离顶部大小 */
+	int playIconTop = 91;
+	
+	int iconBoxSize = 273;
+	
+	/** 课程标题文字大小 */
+	int titleSize = 26;
+	
+	/** 课次文字大小 */
+	int statusTextSize = 22;
+	
+	/** 课次距离顶部大小 */
+	int titleTop = 183;
+	
+	/** 课数文字大小 */
+	int dateSize = 20;
+	
+	/** 课数距离顶部大小 */
+	int dateTop = 35;
+	
+	/** 课程标题距离顶部大小 */
+	int priceTop = 216;
+	
+	int countSize = 25;
+	
+	/** 网格距离顶部大小 */
+	int gridSpacing = 20;
+	
+	@SuppressLint("UseSparseArrays")
+	private Map holderMap = new HashMap();
+	
+	int bannerWidth = 600;
+	
+	int bannerHeight = 234;
+	
+	int buttonWidth = 111;
+	
+	int buttonHeight = 108;
+
+	/** 
+	 * Title: 根据当前播放的课程显示或隐藏播放动画
+	 * Description: 
+	 * @param holder
+	 */
+	private void updatePlayingIndicator(CourseHolder holder) {
+		// Any exception, such as a drawable that is not an AnimationDrawable, is swallowed and
+		// leaves the item as it was.
+		try {
+			// Courses are matched by id rather than by reference, so a Course re-read from a file
+			// still matches app.currentCourse.
+			if (holder.course != null && app.currentCourse != null && holder.course.id == app.currentCourse.id) {
+				holder.playingView.setVisibility(View.VISIBLE);
+				AnimationDrawable drawable = (AnimationDrawable) getResources().getDrawable(2130968578);
+				holder.playingView.setBackgroundDrawable(drawable);
+				// The animation is shown on the playing course in both cases, but it only runs
+				// while the player is actually playing.
+				if (player != null && player.isPlaying()) {
+					drawable.start();
+				} else {
+					drawable.stop();
+				}
+			} else {
+				holder.playingView.setVisibility(View.GONE);
+				AnimationDrawable drawable = (AnimationDrawable) holder.playingView.getDrawable();
+				if (drawable != null) {
+					drawable.stop();
+				}
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	/** 
+	 * Title: 把课程数据绑定到列表项视图
+	 * Description: 
+	 * @param holder
+	 * @param width
+	 * @param height
+	 * @param index
+	 */
+	final void bindHolder(CourseHolder holder, int width, int height, int index) {
+		Resources resources = getResources();
+		holder.titleView.setText(holder.course.name);
+		holder.countView.setText(getString(2131296304, Integer.valueOf(holder.course.chapterCount)));
+		// chapterNames has 10 entries, so index must be 0..9 or this throws.
+		holder.lessonView.setText(chapterNames[index]);
+		String coverUrl = ImageUrlBuilder.build(holder.course.coverUrl, width, height);
+		String localPath = ImageLoader.getLocalPath(coverUrl);
+		// A cover already on disk is decoded right away. Otherwise a download is started with a
+		// listener that receives the holder.
+		if (!StringUtils.isEmpty(localPath)) {
+			Bitmap bitmap = ViewBitmapUtils.loadCachedBitmap(bitmapCache, localPath, width, height);
+			holder.coverView.setImageBitmap(bitmap);
+		} else {
+			if (!StringUtils.isEmpty(coverUrl)) {
+				localPath = ImageLoader.download(coverUrl, new CoverLoadListener(this, width, height, holder));
+			}
+			// An empty path after the download call means no file is available yet, so the bundled
+			// placeholder is shown.
+			if (StringUtils.isEmpty(localPath)) {
+				Bitmap bitmap = ViewBitmapUtils.loadResourceBitmap(bitmapCache, resources, 2130837654, width, height);
+				holder.coverView.setImageBitmap(bitmap);
+			} else {
+				// The six slots must stay in the order loadCoverImage reads them: 0 path, 2 width,
+				// 3 height, 4 flag, 5 target view. Slot 1 is carried but never read. The 300 ms
+				// delay posts the decode to the handler instead of doing it inside the bind.
+				Message message = handler.obtainMessage(LOAD_IMAGE_WHAT,
+						new Object[] { localPath, coverUrl, Integer.valueOf(width), Integer.valueOf(height), Boolean.valueOf(true), holder.coverView });
+				handler.sendMessageDelayed(message, 300L);
+			}
+			updatePlayingIndicator(holder);
+			dismissLoading();
+		}
+	}
+
+	/** 
+	 * Title: 根据课程类型返回标记图片
+	 * Description: 
+	 * @param course
+	 * @return 图片资源，没有时为0
+	 */
+	final int getTagDrawableId(Course course) {
+		// Only tag types 2 and 3 have a marker. Any other value returns 0, meaning no image.
+		int drawableId = 0;
+		switch (course.tagType) {
+			case 2:
+				drawableId = 2130837610;
+				break;
+			case 3:
+				drawableId = 2130837611;
+				break;
+			default:
+				break;
+		}
+		return drawableId;
+	}
+
+	private void dismissLoading() {
+		loadingDialog.toggleAnimation();
+	}
+
+	/** 
+	 * Title: 初始化课程列表项视图
+	 * Description: 
+	 * @param layout
+	 * @param x
+	 * @param y
+	 * @return
+	 */
+	CourseHolder createHolder(FrameLayout layout, int x, int y) {
+		Resources resources = getResources();
+		CourseHolder holder = new CourseHolder(this);
+		holder.layout = layout;
+		layout.setOnClickListener(this);
+		layout.setVisibility(View.VISIBLE);
+		// With TOP|LEFT gravity, the x and y margins position the item from the frame's top-left
+		// corner.
+		ViewBitmapUtils.setSize(layout, badgeWidth, badgeHeight);
+		ViewBitmapUtils.setMargins(layout, x, y, 0, 0);
+		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layout.getLayoutParams();
+		layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+		layout.setLayoutParams(layoutParams);
+		holder.coverView = (ImageView) layout.findViewById(2131099752);
+		ViewBitmapUtils.setSize(holder.coverView, thumbWidth, thumbHeightSmall);
+		FrameLayout.LayoutParams coverParams = (FrameLayout.LayoutParams) holder.coverView.getLayoutParams();
+		coverParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+		holder.coverView.setLayoutParams(coverParams);
+		holder.playingView = (ImageView) layout.findViewById(2131099914);
+		ViewBitmapUtils.setSize(holder.playingView, playIconSize, playIconHeight);
+		ViewBitmapUtils.setMargins(holder.playingView, 0, playIconTop, 0, 0);
+		ImageView frameView = (ImageView) layout.findViewById(2131099753);
+		frameView.setBackgroundDrawable(ViewBitmapUtils.loadResourceDrawable(bitmapCache, resources, 2130837655, iconBoxSize, iconBoxSize));
+		ViewBitmapUtils.setSize(frameView, iconBoxSize, iconBoxSize);
+		FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) frameView.getLayoutParams();
+		frameParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+		frameView.setLayoutParams(frameParams);
+		holder.lessonView = (TextView) layout.findViewById(2131099916);
+		FrameLayout.LayoutParams lessonParams = (FrameLayout.LayoutParams) holder.lessonView.getLayoutParams();
+		lessonParams.gravity = Gravity.CENTER_HORIZONTAL;
+		holder.lessonView.setLayoutParams(lessonParams);
+		holder.lessonView.setTextColor(resources.getColor(2131165191));
+		ViewBitmapUtils.setTextSize(holder.lessonView, statusTextSize);
+		ViewBitmapUtils.setMargins(holder.lessonView, 0, titleTop, 0, 0);
+		holder.titleView = (TextView) layout.findViewById(2131099684);
+		FrameLayout.LayoutParams titleParams = (FrameLayout.LayoutParams) holder.titleView.getLayoutParams();
+		titleParams.gravity = Gravity.CENTER_HORIZONTAL;
+		holder.titleView.setLayoutParams(titleParams);
+		holder.titleView.setTextColor(resources.getColor(2131165191));
+		ViewBitmapUtils.setTextSize(holder.titleView, titleSize);
+		ViewBitmapUtils.setMargins(holder.titleView, 0, priceTop, 0, 0);
+		holder.countView = (TextView) layout.findViewById(2131099913);
+		FrameLayout.LayoutParams countParams = (FrameLayout.LayoutParams) holder.countView.getLayoutParams();
+		countParams.gravity = Gravity.CENTER_HORIZONTAL;
+		holder.countView.setLayoutParams(countParams);
+		ViewBitmapUtils.setTextSize(holder.countView, dateSize);
+		ViewBitmapUtils.setMargins(holder.countView, 0, dateTop, 0, 0);
+		// Every created holder is tracked so that refreshPlayingIndicators can update it later.
+		holders.add(holder);
+		return holder;
+	}
+
+	/** 
+	 * Title: 刷新所有列表项的播放动画
+	 * Description: 
+	 */
+	public void refreshPlayingIndicators() {
+		if (holders != null) {
+			for (CourseHolder holder : (List<CourseHolder>) holders) {
+				updatePlayingIndicator(holder);
+				dismissLoading();
+			}
+		}
+	}
+
+	/** 
+	 * Title: 按序号切换标签
+	 * Description: 
+	 * @param tabIndex
+	 */
+	public void selectTab(int tabIndex) {
+		// Any index other than 0 selects the second tab.
+		if (tabIndex == 0) {
+			switchTab(findViewById(2131099704), tabIndex);
+		} else {
+			switchTab(findViewById(2131099705), tabIndex);
+		}
+	}
+
+	/**
+	 * Title: onCreate
+	 * Description:
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903049);
+		registerReceiver(new CourseLoginReceiver(this), new IntentFilter("com.dorlaren.main.loginoutstatus"));
+		registerReceiver(new CourseAllLoadedReceiver(this), new IntentFilter("com.dorlaren.main.allcoursesloaded"));
+		registerReceiver(new CourseBoughtReceiver(this), new IntentFilter("com.dorlaren.main.boughtstatuschanged"));
+		// Order matters. initApp sets app before initViews uses it, and scaleViews must run before
+		// initViews and createHolder so they size views with scaled values.
+		initApp();
+		scaleViews();
+		// This must exist before any adapter calls createHolder, which appends to it.
+		holders = new ArrayList();
+		initViews();
+		loadLocalCourses();
+		// This selects the grid tab at start-up through the normal click path, which also disables
+		// that tab button.
+		onClick(findViewById(2131099704));
+	}
+
+	/** 
+	 * Title: 初始化应用程序自身及全局数据
+	 * Description: 
+	 */
+	protected void initApp() {
+		app = App.getInstance();
+		player = app.getPlayer();
+		context = this;
+		initPlayer();
+	}
+
+	/** 
+	 * Title: 对图片和文字尺寸进行缩放
+	 * Description: 
+	 */
+	void scaleViews() {
+		// Each field holds a design-size value and is scaled in place, so this must run exactly
+		// once; a second call would scale again. Most sizes follow width. badgeHeight,
+		// gridSpacing, titleSize and statusTextSize follow height.
+		coverWidth = ViewBitmapUtils.scaleWidth(coverWidth);
+		coverHeight = ViewBitmapUtils.scaleWidth(coverHeight);
+		titleTextSize = ViewBitmapUtils.scaleWidth(titleTextSize);
+		coverMarginTop = ViewBitmapUtils.scaleWidth(coverMarginTop);
+		padding = ViewBitmapUtils.scaleWidth(padding);
+		smallTextSize = ViewBitmapUtils.scaleWidth(smallTextSize);
+		iconSize = ViewBitmapUtils.scaleWidth(iconSize);
+		itemWidth = ViewBitmapUtils.scaleWidth(itemWidth);
+		itemHeight = ViewBitmapUtils.scaleWidth(itemHeight);
+		dividerSize = ViewBitmapUtils.scaleWidth(dividerSize);
+		subTextSize = ViewBitmapUtils.scaleWidth(subTextSize);
+		spacing = ViewBitmapUtils.scaleWidth(spacing);
+		thumbTop = ViewBitmapUtils.scaleWidth(thumbTop);
+		thumbHeight = ViewBitmapUtils.scaleWidth(thumbHeight);
+		firstTabWidth = ViewBitmapUtils.scaleWidth(firstTabWidth);
+		secondTabWidth = ViewBitmapUtils.scaleWidth(secondTabWidth);
+		tabHeight = ViewBitmapUtils.scaleWidth(tabHeight);
+		badgeWidth = ViewBitmapUtils.scaleWidth(badgeWidth);
+		badgeHeight = ViewBitmapUtils.scaleHeight(badgeHeight);
+		iconBoxSize = ViewBitmapUtils.scaleWidth(iconBoxSize);
+		thumbWidth = ViewBitmapUtils.scaleWidth(thumbWidth);
+		thumbHeightSmall = ViewBitmapUtils.scaleWidth(thumbHeightSmall);
+		countSize = ViewBitmapUtils.scaleWidth(countSize);
+		playWidth = ViewBitmapUtils.scaleWidth(playWidth);
+		playHeight = ViewBitmapUtils.scaleWidth(playHeight);
+		gridSpacing = ViewBitmapUtils.scaleHeight(gridSpacing);
+		titleSize = ViewBitmapUtils.scaleHeight(titleSize);
+		statusTextSize = ViewBitmapUtils.scaleHeight(statusTextSize);
+		titleTop = ViewBitmapUtils.scaleWidth(titleTop);
+		priceTop = ViewBitmapUtils.scaleWidth(priceTop);
+		dateSize = ViewBitmapUtils.scaleWidth(dateSize);
+		dateTop = ViewBitmapUtils.scaleWidth(dateTop);
+		playIconSize = ViewBitmapUtils.scaleWidth(playIconSize);
+		playIconHeight = ViewBitmapUtils.scaleWidth(playIconHeight);
+		playIconTop = ViewBitmapUtils.scaleWidth(playIconTop);
+		bannerWidth = ViewBitmapUtils.scaleWidth(bannerWidth);
+		bannerHeight = ViewBitmapUtils.scaleWidth(bannerHeight);
+		buttonWidth = ViewBitmapUtils.scaleWidth(buttonWidth);
+		buttonHeight = ViewBitmapUtils.scaleWidth(buttonHeight);
+		titleX = ViewBitmapUtils.scaleWidth(titleX);
+		titleY = ViewBitmapUtils.scaleWidth(titleY);
+		bannerX = ViewBitmapUtils.scaleWidth(bannerX);
+		bannerY = ViewBitmapUtils.scaleWidth(bannerY);
+	}
+
+	/** 
+	 * Title: 初始化全局视图
+	 * Description: 
+	 */
+	protected void initViews() {
+		loadingDialog = new PromptPanel(this, "天才宝宝音乐", 0, 2130968581, true);
+		View historyButton = findViewById(2131099909);
+		historyButton.setOnClickListener(this);
+		View myCoursesButton = findViewById(2131099911);
+		myCoursesButton.setOnClickListener(this);
+		
+		dismissLoading();
+		
+		buyLayout = (LinearLayout) findViewById(2131099736);
+		toggleOnView = (ImageView) findViewById(2131099737);
+		toggleOffView = (ImageView) findViewById(2131099738);
+		ViewBitmapUtils.setSize(toggleOnView, titleX, titleY);
+		ViewBitmapUtils.setSize(toggleOffView, bannerX, bannerY);
+		buyLayout.setOnClickListener(this);
+		
+		// 课程提示已关闭时隐藏购买提示框
+		if (!ChannelUtils.getBoolean(PrefKey.COURSE)) {
+			buyLayout.setVisibility(View.GONE);
+		}
+		
+		courseGridView = (GridView) findViewById(2131099734);
+		courseListView = (ListView) findViewById(2131099735);
+		ViewBitmapUtils.setMargins(courseGridView, 0, gridSpacing, 0, 0);
+		Button tabOneButton = (Button) findViewById(2131099704);
+		ViewBitmapUtils.setSize(tabOneButton, firstTabWidth, tabHeight);
+		Button tabTwoButton = (Button) findViewById(2131099705);
+		ViewBitmapUtils.setSize(tabTwoButton, secondTabWidth, tabHeight);
+		// The grid gets an adapter only if the saved file could be read. Otherwise it stays empty
+		// until message 112 or 208 supplies one.
+		app.allCourses = FileUtils.readCourses(App.allCoursesFile);
+		if (app.allCourses != null) {
+			courseGridAdapter = new CourseGridAdapter(this, this);
+			courseGridAdapter.setCourses(app.allCourses);
+			courseGridView.setAdapter(courseGridAdapter);
+			courseGridAdapter.notifyDataSetChanged();
+		}
+	}
+
+	/** 
+	 * Title: 返回键监听方法
+	 * Description: 
+	 */
+	@Override
+	public void onBackPressed() {
+		Logger.logInfo(TAG, "onBackPressed---->");
+		super.onBackPressed();
+	}
+
+	/** 
+	 * Title: 页面跳转返回之后的监听
+	 * Description: 
+	 * @param requestCode
+	 * @param resultCode
+	 * @param data
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// -1 is Activity.RESULT_OK. Only a successful purchase result is handled; everything else
+		// is ignored.
+		if (-1 == resultCode) {
+			switch (requestCode) {
+				case BUY_REQUEST_CODE:
+					onPurchaseDone();
+					break;
+				default:
+					break;
+			}
+		}
+	}
+
+	/** 
+	 * Title: 按钮点击监听
+	 * Description: 
+	 * @param v
+	 */
+	@Override
+	public void onClick(View v) {
+		// Every button is disabled while its click is handled. The tab cases return early so their
+		// button stays disabled and marks the selected tab; switchTab re-enables the previous one.
+		// All other ids, including unknown ones, are re-enabled at the end.
+		v.setEnabled(false);
+		switch (v.getId()) {
+			case 2131099698:
+				openBuyPage();
+				break;
+			case 2131099704:
+				switchTab(v, 0);
+				return;
+			case 2131099705:
+				switchTab(v, 1);
+				return;
+			case 2131099736:
+				// The first click on the panel only swaps toggleOn for toggleOff. A click while
+				// toggleOff shows closes the panel, tells the main activity and stores false so
+				// initViews hides it on the next start.
+				boolean topon = toggleOnView.getVisibility() == View.VISIBLE;
+				if (!topon) {
+					buyLayout.setVisibility(View.GONE);
+					app.getMainActivity().onCourseTipClosed();
+					ChannelUtils.putBoolean(PrefKey.COURSE, false);
+				} else {
+					toggleOnView.setVisibility(View.GONE);
+					toggleOffView.setVisibility(View.VISIBLE);
+				}
+				break;
+			case 2131099911:
+				ActivityNavigator.startActivity(this, PlayerActivity_New.class);
+				break;
+			case 2131099912:
+				ActivityNavigator.startActivity(this, PlayerActivity_New.class);
+				break;
+		}
+		v.setEnabled(true);
+	}
+
+	/** 
+	 * Title: 根据点击位置的不同切换课程列表的显示
+	 * Description: 
+	 * @param v
+	 * @param tabIndex
+	 */
+	void switchTab(View v, int tabIndex) {
+		if (selectedTab != null) {
+			selectedTab.setEnabled(true);
+		}
+		selectedTab = v;
+		selectedTab.setEnabled(false);
+		// The selected tab is also stored on the app so it can be read outside this page.
+		app.currentTab = tabIndex;
+		switch (tabIndex) {
+			case 0:
+				courseGridView.setVisibility(View.VISIBLE);
+				courseListView.setVisibility(View.GONE);
+				break;
+			case 1:
+				courseListView.setVisibility(View.VISIBLE);
+				courseGridView.setVisibility(View.GONE);
+				break;
+		}
+	}
+	
+	/** 
+	 * Title: 购买一个课程
+	 * Description: 
+	 * @param course
+	 */
+	void buyCourse(Course course) {
+		EventLogger.onEvent(this, "buytheme");
+		app.courseToBuy = course;
+		PaymentManager payManager = PaymentManager.getInstance();
+		if (payManager.isInitialized()) {
+			payManager.showPayDialog(this);
+		} else {
+			// Without an initialized payment manager, the Alipay page is started against the main
+			// activity rather than this one.
+			ActivityNavigator.startActivityForResult(app.getMainActivity(), AlipayActivity.class, BUY_REQUEST_CODE);
+		}
+	}
+
+	/** 
+	 * Title: 打开课程详情
+	 * Description: 
+	 * @param course
+	 */
+	void openCourseDetail(Course course) {
+		Bundle data = new Bundle();
+		data.putParcelable("ClickCourse", course);
+		ActivityNavigator.startActivityWithExtras(this, CourseDetailActivity.class, data);
+	}
+	
+	/** 
+	 * Title: 播放课程或者进入付费界面
+	 * Description: 
+	 * @param course
+	 */
+	void playOrBuy(Course course) {
+		// A buyStatus of 1 means the course is owned and playable. Any other value leads to
+		// purchase.
+		if (1 == course.buyStatus) {
+			app.currentCourse = course;
+			ActivityNavigator.startActivity(this, PlayerActivity_New.class);
+		} else {
+			buyCourse(course);
+		}
+	}
+
+	/** 
+	 * Title: 加载上次课的信息
+	 * Description: 
+	 * @return
+	 */
+	boolean loadLastChapter() {
+		boolean loaded = false;
+		try {
+			// The key is per course, so course id 12 uses "last_chapter_by_course_12".
+			String key = "last_chapter_by_course_" + app.currentCourse.id;
+			int lastChapter = ChannelUtils.getInt(key);
+			// A stored index past the end falls back to the first chapter. For example, 7 with 5
+			// chapters gives 0. A negative index, a null course or null chapters throws, is
+			// caught, and makes the method return false.
+			if (lastChapter >= app.currentCourse.chapters.size()) {
+				lastChapter = 0;
+			}
+			app.currentChapter = (Chapter) app.currentCourse.chapters.get(lastChapter);
+			player.setChapter(app.currentChapter);
+			loaded = true;
+		} catch (Exception e) {
+		}
+		return loaded;
+	}
+	
+	/** 
+	 * Title: 跳转购买页面
+	 * Description: 
+	 */
+	void openBuyPage() {
+		ActivityNavigator.startActivity(this, BuyActivity.class);
+	}
+
+	/** 
+	 * Title: 通知完成课程购买请求
+	 * Description: 
+	 */
+	public void onPurchaseDone() {
+		ActivityUtils.requestTopics(handler);
+		ActivityUtils.requestAllCourses(handler, true);
+		// app.courseToBuy must have been set by buyCourse. It is marked bought locally while fresh
+		// data is requested, and the topics are saved.
+		app.courseToBuy.buyStatus = 1;
+		FileUtils.saveCoursesAsync(App.topicsFile, app.topics);
+	}
+	
+	/** 
+	 * Title: 初始化音乐播放器
+	 * Description: 
+	 */
+	void initPlayer() {
+		player = app.getPlayer();
+		if (player != null) {
+			try {
+				// Playback is restored from disk only when no chapter is loaded yet, so recreating
+				// this page does not restart a session already in progress.
+				if (app.currentChapter == null) {
+					app.currentCourse = FileUtils.readCourse(App.lastCourseFile);
+					// Play starts only when the saved course was read, it has chapters and its
+					// last chapter could be set on the player.
+					if ((app.currentCourse != null) && (app.currentCourse.chapters != null) && loadLastChapter()) {
+						player.play();
+					}
+				}
+			} catch (Exception e) {
+			}
+		}
+	}
+	
+	/** 
+	 * Title: 加载课程封面
+	 * Description: 
+	 * @param params
+	 */
+	void loadCoverImage(Object[] params) {
+		String localCoverUrl = (String) params[0];
+
+		// Unboxing throws if these slots are null.
+		int width = (Integer) params[2];
+		int height = (Integer) params[3];
+		// When the flag is true the cached decoder is used. bindHolder always passes true.
+		boolean isCivilization = (Boolean) params[4];
+		ImageView imageView = (ImageView) params[5];
+		if (!StringUtils.isEmpty(localCoverUrl)) {
+			if (imageView != null) {
+				Bitmap coverBitmap;
+				if (isCivilization) {
+					coverBitmap = ViewBitmapUtils.loadCachedBitmap(bitmapCache, localCoverUrl, width, height);
+				} else {
+					coverBitmap = ViewBitmapUtils.loadBitmap(bitmapCache, localCoverUrl, width, height);
+				}
+				imageView.setImageBitmap(coverBitmap);
+			}
+		}
+	}
+
+	
+	/** 
+	 * Title: 加载本地课程
+	 * Description: 
+	 */
+	void loadLocalCourses() {
+		app.topics = FileUtils.readCourses(App.topicsFile);
+		if ((app.topics != null) && (app.topics.courses != null)) {
+			courseListAdapter = new CourseListAdapter(this, this);
+			courseListAdapter.setCourses(app.topics);
+			courseListView.setAdapter(courseListAdapter);
+		}
+	}
+
+	/** 
+	 * Title: onKeyDown
+	 * Description: 
+	 * @param keyCode
+	 * @param event
+	 * @return
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		Logger.logError("CourseActivity_New", "onKeyDown:" + keyCode);
+		boolean result;
+		switch (keyCode) {
+			case KeyEvent.KEYCODE_BACK:
+				// super is not called for the back key, so the task is sent to the background
+				// instead of this page being finished here.
+				moveTaskToBack(true);
+				result = false;
+				break;
+			default:
+				result = super.onKeyDown(keyCode, event);
+				break;
+		}
+		return result;
+	}
+	
+	/** 
+	 * Title: 处理接收到的消息
+	 * Description: 
+	 * @param msg
+	 */
+	@Override
+	protected void handleMessage(Message msg) {
+		Courses courses;
+		switch (msg.what) {
+			case 104:
+				Logger.logInfo(TAG, "获取TOPICS返回---->");
+				if (msg.obj instanceof Courses) {
+					app.topics = (Courses) msg.obj;
+					// This is saved so loadLocalCourses can show the topics on the next start
+					// without the network.
+					FileUtils.saveCoursesAsync(App.topicsFile, app.topics);
+					if (this.courseListAdapter != null) {
+						this.courseListAdapter.setCourses(this.app.topics);
+						this.courseListAdapter.notifyDataSetChanged();
+					}
+				}
+				break;
+			case 105:
+				Logger.logInfo(TAG, "获取myOrders返回---->");
+				if ((msg.obj instanceof Courses)) {
+					FileUtils.saveCoursesAsync(App.ordersFile, (Courses) msg.obj);
+					break;
+				}
+				// 不是课程数据时继续按登录状态变化处理
+			case 810:
+				Logger.logInfo(TAG, "登录状态发生变化 重新获取 myOrders topics ---->");
+				ActivityUtils.requestTopics(this.handler);
+				ActivityUtils.requestAllCourses(this.handler, true);
+				ActivityUtils.requestOrders(this.handler);
+				break;
+			case 112:
+				Logger.logInfo(TAG, new StringBuilder().append("从文件中获取课程返回---->").append(" msg.obj:").append(msg.obj).toString());
+				if ((msg.obj instanceof Courses)) {
+					this.app.allCourses = ((Courses) msg.obj);
+				}
+				// A new grid adapter is created even when no courses arrived, but it is attached
+				// only when app.allCourses is not null.
+				this.courseGridAdapter = new CourseGridAdapter(this, this);
+				if (this.app.allCourses != null) {
+					this.courseGridAdapter.setCourses(this.app.allCourses);
+					this.courseGridView.setAdapter(this.courseGridAdapter);
+					this.courseGridAdapter.notifyDataSetChanged();
+				}
+				break;
+			case 206:
+				Logger.logInfo(TAG, "从网络获取课程返回 登录状态变化重新请求所有课程---->");
+				if ((msg.obj instanceof Courses)) {
+					this.app.allCourses = ((Courses) msg.obj);
+					FileUtils.saveCoursesAsync(App.allCoursesFile, this.app.allCourses);
+					// This reuses the adapter created by initViews or case 112 instead of making a
+					// new one.
+					this.courseGridAdapter.setCourses(this.app.allCourses);
+					this.courseGridView.setAdapter(this.courseGridAdapter);
+					this.courseGridAdapter.notifyDataSetChanged();
+				}
+				break;
+			case 208:
+				Logger.logInfo(TAG, "课程购买状态发生变化---->");
+				if ((msg.obj != null) && ((msg.obj instanceof Courses))) {
+					courses = (Courses) msg.obj;
+				} else {
+					// Without Courses in the message, the list is reloaded from the saved file.
+					courses = FileUtils.readCourses(App.allCoursesFile);
+				}
+				this.app.allCourses = courses;
+				this.courseGridAdapter.setCourses(this.app.allCourses);
+				this.courseGridView.setAdapter(this.courseGridAdapter);
+				this.courseGridAdapter.notifyDataSetChanged();
+				break;
+			case LOAD_IMAGE_WHAT:
+				loadCoverImage((Object[]) msg.obj);
+				break;
+			default:
+				break;
+		}
+
+	}
+}

@@ -1,0 +1,820 @@
+package com.dorlaren.main.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.dorlaren.main.App;
+import com.dorlaren.main.R;
+import com.dorlaren.main.player.MusicPlayer;
+import com.dorlaren.main.views.AdController;
+import com.dorlaren.main.views.CourseLoadListener;
+import com.dorlaren.main.views.CourseResult;
+import com.dorlaren.main.views.TitleBar;
+import com.dorlaren.main.wxapi.WXEntryActivity;
+import com.dorlaren.net.json.object.Chapter;
+import com.dorlaren.net.json.object.Music;
+import com.dorlaren.util.Analytics;
+import com.dorlaren.util.CourseStore;
+import com.dorlaren.util.ImageFetcher;
+import com.dorlaren.util.ImageUrlHelper;
+import com.dorlaren.util.LayoutScaler;
+import com.dorlaren.util.Logger;
+import com.dorlaren.util.Navigator;
+import com.dorlaren.util.NumberPadder;
+import com.dorlaren.util.Prefs;
+import com.dorlaren.util.StringUtils;
+import com.dorlaren.util.ToastUtils;
+
+/**
+ * 播放界面
+ */
+public class PlayerActivity extends AbstractActivity implements GestureDetector.OnGestureListener,
+		CourseLoadListener {
+
+	/**
+	 * 应用实例
+	 */
+	App app;
+
+	/**
+	 * 播放器
+	 */
+	MusicPlayer player;
+
+	/**
+	 * 封面布局
+	 */
+	FrameLayout coverLayout;
+
+	/**
+	 * 第一次使用界面的提示
+	 */
+	FrameLayout firstPlayerHint;
+
+	/**
+	 * 标题栏
+	 */
+	TitleBar titleBar;
+
+	/**
+	 * 标题文字
+	 */
+	TextView titleText;
+
+	/**
+	 * 副标题文字
+	 */
+	TextView subtitleText;
+
+	/**
+	 * 暂停按钮
+	 */
+	Button pauseButton;
+
+	/**
+	 * 停止按钮
+	 */
+	Button stopButton;
+
+	/**
+	 * 已播放时长
+	 */
+	TextView elapsedText;
+
+	/**
+	 * 全部时长
+	 */
+	TextView durationText;
+
+	/**
+	 * 进度条
+	 */
+	SeekBar progressBar;
+
+	/**
+	 * 播放界面的提示信息
+	 */
+	TextView tipText;
+
+	/**
+	 * 广告
+	 */
+	AdController adController;
+
+	/**
+	 * 上一次加载的单元
+	 */
+	Chapter lastChapter;
+
+	/**
+	 * 手势识别器，用于处理滑动手势
+	 */
+	GestureDetector gestureDetector;
+
+	/**
+	 * 音乐播放广播接收器
+	 */
+	MusicStateReceiver musicReceiver;
+
+	/**
+	 * 更新进度条的任务
+	 */
+	ProgressRunnable progressRunnable;
+
+	/**
+	 * 跳转时决定是否释放广播接收器<br>
+	 * 打开课程单元列表时会保留广播接收器
+	 */
+	boolean keepReceiver = true;
+
+	/**
+	 * Matched in onActivityResult to recognise the chapter screen's result.
+	 */
+	final int chapterRequestCode = 4000;
+
+	// Dimens Start
+
+	/**
+	 * Cover Start
+	 */
+	int coverWidth = 640;
+	int coverHeight = 126;
+
+	int titleTextSize = 22;
+	int titleTopMargin = 25;
+
+	int subtitleTextSize = 19;
+	int subtitleTopMargin = 55;
+
+	int listTopMargin = 88;
+
+	int timeTextSize = 22;
+	int timeLeftMargin = 12;
+
+	int seekBarWidth = 460;
+	int seekBarMargin = 7;
+
+	int thumbWidth = 40;
+	int thumbHeight = 25;
+
+	int tipTextSize = 22;
+	int tipVerticalPadding = 34;
+	int tipHorizontalPadding = 24;
+	int tipMargin = 22;
+
+	int playButtonWidth = 150;
+	int playButtonHeight = 125;
+
+	/**
+	 * Content
+	 */
+	int controlBarWidth = 640;
+	int controlBarHeight = 125;
+
+	int prevButtonWidth = 150;
+	int prevButtonHeight = 125;
+
+	int pauseButtonWidth = 150;
+	int pauseButtonHeight = 125;
+
+	int stopButtonWidth = 150;
+	int stopButtonHeight = 125;
+
+	int nextButtonWidth = 150;
+	int nextButtonHeight = 125;
+
+	/**
+	 * First Hint
+	 */
+	int hintWidth = 250;
+	int hintHeight = 322;
+
+	int hintBottomMargin = 129;
+	int hintRightMargin = 7;
+
+	// Dimens End
+
+	// Messages Start
+	final int MSG_SET_COVER = 1000;
+	final int MSG_HIDE_TIP = 1001;
+
+	// Messages End
+
+	final int flingThreshold = 100;
+
+	@Override
+	protected void handleMessage(Message msg) {
+		switch (msg.what) {
+		case MSG_SET_COVER:
+			// Only a String path is applied and any other payload leaves the current cover. The
+			// bitmap is decoded at screen size.
+			if (msg.obj instanceof String) {
+				Bitmap b = LayoutScaler.loadBitmap(context, (String) msg.obj, LayoutScaler.screenWidth,
+						LayoutScaler.screenHeight);
+				BitmapDrawable bd = new BitmapDrawable(b);
+				coverLayout.setBackgroundDrawable(bd);
+			}
+			break;
+		case MSG_HIDE_TIP:
+			tipText.setVisibility(View.GONE);
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onCourseLoaded(CourseResult result) {
+		adController.hide();
+		app.currentCourse = result.course;
+		loadCourse();
+		// updateCover runs before updateDuration because it refreshes the player field and loads
+		// the new chapter into the player, which getCurrentMusic then reads.
+		updateCover();
+		updateDuration();
+	}
+
+	void hideFirstHint() {
+		Prefs.putBoolean("first_player", true);
+		firstPlayerHint.setVisibility(View.GONE);
+	}
+
+	void shareWeChat() {
+		Navigator.open(this, WXEntryActivity.class);
+	}
+
+	void openChapter() {
+		Navigator.openForResult(this, ChapterActivity.class, chapterRequestCode);
+	}
+
+	void openChapterList() {
+		// Leaving for the chapter list keeps the receiver registered and progress updates running
+		// through onPause; onResume then skips registering again and resets the flag.
+		keepReceiver = false;
+		Navigator.open(this, ChaptersActivity.class);
+	}
+
+	/**
+	 * 停止播放
+	 */
+	void stopPlayback() {
+		if (player != null) {
+			try {
+				player.stop();
+			} catch (Exception e) {
+				// IGNORE
+			}
+
+			// On stop the ad shows only outside course mode and without a subscription, and is not
+			// shown again while already visible.
+			if (!app.isCourseMode() && !app.isSubscribed()) {
+				if (!adController.isShowing()) {
+					adController.show(coverLayout);
+				}
+			}
+		}
+	}
+
+	/**
+	 * 播放/暂停切换
+	 */
+	void togglePlay() {
+		if (player != null) {
+			try {
+				player.togglePlay();
+			} catch (Exception e) {
+				// IGNORE
+			}
+		}
+	}
+
+	/**
+	 * 播放下一首
+	 */
+	void playNext() {
+		if (player != null) {
+			try {
+				player.playNext();
+			} catch (Exception e) {
+				// IGNORE
+			}
+		}
+	}
+
+	/**
+	 * 播放上一首
+	 */
+	void playPrevious() {
+		if (player != null) {
+			try {
+				player.playPrevious();
+			} catch (Exception e) {
+				// IGNORE
+			}
+		}
+	}
+
+	/**
+	 * 启动进度条更新
+	 */
+	void startProgressUpdates() {
+		updateDuration();
+		handler.removeCallbacks(progressRunnable);
+		handler.post(progressRunnable);
+	}
+
+	/**
+	 * 根据上次播放记录加载上次播放单元
+	 */
+	void loadLastChapter() {
+		// The current course is cached before its chapter is chosen.
+		CourseStore.save(App.cacheDir, app.currentCourse);
+
+		// The last played chapter index is stored per course id. An index at or beyond the chapter
+		// count falls back to the first chapter.
+		int lastPosition = Prefs.getInt("last_chapter_by_course_" + app.currentCourse.id);
+
+		if (lastPosition >= app.currentCourse.chapters.size()) {
+			lastPosition = 0;
+		}
+
+		app.currentChapter = app.currentCourse.chapters.get(lastPosition);
+	}
+
+	/**
+	 * 根据缓存的课程设置封面和标题
+	 */
+	void updateCover() {
+		Resources r = getResources();
+		// The player field is refreshed from App here; the playback control methods do nothing
+		// while it is null.
+		player = App.getInstance().getPlayer();
+
+		if (player != null) {
+			if (app.currentChapter != null) {
+				String chapterTitle = app.currentChapter.title;
+				String title = app.isCourseMode() ? app.currentCourse.name : chapterTitle;
+
+				titleBar.setTitle(title);
+
+				try {
+					player.load(app.currentChapter);
+
+					// Tip state is reset only when the chapter actually changes, so repeated calls
+					// from onResume do not restart the hide timer.
+					if (lastChapter == null || lastChapter.id != app.currentChapter.id) {
+						lastChapter = app.currentChapter;
+
+						// Cancels a pending hide left from the previous chapter so it cannot hide
+						// the new tip early.
+						handler.removeMessages(MSG_HIDE_TIP);
+						if (StringUtils.isBlank(app.currentChapter.tip)) {
+							tipText.setVisibility(View.GONE);
+						} else {
+							tipText.setVisibility(View.VISIBLE);
+							tipText.setText(app.currentChapter.tip);
+
+							// The tip hides itself after 30000 ms, that is 30 seconds.
+							handler.sendMessageDelayed(handler.obtainMessage(MSG_HIDE_TIP), 30000);
+						}
+					}
+
+					String cover = null;
+
+					String coverUrl = app.currentChapter.cover;
+					String coverPath = ImageUrlHelper.resolve(coverUrl, LayoutScaler.screenWidth,
+							LayoutScaler.screenHeight);
+					if (!StringUtils.isBlank(coverPath)) {
+						cover = ImageFetcher.fetch(coverPath, new CoverLoadCallback(this));
+					}
+
+					// A blank fetch result falls back to the bundled cover asset; otherwise the
+					// returned path is applied through MSG_SET_COVER.
+					if (StringUtils.isBlank(cover)) {
+						Drawable bd = LayoutScaler.loadDrawable(context, r, "activity_player_img_cover.jpg",
+								LayoutScaler.screenWidth, LayoutScaler.screenHeight);
+						coverLayout.setBackgroundDrawable(bd);
+					} else {
+						handler.sendMessage(handler.obtainMessage(MSG_SET_COVER, cover));
+					}
+				} catch (Exception e) {
+					// IGNORE
+				}
+			}
+		}
+	}
+
+	/**
+	 * 设置全部的播放时长
+	 */
+	void updateDuration() {
+		if (player != null) {
+			try {
+				// The bar's maximum is the sum of every track duration, in the same units as the
+				// chapter-wide value built in updateProgress. An empty track list gives 0.
+				int totalDuration = 0;
+
+				for (Music m : app.currentChapter.musics) {
+					totalDuration += m.duration;
+				}
+
+				progressBar.setMax(totalDuration);
+				durationText.setText(NumberPadder.format(totalDuration));
+
+				// If the player has no current music the exception is swallowed, and the title
+				// texts keep their old values while the maximum is already updated.
+				Music currentMusic = player.getCurrentMusic();
+
+				titleText.setText(currentMusic.title);
+				subtitleText.setText(currentMusic.subtitle);
+			} catch (Exception e) {
+				// IGNORE
+			}
+		}
+	}
+
+	/**
+	 * 更新播放进度条
+	 */
+	void updateProgress() {
+		if (player != null) {
+			if (app.currentChapter != null && app.currentChapter.musics != null) {
+				try {
+					int currentPosition = player.getCurrentIndex();
+					int currentProgressSeconds = player.getPosition() / 1000;
+
+					// Player position is in milliseconds and is cut to whole seconds. A reading
+					// beyond the current track's duration counts as the track's start, so a stale
+					// position cannot push progress past the track.
+					if (currentProgressSeconds > app.currentChapter.musics.get(currentPosition).duration) {
+						currentProgressSeconds = 0;
+					}
+
+					// Adds the durations of all earlier tracks so the bar shows progress through
+					// the whole chapter. With tracks of 60, 90 and 120 seconds, index 2 and a
+					// position of 30500 ms give 30 + 60 + 90 = 180.
+					for (int i = 0; i < currentPosition; i++) {
+						Music music = app.currentChapter.musics.get(i);
+						currentProgressSeconds += music.duration;
+					}
+
+					progressBar.setProgress(currentProgressSeconds);
+					elapsedText.setText(NumberPadder.format(currentProgressSeconds));
+				} catch (Exception e) {
+					// IGNORE
+				}
+			}
+		}
+	}
+
+	protected void loadCourse() {
+		app = App.getInstance();
+
+		if (app.currentCourse != null) {
+			if (app.currentCourse.chapters != null) {
+				loadLastChapter();
+			}
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only a successful result from the chapter screen reloads the course. Cover and durations
+		// are refreshed by onResume, which runs after this callback.
+		if (Activity.RESULT_OK == resultCode) {
+			switch (requestCode) {
+			case chapterRequestCode:
+				loadCourse();
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.titlebar_btn_left:
+			finish();
+			break;
+		case R.id.titlebar_btn_right:
+			Analytics.logEvent(this, "cshare");
+			shareWeChat();
+			break;
+		case R.id.activity_player_layout_first:
+			hideFirstHint();
+			break;
+		case R.id.activity_player_btn_chapterlist:
+			Analytics.logEvent(this, "showpage");
+			openChapterList();
+			break;
+		case R.id.activity_player_btn_prev:
+			Analytics.logEvent(this, "clast");
+			playPrevious();
+			break;
+		case R.id.activity_player_btn_pause:
+			togglePlay();
+			break;
+		case R.id.activity_player_btn_stop:
+			stopPlayback();
+			break;
+		case R.id.activity_player_btn_next:
+			Analytics.logEvent(this, "cnext");
+			playNext();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_player);
+
+		loadCourse();
+
+		// With no chapter the screen closes before any view is built. Finishing in onCreate skips
+		// onResume and onPause, so the receiver is never registered or released.
+		if (app.currentChapter == null) {
+			finish();
+
+			ToastUtils.show(this, "课程数据异常");
+		} else {
+			scaleDimensions();
+
+			initViews();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		LayoutScaler.release(context);
+	}
+
+	@Override
+	public boolean onDown(MotionEvent e) {
+		return false;
+	}
+
+	@Override
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+		if (e1 != null && e2 != null) {
+			// A swipe left by more than flingThreshold (100 px) opens the chapter screen. A right
+			// swipe is consumed with no action; shorter ones are not consumed.
+			if (e1.getX() - e2.getX() > flingThreshold) {
+				// 手势向左
+				openChapter();
+			} else if (e2.getX() - e1.getX() > flingThreshold) {
+				// 手势向右
+			} else {
+				return false;
+			}
+		}
+
+		return true;
+	}
+
+	@Override
+	public void onLongPress(MotionEvent e) {
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+
+		// Skipped when keepReceiver is false, so the registration from onResume stays until a
+		// later pause with the flag true.
+		if (keepReceiver) {
+			Logger.log("test", "PlayerActivity->释放播放广播");
+
+			unregisterReceiver(musicReceiver);
+
+			handler.removeCallbacks(progressRunnable);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+
+		// A fresh detector is built on each resume; onTouchEvent uses default handling until the
+		// first one exists.
+		gestureDetector = new GestureDetector(this, this);
+
+		// Registers only when the previous onPause unregistered, keeping each registration paired
+		// with one release.
+		if (keepReceiver) {
+			Logger.log("test", "PlayerActivity->注册播放广播");
+
+			// The runnable and receiver are created once and reused across resumes.
+			if (progressRunnable == null) {
+				progressRunnable = new ProgressRunnable(this);
+			}
+
+			if (musicReceiver == null) {
+				musicReceiver = new MusicStateReceiver(this);
+			}
+
+			registerReceiver(musicReceiver, new IntentFilter("com.dorlaren.main.player.PlayerService"));
+		}
+
+		// Reset so the next pause releases the receiver unless openChapterList clears the flag
+		// again.
+		keepReceiver = true;
+
+		updateCover();
+		updateDuration();
+		handler.post(progressRunnable);
+	}
+
+	@Override
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+		return false;
+	}
+
+	@Override
+	public void onShowPress(MotionEvent e) {
+	}
+
+	@Override
+	public boolean onSingleTapUp(MotionEvent e) {
+		return false;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (gestureDetector != null) {
+			return gestureDetector.onTouchEvent(event);
+		} else {
+			return super.onTouchEvent(event);
+		}
+	}
+
+	/**
+	 * Fields hold unscaled design values and are overwritten in place, so this must run once and
+	 * before initViews. Button, bar and hint heights use scaleX, keeping their ratio to the
+	 * widths; text sizes and top margins use scaleY.
+	 */
+	void scaleDimensions() {
+		coverWidth = LayoutScaler.scaleX(coverWidth);
+		coverHeight = LayoutScaler.scaleY(coverHeight);
+
+		titleTextSize = LayoutScaler.scaleY(titleTextSize);
+		titleTopMargin = LayoutScaler.scaleY(titleTopMargin);
+
+		subtitleTextSize = LayoutScaler.scaleY(subtitleTextSize);
+		subtitleTopMargin = LayoutScaler.scaleY(subtitleTopMargin);
+
+		listTopMargin = LayoutScaler.scaleY(listTopMargin);
+
+		timeTextSize = LayoutScaler.scaleY(timeTextSize);
+		timeLeftMargin = LayoutScaler.scaleX(timeLeftMargin);
+
+		seekBarWidth = LayoutScaler.scaleX(seekBarWidth);
+		seekBarMargin = LayoutScaler.scaleX(seekBarMargin);
+
+		thumbWidth = LayoutScaler.scaleX(thumbWidth);
+		thumbHeight = LayoutScaler.scaleX(thumbHeight);
+
+		tipTextSize = LayoutScaler.scaleY(tipTextSize);
+		tipVerticalPadding = LayoutScaler.scaleX(tipVerticalPadding);
+		tipHorizontalPadding = LayoutScaler.scaleX(tipHorizontalPadding);
+		tipMargin = LayoutScaler.scaleX(tipMargin);
+
+		playButtonWidth = LayoutScaler.scaleX(playButtonWidth);
+		playButtonHeight = LayoutScaler.scaleX(playButtonHeight);
+
+		controlBarWidth = LayoutScaler.scaleX(controlBarWidth);
+		controlBarHeight = LayoutScaler.scaleX(controlBarHeight);
+
+		prevButtonWidth = LayoutScaler.scaleX(prevButtonWidth);
+		prevButtonHeight = LayoutScaler.scaleX(prevButtonHeight);
+
+		pauseButtonWidth = LayoutScaler.scaleX(pauseButtonWidth);
+		pauseButtonHeight = LayoutScaler.scaleX(pauseButtonHeight);
+
+		stopButtonWidth = LayoutScaler.scaleX(stopButtonWidth);
+		stopButtonHeight = LayoutScaler.scaleX(stopButtonHeight);
+
+		nextButtonWidth = LayoutScaler.scaleX(nextButtonWidth);
+		nextButtonHeight = LayoutScaler.scaleX(nextButtonHeight);
+
+		hintWidth = LayoutScaler.scaleX(hintWidth);
+		hintHeight = LayoutScaler.scaleX(hintHeight);
+
+		hintRightMargin = LayoutScaler.scaleX(hintRightMargin);
+		hintBottomMargin = LayoutScaler.scaleX(hintBottomMargin);
+	}
+
+	protected void initViews() {
+		Resources r = getResources();
+
+		coverLayout = (FrameLayout) findViewById(R.id.activity_player_layout_cover);
+
+		titleBar = new TitleBar(this, app.currentChapter.title, R.drawable.titlebar_btn_back,
+				R.drawable.ic_action_share);
+
+		FrameLayout bottomLayout = (FrameLayout) findViewById(R.id.activity_player_layout_bottom);
+		LayoutScaler.setSize((ImageView) bottomLayout.findViewById(R.id.activity_player_img_cover), coverWidth,
+				coverHeight);
+
+		titleText = (TextView) bottomLayout.findViewById(R.id.activity_player_txt_title);
+		LayoutScaler.setTextSize(titleText, titleTextSize);
+		LayoutScaler.setMargins(titleText, 0, titleTopMargin, 0, 0);
+
+		subtitleText = (TextView) bottomLayout.findViewById(R.id.activity_player_txt_subtitle);
+		LayoutScaler.setTextSize(subtitleText, subtitleTextSize);
+		LayoutScaler.setMargins(subtitleText, 0, subtitleTopMargin, 0, 0);
+
+		Button play = (Button) bottomLayout.findViewById(R.id.activity_player_btn_chapterlist);
+
+		// The chapter list button is hidden in course mode.
+		if (app.isCourseMode()) {
+			play.setVisibility(View.GONE);
+		} else {
+			play.setVisibility(View.VISIBLE);
+			LayoutScaler.setSize(play, playButtonWidth, playButtonHeight);
+		}
+
+		tipText = (TextView) bottomLayout.findViewById(R.id.activity_player_txt_tip);
+		LayoutScaler.setTextSize(tipText, tipTextSize);
+		LayoutScaler.setPadding(tipText, tipHorizontalPadding, tipVerticalPadding, tipHorizontalPadding,
+				tipVerticalPadding);
+		LayoutScaler.setMargins(tipText, tipMargin, 0, tipMargin, 0);
+
+		LinearLayout l2 = (LinearLayout) bottomLayout.findViewById(R.id.activity_player_layout_time);
+		LayoutScaler.setMargins(l2, 0, listTopMargin, 0, 0);
+
+		elapsedText = (TextView) l2.findViewById(R.id.activity_player_txt_elapsed);
+		LayoutScaler.setTextSize(elapsedText, timeTextSize);
+		LayoutScaler.setMargins(elapsedText, 0, 0, timeLeftMargin, 0);
+
+		durationText = (TextView) l2.findViewById(R.id.activity_player_txt_duration);
+		LayoutScaler.setTextSize(durationText, timeTextSize);
+		LayoutScaler.setMargins(durationText, timeLeftMargin, 0, 0, 0);
+
+		progressBar = (SeekBar) l2.findViewById(R.id.activity_player_progressbar);
+		LayoutScaler.setSize(progressBar, seekBarWidth, LayoutParams.WRAP_CONTENT);
+		LayoutScaler.setPadding(progressBar, seekBarMargin, 0, seekBarMargin, 0);
+		// Disabled so the bar only shows progress and cannot be dragged to seek.
+		progressBar.setEnabled(false);
+
+		Drawable progressDrawable = LayoutScaler.loadThumb(context, r,
+				R.drawable.activity_player_progressbar_thumb, thumbWidth, thumbHeight);
+		progressBar.setThumb(progressDrawable);
+
+		LinearLayout l3 = (LinearLayout) findViewById(R.id.activity_player_layout_bottom2);
+
+		Drawable b = LayoutScaler.loadBackground(context, r, R.drawable.activity_player_background_control,
+				controlBarWidth, controlBarHeight);
+		l3.setBackgroundDrawable(b);
+
+		Button prev = (Button) l3.findViewById(R.id.activity_player_btn_prev);
+		LayoutScaler.setSize(prev, prevButtonWidth, prevButtonHeight);
+
+		pauseButton = (Button) l3.findViewById(R.id.activity_player_btn_pause);
+		LayoutScaler.setSize(pauseButton, pauseButtonWidth, pauseButtonHeight);
+
+		stopButton = (Button) l3.findViewById(R.id.activity_player_btn_stop);
+		LayoutScaler.setSize(stopButton, stopButtonWidth, stopButtonHeight);
+
+		Button next = (Button) l3.findViewById(R.id.activity_player_btn_next);
+		LayoutScaler.setSize(next, nextButtonWidth, nextButtonHeight);
+
+		firstPlayerHint = (FrameLayout) findViewById(R.id.activity_player_layout_first);
+		// The hint shows until hideFirstHint stores "first_player" as true.
+		if (Prefs.getBoolean("first_player")) {
+			firstPlayerHint.setVisibility(View.GONE);
+		} else {
+			firstPlayerHint.setVisibility(View.VISIBLE);
+			ImageView iv = (ImageView) firstPlayerHint.findViewById(R.id.activity_player_img_first);
+			iv.setBackgroundDrawable(LayoutScaler.loadBackground(context, r,
+					R.drawable.activity_player_first_img, hintWidth, hintHeight));
+			LayoutScaler.setSize(iv, hintWidth, hintHeight);
+			LayoutScaler.setMargins(iv, 0, 0, hintRightMargin, hintBottomMargin);
+		}
+
+		adController = new AdController(this, this);
+	}
+}

@@ -1,0 +1,203 @@
+package com.dorlaren.main.activities;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.dorlaren.main.R;
+import com.dorlaren.main.views.TitleBar;
+import com.dorlaren.util.LayoutScaler;
+import com.dorlaren.util.Navigator;
+
+/**
+ * 理论详解
+ */
+public class TheoryActivity extends AbstractActivity {
+
+	/**
+	 * 标题栏
+	 */
+	TitleBar titleBar;
+
+	// Dimens Start
+
+	int backgroundWidth = 4;
+	int backgroundHeight = 4;
+
+	int image01Width = 640;
+	int image01Height = 165;
+
+	int image02Width = 640;
+	int image02Height = 234;
+
+	int image03Width = 640;
+	int image03Height = 303;
+
+	int image04Width = 640;
+	int image04Height = 236;
+
+	int image05Width = 640;
+	int image05Height = 265;
+
+	int image06Width = 640;
+	int image06Height = 243;
+
+	int image07Width = 640;
+	int image07Height = 247;
+
+	int image08Width = 640;
+	int image08Height = 230;
+
+	int image09Width = 640;
+	int image09Height = 172;
+
+	int image10Width = 640;
+	int image10Height = 245;
+
+	int image11Width = 640;
+	int image11Height = 258;
+
+	int image12Width = 640;
+	int image12Height = 129;
+
+	int moreButtonWidth = 640;
+	int moreButtonHeight = 129;
+
+	// Dimens End
+
+	void setThemeImage(int id, String filename, int width, int height) {
+		// Loads the named asset at the given size and sizes the view to match, so drawable and
+		// view agree on the scaled dimensions.
+		ImageView iv = (ImageView) findViewById(id);
+		Drawable db = LayoutScaler.loadDrawable(context, getResources(), filename, width, height);
+		iv.setBackgroundDrawable(db);
+		LayoutScaler.setSize(iv, width, height);
+	}
+
+	protected void initData() {
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.titlebar_btn_left:
+			finish();
+			break;
+		case R.id.activity_theory_btn_more:
+			// Opens an external page through Navigator instead of an in-app screen.
+			Navigator.openUrl(this, "http://openbox.mobilem.360.cn/channel/getUrl?src=cp&app=360box");
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_theory);
+
+		initData();
+
+		scaleDimensions();
+
+		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		// Paired with the LayoutScaler loads made in initViews for this context.
+		LayoutScaler.release(context);
+	}
+
+	/**
+	 * Overwrites the design values in place, so this must run once and before initViews. Heights
+	 * also use scaleX, so each image keeps its shape: image01 stays at a 640 to 165 ratio on any
+	 * screen.
+	 */
+	void scaleDimensions() {
+		backgroundWidth = LayoutScaler.scaleX(backgroundWidth);
+		backgroundHeight = LayoutScaler.scaleX(backgroundHeight);
+
+		image01Width = LayoutScaler.scaleX(image01Width);
+		image01Height = LayoutScaler.scaleX(image01Height);
+
+		image02Width = LayoutScaler.scaleX(image02Width);
+		image02Height = LayoutScaler.scaleX(image02Height);
+
+		image03Width = LayoutScaler.scaleX(image03Width);
+		image03Height = LayoutScaler.scaleX(image03Height);
+
+		image04Width = LayoutScaler.scaleX(image04Width);
+		image04Height = LayoutScaler.scaleX(image04Height);
+
+		image05Width = LayoutScaler.scaleX(image05Width);
+		image05Height = LayoutScaler.scaleX(image05Height);
+
+		image06Width = LayoutScaler.scaleX(image06Width);
+		image06Height = LayoutScaler.scaleX(image06Height);
+
+		image07Width = LayoutScaler.scaleX(image07Width);
+		image07Height = LayoutScaler.scaleX(image07Height);
+
+		image08Width = LayoutScaler.scaleX(image08Width);
+		image08Height = LayoutScaler.scaleX(image08Height);
+
+		image09Width = LayoutScaler.scaleX(image09Width);
+		image09Height = LayoutScaler.scaleX(image09Height);
+
+		image10Width = LayoutScaler.scaleX(image10Width);
+		image10Height = LayoutScaler.scaleX(image10Height);
+
+		image11Width = LayoutScaler.scaleX(image11Width);
+		image11Height = LayoutScaler.scaleX(image11Height);
+
+		image12Width = LayoutScaler.scaleX(image12Width);
+		image12Height = LayoutScaler.scaleX(image12Height);
+
+		moreButtonWidth = LayoutScaler.scaleX(moreButtonWidth);
+		moreButtonHeight = LayoutScaler.scaleX(moreButtonHeight);
+	}
+
+	protected void initViews() {
+		Resources res = getResources();
+
+		FrameLayout l = (FrameLayout) findViewById(R.id.activity_theory_layout_background);
+		// The background uses loadFullBackground with its own 4 by 4 design size, scaled the same
+		// way as the images.
+		Drawable bgDrawable = LayoutScaler.loadFullBackground(context, res,
+				R.drawable.activity_theory_background, backgroundWidth, backgroundHeight);
+		l.setBackgroundDrawable(bgDrawable);
+
+		titleBar = new TitleBar(this, "潜脑理论", R.drawable.titlebar_btn_back, 0);
+
+		// Each view id is paired with the asset of the same number, in layout order.
+		setThemeImage(R.id.activity_theory_img_01, "theory01.png", image01Width, image01Height);
+		setThemeImage(R.id.activity_theory_img_02, "theory02.png", image02Width, image02Height);
+		setThemeImage(R.id.activity_theory_img_03, "theory03.png", image03Width, image03Height);
+		setThemeImage(R.id.activity_theory_img_04, "theory04.png", image04Width, image04Height);
+		setThemeImage(R.id.activity_theory_img_05, "theory05.png", image05Width, image05Height);
+		setThemeImage(R.id.activity_theory_img_06, "theory06.png", image06Width, image06Height);
+		setThemeImage(R.id.activity_theory_img_07, "theory07.png", image07Width, image07Height);
+		setThemeImage(R.id.activity_theory_img_08, "theory08.png", image08Width, image08Height);
+		setThemeImage(R.id.activity_theory_img_09, "theory09.png", image09Width, image09Height);
+		setThemeImage(R.id.activity_theory_img_10, "theory10.png", image10Width, image10Height);
+		setThemeImage(R.id.activity_theory_img_11, "theory11.png", image11Width, image11Height);
+		setThemeImage(R.id.activity_theory_img_12, "theory12.png", image12Width, image12Height);
+
+		// The more button takes its image from an asset file at its scaled size, like the theory
+		// images.
+		Button more = (Button) findViewById(R.id.activity_theory_btn_more);
+		Drawable btnDrawable = LayoutScaler.loadDrawable(context, res, "activity_more_img_third.png",
+				moreButtonWidth, moreButtonHeight);
+		more.setBackgroundDrawable(btnDrawable);
+		LayoutScaler.setSize(more, moreButtonWidth, moreButtonHeight);
+	}
+}

@@ -1,0 +1,25 @@
+package com.dorlaren.main.service;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.dorlaren.main.activities.DialogUtil;
+
+class MobileDataDialogContinueListener implements android.content.DialogInterface.OnClickListener {
+    final MobileDataDialogTask task;
+
+    MobileDataDialogContinueListener(final MobileDataDialogTask task) {
+        this.task = task;
+    }
+
+    /**
+     * Accepting mobile data sets downloadConfirmed, so the next DownloadTask passes the non-WiFi
+     * check without asking again.
+     */
+    @Override
+    public void onClick(final DialogInterface dialogInterface, final int i) {
+        DialogUtil.setDialogShown(this.task.service.dialog);
+        this.task.service.dialog = DialogUtil.dismissAlert((AlertDialog) this.task.service.dialog);
+        this.task.service.downloadConfirmed = true;
+    }
+}

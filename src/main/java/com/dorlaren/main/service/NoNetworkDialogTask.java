@@ -1,0 +1,27 @@
+package com.dorlaren.main.service;
+
+import com.dorlaren.main.App;
+import com.dorlaren.main.activities.DialogUtil;
+
+class NoNetworkDialogTask implements Runnable {
+    final DownloadService service;
+
+    NoNetworkDialogTask(final DownloadService service) {
+        this.service = service;
+    }
+
+    /**
+     * Runs on the main looper. The dialog is attached to the current activity and stored in
+     * service.dialog so DownloadTask will not show another.
+     */
+    @Override
+    public void run() {
+        this.service.dialog = DialogUtil.showAlert(App.getInstance().getCurrentActivity(),
+                this.service.getString(2131296281),
+                this.service.getString(2131296285),
+                this.service.getString(2131296283),
+                this.service.getString(2131296259),
+                new NoNetworkDialogSettingsListener(this),
+                new NoNetworkDialogContinueListener(this));
+    }
+}
