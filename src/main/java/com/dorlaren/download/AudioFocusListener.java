@@ -23,7 +23,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
             case -1:
                 try {
                     if (player.isPlaying()) {
-                        ChannelUtils.set("auto_pause", true);
+                        ChannelUtils.setFlag("auto_pause", true);
                         player.pause();
                         return;
                     }
@@ -36,8 +36,8 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
             // pause is kept.
             case 1:
                 try {
-                    if (ChannelUtils.isSet("auto_pause")) {
-                        ChannelUtils.clear("auto_pause");
+                    if (ChannelUtils.getFlag("auto_pause")) {
+                        ChannelUtils.setFlag("auto_pause", false);
                         player.resume();
                         return;
                     }

@@ -51,7 +51,7 @@ class CoursesJsonWriter implements Runnable {
 					JSONObject courseObject = new JSONObject();
 					// For each course, productIds, chapters and every chapter's musics must be
 					// non-null. Only JSONException is caught below.
-					courseObject.put("courseId", course.courseId);
+					courseObject.put("courseId", course.id);
 					courseObject.put("bought", course.bought);
 					courseObject.put("sequenceNum", course.sequenceNum);
 					courseObject.put("mmProductId", course.mmProductId);
@@ -68,7 +68,7 @@ class CoursesJsonWriter implements Runnable {
 					courseObject.put("name", course.name);
 					courseObject.put("description", course.description);
 					courseObject.put("imgUri", course.imgUri);
-					courseObject.put("imgUrl", course.imgUrl);
+					courseObject.put("imgUrl", course.imageUrl);
 					courseObject.put("bigImgUri", course.bigImgUri);
 					courseObject.put("bigImgUrl", course.bigImgUrl);
 					// Only this writer stores the rectangle image fields; the single-course layout
@@ -86,13 +86,13 @@ class CoursesJsonWriter implements Runnable {
 					JSONArray chapterArrays = new JSONArray();
 					for(Chapter chapter : course.chapters) {
 						JSONObject chapterObject = new JSONObject();
-						chapterObject.put("chapterId", chapter.chapterId);
+						chapterObject.put("chapterId", chapter.id);
 						chapterObject.put("name", chapter.name);
 						chapterObject.put("free", chapter.free);
 						chapterObject.put("done", chapter.done);
 						chapterObject.put("description", chapter.description);
 						chapterObject.put("imgUri", chapter.imgUri);
-						chapterObject.put("imgUrl", chapter.imgUrl);
+						chapterObject.put("imgUrl", chapter.imageUrl);
 						chapterObject.put("minImgUri", chapter.minImgUri);
 						chapterObject.put("minImgUrl", chapter.minImgUrl);
 						// 音乐
@@ -102,7 +102,7 @@ class CoursesJsonWriter implements Runnable {
 							musicObject.put("musicId", music.musicId);
 							musicObject.put("duration", music.duration);
 							musicObject.put("fileSize", music.fileSize);
-							musicObject.put("mp3Url", music.mp3Url);
+							musicObject.put("mp3Url", music.url);
 							musicObject.put("name", music.name);
 							musicObject.put("artist", music.artist);
 							musicObject.put("hadLyric", music.hadLyric);

@@ -21,8 +21,8 @@ class PauseOnCallListener extends PhoneStateListener {
             // it so a user's own pause is kept.
             case 0:
                 try {
-                    if (ChannelUtils.isSet("auto_pause")) {
-                        ChannelUtils.clear("auto_pause");
+                    if (ChannelUtils.getFlag("auto_pause")) {
+                        ChannelUtils.setFlag("auto_pause", false);
                         player.resume();
                         return;
                     }
@@ -36,7 +36,7 @@ class PauseOnCallListener extends PhoneStateListener {
             case 1:
                 try {
                     if (player.isPlaying()) {
-                        ChannelUtils.set("auto_pause", true);
+                        ChannelUtils.setFlag("auto_pause", true);
                         player.pause();
                         return;
                     }

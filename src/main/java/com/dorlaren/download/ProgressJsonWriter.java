@@ -24,14 +24,14 @@ class ProgressJsonWriter implements Runnable {
 				JSONObject jo = new JSONObject();
 				// totalPercent is always written. The "progress" key is omitted when the list is
 				// null.
-				jo.put("totalPercent", progress.totalPercent);
-				if(progress.progress != null) {
+				jo.put("totalPercent", progress.percent);
+				if(progress.items != null) {
 					JSONArray arrays = new JSONArray();
-					for(CourseProgressItem item : progress.progress) {
+					for(CourseProgressItem item : progress.items) {
 						JSONObject jo2 = new JSONObject();
 						jo2.put("courseId", item.courseId);
-						jo2.put("name", item.name);
-						jo2.put("courseType", item.courseType);
+						jo2.put("name", item.title);
+						jo2.put("courseType", item.type);
 						jo2.put("percent", item.percent);
 						arrays.put(jo2);
 					}

@@ -21,7 +21,7 @@ public class PaymentManager {
 	
 	final String tag = "MMPay";
 	
-	boolean subscribed = false;
+	public boolean subscribed = false;
 	
 	boolean initialized = false;
 	

@@ -20,6 +20,6 @@ class StartActivityClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		ActivityNavigator.start(activity);
+		ActivityNavigator.openNetworkSettings(activity);
 	}
 }

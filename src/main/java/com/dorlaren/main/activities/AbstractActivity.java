@@ -31,14 +31,14 @@ public abstract class AbstractActivity extends Activity implements View.OnClickL
 	/**
 	 * 图片加载器
 	 */
-	public com.c.a.b.g imageLoader;
+	public com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	
 	/**
 	 * Each activity instance gets its own empty bitmapCache.
 	 */
 	public AbstractActivity() {
 		bitmapCache = new Hashtable();
-		imageLoader = com.c.a.b.g.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	}
 	
 	/**
@@ -81,7 +81,7 @@ public abstract class AbstractActivity extends Activity implements View.OnClickL
 	protected void onPause() {
 		super.onPause();
 		EventLogger.onPause(this);
-		imageLoader.b();
+		imageLoader.clearMemoryCache();
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ import com.dorlaren.main.service.ServiceManager;
 import com.dorlaren.main.views.PromptPanel;
 import com.dorlaren.net.json.object.LoginUserInfos;
 import com.dorlaren.net.json.object.ResponseHeader;
-import com.dorlaren.net.result.ResultBase;
+import com.dorlaren.net.model.ResultBase;
 
 /**
  * 授权登陆界面
@@ -164,7 +164,7 @@ public class AuthLoginActivity extends AbstractActivity {
 			statusCode = 0;
 			if (msg.obj instanceof ResultBase) {
 				ResponseHeader rs = (ResponseHeader)msg.obj;
-				statusCode = rs.status;
+				statusCode = rs.statusCode;
 			}
 			Logger.logInfo(tag, "====>绑定用户订单成功！status:" + statusCode);
 			this.finish();

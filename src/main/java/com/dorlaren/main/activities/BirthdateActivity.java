@@ -78,7 +78,7 @@ public class BirthdateActivity extends AbstractActivity {
     int mDialogImageWidth = 499, mDialogImageHeight = 276;
     
     protected void initAppState(){
-        mApp = App.instance();
+        mApp = App.getInstance();
         mContext = this;
     }
     

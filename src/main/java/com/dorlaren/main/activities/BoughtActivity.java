@@ -103,7 +103,7 @@ public class BoughtActivity extends AbstractActivity {
 	/**
 	 * 创建课程项的视图持有者并完成布局
 	 */
-	private BoughtViewHolder createItemHolder(FrameLayout item, int border, int spacing) {
+	BoughtViewHolder createItemHolder(FrameLayout item, int border, int spacing) {
 		Resources res = getResources();
 		// Builds the holder for one grid cell and sizes every child. Cell clicks go to this
 		// activity's onClick.
@@ -176,7 +176,7 @@ public class BoughtActivity extends AbstractActivity {
 	/**
 	 * 将课程数据绑定到课程项，封面优先取本地缓存
 	 */
-	private void bindItem(final BoughtViewHolder holder, final int width, final int height) {
+	void bindItem(final BoughtViewHolder holder, final int width, final int height) {
 		// holder.course must be set before this is called. The title and date are filled first,
 		// then the cover.
 		Resources res = getResources();
@@ -190,7 +190,7 @@ public class BoughtActivity extends AbstractActivity {
 		// Cover lookup order: a local file already cached for the sized URL; otherwise a download
 		// is started. If no path comes back, the bg_upd_s placeholder is shown. If a path does
 		// come back, the image is set from it 300 ms later through REQUEST_CODE.
-		String cover = BitmapUtils.resolveDynamicImageUrl(course.coverUrl, width, height);
+		String cover = BitmapUtils.resolveDynamicImageUrl(course.imageUrl, width, height);
 		String path = ImageLoader.getCachedPath(cover);
 		if (!StringUtils.isEmpty(path)) {
 			Bitmap bitmap = ViewBitmapUtils.getCachedFileBitmapResized(bitmapCache, path, width, height);
@@ -218,7 +218,7 @@ public class BoughtActivity extends AbstractActivity {
 	private void openMainTab() {
 		// Switches the main activity to tab 0, page 0, then closes. app is assigned in
 		// loadCourses(), which onCreate runs first.
-		app.getMainActivity().selectTab(0).switchPage(0);
+		app.getMainActivity().selectTab(0).selectCourse(0);
 		finish();
 	}
 	
@@ -254,15 +254,15 @@ public class BoughtActivity extends AbstractActivity {
 		// app is assigned before the early return, so openMainTab() works even when no courses are
 		// saved.
 		app = App.getInstance();
-		Courses ms = FileUtils.readCourses(App.appContext);
+		Courses ms = FileUtils.readCourses(App.boughtCoursesPath);
 		// A null result, a missing list or an empty list leaves courses null and sends no server
 		// request. initViews then shows the loading text with the grid hidden.
-		if (ms == null || ms.courseList == null || ms.courseList.size() < 1) {
+		if (ms == null || ms.courses == null || ms.courses.size() < 1) {
 			return;
 		}
 		this.courses = ms;
 		// The server request is sent only when saved courses exist.
-		ActivityUtils.requestMyOrders(handler);
+		ActivityUtils.requestBoughtCourses(handler);
 	}
 	
 	@Override
@@ -276,7 +276,7 @@ public class BoughtActivity extends AbstractActivity {
 				courses = (Courses)msg.obj;
 				// The reply replaces courses and is written to the file. The grid is refreshed
 				// only if the adapter already exists.
-				FileUtils.saveCourses(App.appContext, (Courses)msg.obj);
+				FileUtils.saveCoursesAsync(App.boughtCoursesPath, (Courses)msg.obj);
 				if (this.courses == null) {
 					return;
 				}
@@ -312,9 +312,9 @@ public class BoughtActivity extends AbstractActivity {
 		// Exactly one lesson goes straight to the player through app.currentCourse. Any other
 		// count, zero included, opens the detail screen with the course as the Parcelable
 		// "ClickCourse".
-		if (course.lessons.size() == 1) {
+		if (course.chapters.size() == 1) {
 			app.currentCourse = course;
-			ActivityNavigator.startActivity(this, PlayerActivity_New.class);
+			ActivityNavigator.open(this, PlayerActivity_New.class);
 		} else {
 			Bundle extras = new Bundle();
 			extras.putParcelable("ClickCourse", course);

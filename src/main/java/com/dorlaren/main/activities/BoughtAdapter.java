@@ -31,12 +31,12 @@ class BoughtAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// There is no null check: the count fails if the courses were never set.
-		return courses.courseList.size();
+		return courses.courses.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return courses.courseList.get(position);
+		return courses.courses.get(position);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ class BoughtAdapter extends BaseAdapter {
 		// clicks a stale course.
 		holder = new BoughtClickListener(activity);
 		
-		Course course = (Course) courses.courseList.get(position);
+		Course course = (Course) courses.courses.get(position);
 		
 		BoughtViewHolder curHolder = null;
 		if (convertView == null) { 

@@ -33,7 +33,7 @@ class BoughtClickListener implements View.OnClickListener {
 		// setHolder must run before any click, since a null holder throws here.
 		Course course = this.holder.course;
 		
-		Logger.logInfo(activity.tag, "imagecover is clicked course:" + course.courseId + ",mLayoutCourse.txtName:" + this.holder.title.getText().toString() + ",mPosition:" + position);
+		Logger.logInfo(activity.tag, "imagecover is clicked course:" + course.id + ",mLayoutCourse.txtName:" + this.holder.title.getText().toString() + ",mPosition:" + position);
 		
 		EventLogger.logEvent(activity, "clesson");
 		activity.openCourse(this.holder.course);

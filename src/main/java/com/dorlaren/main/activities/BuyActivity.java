@@ -158,10 +158,10 @@ public class BuyActivity extends AbstractActivity {
 
         Resources res = getResources();
 
-        Courses jsonResult = FileUtils.readCourses(App.dataPath);
-        if (jsonResult == null || jsonResult.courseList == null) return;
+        Courses jsonResult = FileUtils.readCourses(App.allCoursesFile);
+        if (jsonResult == null || jsonResult.courses == null) return;
 
-        courses = jsonResult.courseList;
+        courses = jsonResult.courses;
         items = new ArrayList();
 
         int count = courses.size();

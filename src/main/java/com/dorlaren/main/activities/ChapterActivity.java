@@ -254,8 +254,8 @@ public class ChapterActivity extends AbstractActivity implements
             // The pre-increment makes the number 1-based: the chapter at index 2 is shown as 3,
             // and an unmatched chapter as 1.
             title = getString(R.string.chapter_header_number, ++index);
-            title += "  " + app.currentChapter.title;
-            subtitle = app.currentChapter.summary;
+            title += "  " + app.currentChapter.name;
+            subtitle = app.currentChapter.description;
 
         }
         else{
@@ -337,17 +337,17 @@ public class ChapterActivity extends AbstractActivity implements
 
         TextView titleView = (TextView) view.findViewById(R.id.chapterTitleTextView);
         ViewBitmapUtils.setTextSizePx(titleView, titleTextSize);
-        if (StringUtils.isEmpty(item.title))
+        if (StringUtils.isEmpty(item.name))
             titleView.setVisibility(View.GONE);
         else
-            titleView.setText(item.title);
+            titleView.setText(item.name);
 
         TextView subtitleView = (TextView) view.findViewById(R.id.chapterSubTitleTextView);
         ViewBitmapUtils.setTextSizePx(subtitleView, subtitleTextSize);
-        if (StringUtils.isEmpty(item.subtitle))
+        if (StringUtils.isEmpty(item.artist))
             subtitleView.setVisibility(View.GONE);
         else
-            subtitleView.setText(item.subtitle);
+            subtitleView.setText(item.artist);
 
         TextView durationView = (TextView) view.findViewById(R.id.chapterDurationTextView);
         ViewBitmapUtils.setViewMargins(durationView, 0, 0, durationTopMargin, 0);

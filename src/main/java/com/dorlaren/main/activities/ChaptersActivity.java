@@ -1,5 +1,6 @@
 package com.dorlaren.main.activities;
 
+import com.dorlaren.main.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -22,7 +23,7 @@ import com.dorlaren.download.EventLogger;
 import com.dorlaren.download.FileUtils;
 import com.dorlaren.download.ViewBitmapUtils;
 import com.dorlaren.main.App;
-import com.dorlaren.main.util.ActivityUtils;
+import com.dorlaren.main.api.ActivityUtils;
 import com.dorlaren.net.json.object.Chapter;
 import com.dorlaren.net.json.object.Course;
 import com.dorlaren.net.json.object.Courses;
@@ -90,19 +91,19 @@ public class ChaptersActivity extends AbstractActivity {
 	
 	void startPurchase() {
 		EventLogger.logEvent(this,"buypage");
-		app.pendingCourse = app.selectedCourse;		
+		app.course = app.selectedCourse;		
 		PaymentManager paymentManager = PaymentManager.getInstance();
 		if(paymentManager.isInitialized()) {
 			paymentManager.showPayDialog(this);
 		}
 		else {
-			ActivityNavigator.openForResult(this, AlipayActivity.class, buyRequestCode);	
+			ActivityNavigator.startActivityForResult(this, AlipayActivity.class, buyRequestCode);	
 		}
 	}
 	
 	void openChapter(int index) {
 			
-		if(1 != app.selectedCourse.status) {
+		if(1 != app.selectedCourse.bought) {
 			
 			startPurchase();
 		}
@@ -124,7 +125,7 @@ public class ChaptersActivity extends AbstractActivity {
 		
 		case 105:
 			if(msg.obj instanceof Courses)
-				FileUtils.saveCoursesAsync(App.coursesSavePath, (Courses)msg.obj);
+				FileUtils.saveCoursesAsync(App.boughtCoursesPath, (Courses)msg.obj);
 			break;
 		
 		}
@@ -174,7 +175,7 @@ public class ChaptersActivity extends AbstractActivity {
 		ImageView thumb = (ImageView) layout.findViewById(R.id.chapter_thumb);
 		
 		thumb.setBackgroundDrawable(
-				ViewBitmapUtils.createScaledDrawable(bitmapCache, resources, holder.thumb, chapterThumbWidth, chapterThumbHeight)
+				ViewBitmapUtils.getScaledDrawable(bitmapCache, resources, holder.icon, chapterThumbWidth, chapterThumbHeight)
 				);
 		
 		ViewBitmapUtils.setViewSize(thumb, chapterThumbWidth, chapterThumbHeight);
@@ -183,22 +184,22 @@ public class ChaptersActivity extends AbstractActivity {
 	}
 	
 	public void markCoursePurchased() {
-		ActivityUtils.notifyPurchased(handler);
+		ActivityUtils.requestBoughtCourses(handler);
 		buyButton.setVisibility(View.GONE);
 		
-		app.pendingCourse.status = 1;
+		app.course.bought = 1;
 		
-		FileUtils.saveCoursesAsync(App.coursesPath, app.courses);
+		FileUtils.saveCoursesAsync(App.coursesPath, app.topics);
 		
 		Courses courses = FileUtils.readCourses(App.coursesPath);
 
 		if(courses != null) {
 		
-			for(Course course : courses.list) {
+			for(Course course : courses.courses) {
 			
-				if(course.id == app.pendingCourse.id) {
+				if(course.id == app.course.id) {
 				
-					course.status = app.pendingCourse.status;
+					course.bought = app.course.bought;
 					break;
 				}
 			}
@@ -297,72 +298,72 @@ public class ChaptersActivity extends AbstractActivity {
 	
 	void scaleDimensions() {
 		
-		buyButtonWidth = ViewBitmapUtils.scaleByWidth(buyButtonWidth);
+		buyButtonWidth = ViewBitmapUtils.scaleWidth(buyButtonWidth);
 		
-		buyButtonHeight = ViewBitmapUtils.scaleByWidth(buyButtonHeight);
+		buyButtonHeight = ViewBitmapUtils.scaleWidth(buyButtonHeight);
 		
-		buyButtonTextSize = ViewBitmapUtils.scaleByWidth(buyButtonTextSize);
+		buyButtonTextSize = ViewBitmapUtils.scaleWidth(buyButtonTextSize);
 		
-		buyButtonTopMargin = ViewBitmapUtils.scaleByHeight(buyButtonTopMargin);
+		buyButtonTopMargin = ViewBitmapUtils.scaleHeight(buyButtonTopMargin);
 		
-		buyButtonLeftPadding = ViewBitmapUtils.scaleByWidth(buyButtonLeftPadding);
+		buyButtonLeftPadding = ViewBitmapUtils.scaleWidth(buyButtonLeftPadding);
 		
-		buyButtonTopPadding = ViewBitmapUtils.scaleByWidth(buyButtonTopPadding);
+		buyButtonTopPadding = ViewBitmapUtils.scaleWidth(buyButtonTopPadding);
 				
-		chapterTitleWidth  = ViewBitmapUtils.scaleByWidth(chapterTitleWidth);
+		chapterTitleWidth  = ViewBitmapUtils.scaleWidth(chapterTitleWidth);
 		
-		chapterTitleHeight = ViewBitmapUtils.scaleByWidth(chapterTitleHeight);
+		chapterTitleHeight = ViewBitmapUtils.scaleWidth(chapterTitleHeight);
 		
-		chapterTitlePadding = ViewBitmapUtils.scaleByWidth(chapterTitlePadding);
+		chapterTitlePadding = ViewBitmapUtils.scaleWidth(chapterTitlePadding);
 		
-		chapterThumbWidth = ViewBitmapUtils.scaleByWidth(chapterThumbWidth);
+		chapterThumbWidth = ViewBitmapUtils.scaleWidth(chapterThumbWidth);
 		
-		chapterThumbHeight = ViewBitmapUtils.scaleByWidth(chapterThumbHeight);
-		
-		
-		chapter1Top	= ViewBitmapUtils.scaleByHeight(chapter1Top);
-		
-		chapter1Left = ViewBitmapUtils.scaleByWidth(chapter1Left);
-		
-		chapter1PaddingLeft	= ViewBitmapUtils.scaleByWidth(chapter1PaddingLeft);
-		
-		chapter1PaddingTop = ViewBitmapUtils.scaleByWidth(chapter1PaddingTop);
+		chapterThumbHeight = ViewBitmapUtils.scaleWidth(chapterThumbHeight);
 		
 		
-		chapter2Left = ViewBitmapUtils.scaleByWidth(chapter2Left);
+		chapter1Top	= ViewBitmapUtils.scaleHeight(chapter1Top);
 		
-		chapter2Top	= ViewBitmapUtils.scaleByHeight(chapter2Top);
+		chapter1Left = ViewBitmapUtils.scaleWidth(chapter1Left);
 		
-		chapter2PaddingLeft	= ViewBitmapUtils.scaleByWidth(chapter2PaddingLeft);
+		chapter1PaddingLeft	= ViewBitmapUtils.scaleWidth(chapter1PaddingLeft);
 		
-		chapter2PaddingTop = ViewBitmapUtils.scaleByWidth(chapter2PaddingTop);
+		chapter1PaddingTop = ViewBitmapUtils.scaleWidth(chapter1PaddingTop);
+		
+		
+		chapter2Left = ViewBitmapUtils.scaleWidth(chapter2Left);
+		
+		chapter2Top	= ViewBitmapUtils.scaleHeight(chapter2Top);
+		
+		chapter2PaddingLeft	= ViewBitmapUtils.scaleWidth(chapter2PaddingLeft);
+		
+		chapter2PaddingTop = ViewBitmapUtils.scaleWidth(chapter2PaddingTop);
 	
 		
-		chapter3Left = ViewBitmapUtils.scaleByWidth(chapter3Left);
+		chapter3Left = ViewBitmapUtils.scaleWidth(chapter3Left);
 		
-		chapter3Top	= ViewBitmapUtils.scaleByHeight(chapter3Top);
+		chapter3Top	= ViewBitmapUtils.scaleHeight(chapter3Top);
 		
-		chapter3PaddingLeft	= ViewBitmapUtils.scaleByWidth(chapter3PaddingLeft);
+		chapter3PaddingLeft	= ViewBitmapUtils.scaleWidth(chapter3PaddingLeft);
 		
-		chapter3PaddingTop = ViewBitmapUtils.scaleByWidth(chapter3PaddingTop);
-		
-		
-		chapter4Left = ViewBitmapUtils.scaleByWidth(chapter4Left);
-		
-		chapter4Top	= ViewBitmapUtils.scaleByHeight(chapter4Top);
-		
-		chapter4PaddingLeft	= ViewBitmapUtils.scaleByWidth(chapter4PaddingLeft);
-		
-		chapter4PaddingTop = ViewBitmapUtils.scaleByWidth(chapter4PaddingTop);
+		chapter3PaddingTop = ViewBitmapUtils.scaleWidth(chapter3PaddingTop);
 		
 		
-		chapter5Left = ViewBitmapUtils.scaleByWidth(chapter5Left);
+		chapter4Left = ViewBitmapUtils.scaleWidth(chapter4Left);
 		
-		chapter5Top	= ViewBitmapUtils.scaleByHeight(chapter5Top);
+		chapter4Top	= ViewBitmapUtils.scaleHeight(chapter4Top);
 		
-		chapter5PaddingLeft	= ViewBitmapUtils.scaleByWidth(chapter5PaddingLeft);
+		chapter4PaddingLeft	= ViewBitmapUtils.scaleWidth(chapter4PaddingLeft);
 		
-		chapter5PaddingTop = ViewBitmapUtils.scaleByWidth(chapter5PaddingTop);
+		chapter4PaddingTop = ViewBitmapUtils.scaleWidth(chapter4PaddingTop);
+		
+		
+		chapter5Left = ViewBitmapUtils.scaleWidth(chapter5Left);
+		
+		chapter5Top	= ViewBitmapUtils.scaleHeight(chapter5Top);
+		
+		chapter5PaddingLeft	= ViewBitmapUtils.scaleWidth(chapter5PaddingLeft);
+		
+		chapter5PaddingTop = ViewBitmapUtils.scaleWidth(chapter5PaddingTop);
 		
 	}
 	
@@ -376,7 +377,7 @@ public class ChaptersActivity extends AbstractActivity {
 		
 		buyButton = (Button) findViewById(R.id.buy_course_btn);
 		
-		if(1 == app.selectedCourse.status) {
+		if(1 == app.selectedCourse.bought) {
 			buyButton.setVisibility(View.GONE);
 			return;
 		}

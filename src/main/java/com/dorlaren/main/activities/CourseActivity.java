@@ -216,7 +216,7 @@ public class CourseActivity extends AbstractActivity {
 			break;
 		case 105: //courses loaded
 			if (msg.obj instanceof Courses) {
-				CourseStore.saveCourses(App.coursesKey, (Courses)msg.obj);
+				CourseStore.saveCourses(App.boughtCoursesPath, (Courses)msg.obj);
 			}
 			break;
 		}
@@ -266,7 +266,7 @@ public class CourseActivity extends AbstractActivity {
 		Resources res = getResources();
 		
 		//text
-		lessonItem.titleView.setText(lessonItem.course.title);
+		lessonItem.titleView.setText(lessonItem.course.name);
 		lessonItem.priceView.setText(getString(R.string.text_course_rmb, lessonItem.course.price));
 		
 		//image
@@ -299,7 +299,7 @@ public class CourseActivity extends AbstractActivity {
 		Resources res = getResources();
 		
 		//text
-		themeItem.titleView.setText(course.title);
+		themeItem.titleView.setText(course.name);
 		themeItem.priceView.setText(getString(R.string.text_course_rmb, course.price));
 		
 		//image
@@ -321,12 +321,12 @@ public class CourseActivity extends AbstractActivity {
 	}
 	
 	/**
-	 * app.purchaseCourse must remain set until onPurchaseSuccess, which dereferences it.
+	 * app.course must remain set until onPurchaseSuccess, which dereferences it.
 	 */
 	void buyCourse(Course course) {
 		Analytics.logEvent(this, "buytheme");
 	
-		app.purchaseCourse = course;
+		app.course = course;
 		
 		ActivityLauncher.startForResult(app.getMainActivity(), AlipayActivity.class, REQUEST_PAY);
 	}
@@ -421,7 +421,7 @@ public class CourseActivity extends AbstractActivity {
 		AccountApi.requestCourses(handler);
 		
 		//setbought flag
-		app.purchaseCourse.bought = 1;
+		app.course.bought = 1;
 		CourseStore.saveCourses(App.themesKey, app.themes);
 	}
 	

@@ -26,9 +26,9 @@ import com.dorlaren.download.ChannelUtils;
 import com.dorlaren.download.EventLogger;
 import com.dorlaren.download.FileUtils;
 import com.dorlaren.download.ImageLoader;
-import com.dorlaren.download.ImageUrlBuilder;
+import com.dorlaren.download.BitmapUtils;
 import com.dorlaren.download.Logger;
-import com.dorlaren.download.PrefKey;
+import com.dorlaren.download.PreferenceKey;
 import com.dorlaren.download.StringUtils;
 import com.dorlaren.download.ViewBitmapUtils;
 import com.dorlaren.main.App;
@@ -222,7 +222,7 @@ public class CourseActivity_New extends AbstractActivity {
 	 * Description: 
 	 * @param holder
 	 */
-	private void updatePlayingIndicator(CourseHolder holder) {
+	private void updatePlayingIndicator(CourseViewHolder holder) {
 		// Any exception, such as a drawable that is not an AnimationDrawable, is swallowed and
 		// leaves the item as it was.
 		try {
@@ -258,27 +258,27 @@ public class CourseActivity_New extends AbstractActivity {
 	 * @param height
 	 * @param index
 	 */
-	final void bindHolder(CourseHolder holder, int width, int height, int index) {
+	final void bindHolder(CourseViewHolder holder, int width, int height, int index) {
 		Resources resources = getResources();
 		holder.titleView.setText(holder.course.name);
 		holder.countView.setText(getString(2131296304, Integer.valueOf(holder.course.chapterCount)));
 		// chapterNames has 10 entries, so index must be 0..9 or this throws.
 		holder.lessonView.setText(chapterNames[index]);
-		String coverUrl = ImageUrlBuilder.build(holder.course.coverUrl, width, height);
-		String localPath = ImageLoader.getLocalPath(coverUrl);
+		String coverUrl = BitmapUtils.resolveDynamicImageUrl(holder.course.imageUrl, width, height);
+		String localPath = ImageLoader.getCachedPath(coverUrl);
 		// A cover already on disk is decoded right away. Otherwise a download is started with a
 		// listener that receives the holder.
 		if (!StringUtils.isEmpty(localPath)) {
-			Bitmap bitmap = ViewBitmapUtils.loadCachedBitmap(bitmapCache, localPath, width, height);
+			Bitmap bitmap = ViewBitmapUtils.getCachedFileBitmapResized(bitmapCache, localPath, width, height);
 			holder.coverView.setImageBitmap(bitmap);
 		} else {
 			if (!StringUtils.isEmpty(coverUrl)) {
-				localPath = ImageLoader.download(coverUrl, new CoverLoadListener(this, width, height, holder));
+				localPath = ImageLoader.loadImage(coverUrl, new CourseCallback(this, width, height, holder));
 			}
 			// An empty path after the download call means no file is available yet, so the bundled
 			// placeholder is shown.
 			if (StringUtils.isEmpty(localPath)) {
-				Bitmap bitmap = ViewBitmapUtils.loadResourceBitmap(bitmapCache, resources, 2130837654, width, height);
+				Bitmap bitmap = ViewBitmapUtils.getCachedBitmapResized(bitmapCache, resources, 2130837654, width, height);
 				holder.coverView.setImageBitmap(bitmap);
 			} else {
 				// The six slots must stay in the order loadCoverImage reads them: 0 path, 2 width,
@@ -327,30 +327,30 @@ public class CourseActivity_New extends AbstractActivity {
 	 * @param y
 	 * @return
 	 */
-	CourseHolder createHolder(FrameLayout layout, int x, int y) {
+	CourseViewHolder createHolder(FrameLayout layout, int x, int y) {
 		Resources resources = getResources();
-		CourseHolder holder = new CourseHolder(this);
+		CourseViewHolder holder = new CourseViewHolder(this);
 		holder.layout = layout;
 		layout.setOnClickListener(this);
 		layout.setVisibility(View.VISIBLE);
 		// With TOP|LEFT gravity, the x and y margins position the item from the frame's top-left
 		// corner.
-		ViewBitmapUtils.setSize(layout, badgeWidth, badgeHeight);
-		ViewBitmapUtils.setMargins(layout, x, y, 0, 0);
+		ViewBitmapUtils.setViewSize(layout, badgeWidth, badgeHeight);
+		ViewBitmapUtils.setViewMargins(layout, x, y, 0, 0);
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layout.getLayoutParams();
 		layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 		layout.setLayoutParams(layoutParams);
 		holder.coverView = (ImageView) layout.findViewById(2131099752);
-		ViewBitmapUtils.setSize(holder.coverView, thumbWidth, thumbHeightSmall);
+		ViewBitmapUtils.setViewSize(holder.coverView, thumbWidth, thumbHeightSmall);
 		FrameLayout.LayoutParams coverParams = (FrameLayout.LayoutParams) holder.coverView.getLayoutParams();
 		coverParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 		holder.coverView.setLayoutParams(coverParams);
 		holder.playingView = (ImageView) layout.findViewById(2131099914);
-		ViewBitmapUtils.setSize(holder.playingView, playIconSize, playIconHeight);
-		ViewBitmapUtils.setMargins(holder.playingView, 0, playIconTop, 0, 0);
+		ViewBitmapUtils.setViewSize(holder.playingView, playIconSize, playIconHeight);
+		ViewBitmapUtils.setViewMargins(holder.playingView, 0, playIconTop, 0, 0);
 		ImageView frameView = (ImageView) layout.findViewById(2131099753);
-		frameView.setBackgroundDrawable(ViewBitmapUtils.loadResourceDrawable(bitmapCache, resources, 2130837655, iconBoxSize, iconBoxSize));
-		ViewBitmapUtils.setSize(frameView, iconBoxSize, iconBoxSize);
+		frameView.setBackgroundDrawable(ViewBitmapUtils.getCachedDrawable(bitmapCache, resources, 2130837655, iconBoxSize, iconBoxSize));
+		ViewBitmapUtils.setViewSize(frameView, iconBoxSize, iconBoxSize);
 		FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) frameView.getLayoutParams();
 		frameParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 		frameView.setLayoutParams(frameParams);
@@ -359,21 +359,21 @@ public class CourseActivity_New extends AbstractActivity {
 		lessonParams.gravity = Gravity.CENTER_HORIZONTAL;
 		holder.lessonView.setLayoutParams(lessonParams);
 		holder.lessonView.setTextColor(resources.getColor(2131165191));
-		ViewBitmapUtils.setTextSize(holder.lessonView, statusTextSize);
-		ViewBitmapUtils.setMargins(holder.lessonView, 0, titleTop, 0, 0);
+		ViewBitmapUtils.setTextSizePx(holder.lessonView, statusTextSize);
+		ViewBitmapUtils.setViewMargins(holder.lessonView, 0, titleTop, 0, 0);
 		holder.titleView = (TextView) layout.findViewById(2131099684);
 		FrameLayout.LayoutParams titleParams = (FrameLayout.LayoutParams) holder.titleView.getLayoutParams();
 		titleParams.gravity = Gravity.CENTER_HORIZONTAL;
 		holder.titleView.setLayoutParams(titleParams);
 		holder.titleView.setTextColor(resources.getColor(2131165191));
-		ViewBitmapUtils.setTextSize(holder.titleView, titleSize);
-		ViewBitmapUtils.setMargins(holder.titleView, 0, priceTop, 0, 0);
+		ViewBitmapUtils.setTextSizePx(holder.titleView, titleSize);
+		ViewBitmapUtils.setViewMargins(holder.titleView, 0, priceTop, 0, 0);
 		holder.countView = (TextView) layout.findViewById(2131099913);
 		FrameLayout.LayoutParams countParams = (FrameLayout.LayoutParams) holder.countView.getLayoutParams();
 		countParams.gravity = Gravity.CENTER_HORIZONTAL;
 		holder.countView.setLayoutParams(countParams);
-		ViewBitmapUtils.setTextSize(holder.countView, dateSize);
-		ViewBitmapUtils.setMargins(holder.countView, 0, dateTop, 0, 0);
+		ViewBitmapUtils.setTextSizePx(holder.countView, dateSize);
+		ViewBitmapUtils.setViewMargins(holder.countView, 0, dateTop, 0, 0);
 		// Every created holder is tracked so that refreshPlayingIndicators can update it later.
 		holders.add(holder);
 		return holder;
@@ -385,7 +385,7 @@ public class CourseActivity_New extends AbstractActivity {
 	 */
 	public void refreshPlayingIndicators() {
 		if (holders != null) {
-			for (CourseHolder holder : (List<CourseHolder>) holders) {
+			for (CourseViewHolder holder : (List<CourseViewHolder>) holders) {
 				updatePlayingIndicator(holder);
 				dismissLoading();
 			}
@@ -510,22 +510,22 @@ public class CourseActivity_New extends AbstractActivity {
 		buyLayout = (LinearLayout) findViewById(2131099736);
 		toggleOnView = (ImageView) findViewById(2131099737);
 		toggleOffView = (ImageView) findViewById(2131099738);
-		ViewBitmapUtils.setSize(toggleOnView, titleX, titleY);
-		ViewBitmapUtils.setSize(toggleOffView, bannerX, bannerY);
+		ViewBitmapUtils.setViewSize(toggleOnView, titleX, titleY);
+		ViewBitmapUtils.setViewSize(toggleOffView, bannerX, bannerY);
 		buyLayout.setOnClickListener(this);
 		
 		// 课程提示已关闭时隐藏购买提示框
-		if (!ChannelUtils.getBoolean(PrefKey.COURSE)) {
+		if (!ChannelUtils.getFlag(PreferenceKey.COURSE)) {
 			buyLayout.setVisibility(View.GONE);
 		}
 		
 		courseGridView = (GridView) findViewById(2131099734);
 		courseListView = (ListView) findViewById(2131099735);
-		ViewBitmapUtils.setMargins(courseGridView, 0, gridSpacing, 0, 0);
+		ViewBitmapUtils.setViewMargins(courseGridView, 0, gridSpacing, 0, 0);
 		Button tabOneButton = (Button) findViewById(2131099704);
-		ViewBitmapUtils.setSize(tabOneButton, firstTabWidth, tabHeight);
+		ViewBitmapUtils.setViewSize(tabOneButton, firstTabWidth, tabHeight);
 		Button tabTwoButton = (Button) findViewById(2131099705);
-		ViewBitmapUtils.setSize(tabTwoButton, secondTabWidth, tabHeight);
+		ViewBitmapUtils.setViewSize(tabTwoButton, secondTabWidth, tabHeight);
 		// The grid gets an adapter only if the saved file could be read. Otherwise it stays empty
 		// until message 112 or 208 supplies one.
 		app.allCourses = FileUtils.readCourses(App.allCoursesFile);
@@ -597,18 +597,18 @@ public class CourseActivity_New extends AbstractActivity {
 				boolean topon = toggleOnView.getVisibility() == View.VISIBLE;
 				if (!topon) {
 					buyLayout.setVisibility(View.GONE);
-					app.getMainActivity().onCourseTipClosed();
-					ChannelUtils.putBoolean(PrefKey.COURSE, false);
+					app.getMainActivity().hideMenuButton();
+					ChannelUtils.setFlag(PreferenceKey.COURSE, false);
 				} else {
 					toggleOnView.setVisibility(View.GONE);
 					toggleOffView.setVisibility(View.VISIBLE);
 				}
 				break;
 			case 2131099911:
-				ActivityNavigator.startActivity(this, PlayerActivity_New.class);
+				ActivityNavigator.open(this, PlayerActivity_New.class);
 				break;
 			case 2131099912:
-				ActivityNavigator.startActivity(this, PlayerActivity_New.class);
+				ActivityNavigator.open(this, PlayerActivity_New.class);
 				break;
 		}
 		v.setEnabled(true);
@@ -646,8 +646,8 @@ public class CourseActivity_New extends AbstractActivity {
 	 * @param course
 	 */
 	void buyCourse(Course course) {
-		EventLogger.onEvent(this, "buytheme");
-		app.courseToBuy = course;
+		EventLogger.logEvent(this, "buytheme");
+		app.course = course;
 		PaymentManager payManager = PaymentManager.getInstance();
 		if (payManager.isInitialized()) {
 			payManager.showPayDialog(this);
@@ -677,9 +677,9 @@ public class CourseActivity_New extends AbstractActivity {
 	void playOrBuy(Course course) {
 		// A buyStatus of 1 means the course is owned and playable. Any other value leads to
 		// purchase.
-		if (1 == course.buyStatus) {
+		if (1 == course.bought) {
 			app.currentCourse = course;
-			ActivityNavigator.startActivity(this, PlayerActivity_New.class);
+			ActivityNavigator.open(this, PlayerActivity_New.class);
 		} else {
 			buyCourse(course);
 		}
@@ -715,7 +715,7 @@ public class CourseActivity_New extends AbstractActivity {
 	 * Description: 
 	 */
 	void openBuyPage() {
-		ActivityNavigator.startActivity(this, BuyActivity.class);
+		ActivityNavigator.open(this, BuyActivity.class);
 	}
 
 	/** 
@@ -725,10 +725,10 @@ public class CourseActivity_New extends AbstractActivity {
 	public void onPurchaseDone() {
 		ActivityUtils.requestTopics(handler);
 		ActivityUtils.requestAllCourses(handler, true);
-		// app.courseToBuy must have been set by buyCourse. It is marked bought locally while fresh
+		// app.course must have been set by buyCourse. It is marked bought locally while fresh
 		// data is requested, and the topics are saved.
-		app.courseToBuy.buyStatus = 1;
-		FileUtils.saveCoursesAsync(App.topicsFile, app.topics);
+		app.course.bought = 1;
+		FileUtils.saveCoursesAsync(App.coursesPath, app.topics);
 	}
 	
 	/** 
@@ -742,11 +742,11 @@ public class CourseActivity_New extends AbstractActivity {
 				// Playback is restored from disk only when no chapter is loaded yet, so recreating
 				// this page does not restart a session already in progress.
 				if (app.currentChapter == null) {
-					app.currentCourse = FileUtils.readCourse(App.lastCourseFile);
+					app.currentCourse = FileUtils.readCourse(App.currentCourseKey);
 					// Play starts only when the saved course was read, it has chapters and its
 					// last chapter could be set on the player.
 					if ((app.currentCourse != null) && (app.currentCourse.chapters != null) && loadLastChapter()) {
-						player.play();
+						player.resume();
 					}
 				}
 			} catch (Exception e) {
@@ -772,9 +772,9 @@ public class CourseActivity_New extends AbstractActivity {
 			if (imageView != null) {
 				Bitmap coverBitmap;
 				if (isCivilization) {
-					coverBitmap = ViewBitmapUtils.loadCachedBitmap(bitmapCache, localCoverUrl, width, height);
+					coverBitmap = ViewBitmapUtils.getCachedFileBitmapResized(bitmapCache, localCoverUrl, width, height);
 				} else {
-					coverBitmap = ViewBitmapUtils.loadBitmap(bitmapCache, localCoverUrl, width, height);
+					coverBitmap = ViewBitmapUtils.getCachedFileBitmap(bitmapCache, localCoverUrl, width, height);
 				}
 				imageView.setImageBitmap(coverBitmap);
 			}
@@ -787,7 +787,7 @@ public class CourseActivity_New extends AbstractActivity {
 	 * Description: 
 	 */
 	void loadLocalCourses() {
-		app.topics = FileUtils.readCourses(App.topicsFile);
+		app.topics = FileUtils.readCourses(App.coursesPath);
 		if ((app.topics != null) && (app.topics.courses != null)) {
 			courseListAdapter = new CourseListAdapter(this, this);
 			courseListAdapter.setCourses(app.topics);
@@ -835,7 +835,7 @@ public class CourseActivity_New extends AbstractActivity {
 					app.topics = (Courses) msg.obj;
 					// This is saved so loadLocalCourses can show the topics on the next start
 					// without the network.
-					FileUtils.saveCoursesAsync(App.topicsFile, app.topics);
+					FileUtils.saveCoursesAsync(App.coursesPath, app.topics);
 					if (this.courseListAdapter != null) {
 						this.courseListAdapter.setCourses(this.app.topics);
 						this.courseListAdapter.notifyDataSetChanged();
@@ -845,7 +845,7 @@ public class CourseActivity_New extends AbstractActivity {
 			case 105:
 				Logger.logInfo(TAG, "获取myOrders返回---->");
 				if ((msg.obj instanceof Courses)) {
-					FileUtils.saveCoursesAsync(App.ordersFile, (Courses) msg.obj);
+					FileUtils.saveCoursesAsync(App.boughtCoursesPath, (Courses) msg.obj);
 					break;
 				}
 				// 不是课程数据时继续按登录状态变化处理
@@ -853,7 +853,7 @@ public class CourseActivity_New extends AbstractActivity {
 				Logger.logInfo(TAG, "登录状态发生变化 重新获取 myOrders topics ---->");
 				ActivityUtils.requestTopics(this.handler);
 				ActivityUtils.requestAllCourses(this.handler, true);
-				ActivityUtils.requestOrders(this.handler);
+				ActivityUtils.requestBoughtCourses(this.handler);
 				break;
 			case 112:
 				Logger.logInfo(TAG, new StringBuilder().append("从文件中获取课程返回---->").append(" msg.obj:").append(msg.obj).toString());

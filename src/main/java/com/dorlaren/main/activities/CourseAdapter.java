@@ -1,5 +1,6 @@
 package com.dorlaren.main.activities;
 
+import com.dorlaren.main.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import com.dorlaren.net.json.object.Course;
 import com.dorlaren.net.json.object.Courses;
 
 /**
- * Lists courses.courseList. setCourses must be given a non-null list before the adapter is used,
+ * Lists courses.courses. setCourses must be given a non-null list before the adapter is used,
  * because every method reads it directly.
  */
 class CourseAdapter extends BaseAdapter {
@@ -31,12 +32,12 @@ class CourseAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return courses.courseList.size();
+		return courses.courses.size();
 	}
 
 	@Override
 	public Object getItem(int pos) {
-		return courses.courseList.get(pos);
+		return courses.courses.get(pos);
 	}
 
 	@Override
@@ -47,7 +48,7 @@ class CourseAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup group) {
-		Course course = courses.courseList.get(position);
+		Course course = courses.courses.get(position);
 		// Each call gets a fresh listener, so listeners from earlier bindings are replaced.
 		clickListener = new CourseClickListener(activity);
 		CourseHolder holder;

@@ -23,7 +23,7 @@ class CourseCallback extends DownloadCallback {
     	// into message 10001, delivered 300 ms later.
     	Message msgToSendToCourseActivity = activity.handler.obtainMessage(
                 10001,
-                new Object[] { s, s1, pageNo, pageSize, true,holder.cover });
+                new Object[] { s, s1, pageNo, pageSize, true,holder.coverView });
     	activity.handler.sendMessageDelayed(msgToSendToCourseActivity,300);
     }
 }

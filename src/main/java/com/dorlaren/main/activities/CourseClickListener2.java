@@ -34,8 +34,8 @@ class CourseClickListener2 implements View.OnClickListener {
 		Course course = this.holder.course;
 
 		Logger.logInfo(activity.TAG, "imagecover is clicked course:"
-				+ course.courseId + ",mLayoutCourse.txtName:"
-				+ this.holder.title.getText().toString() + ",mPosition:"
+				+ course.id + ",mLayoutCourse.txtName:"
+				+ this.holder.titleView.getText().toString() + ",mPosition:"
 				+ position);
 
 		EventLogger.logEvent(activity, "clesson");

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dorlaren.alipay.AlipayActivity;
 import com.dorlaren.download.ActivityNavigator;
-import com.dorlaren.download.ChannelType;
+import com.dorlaren.download.PreferenceKey;
 import com.dorlaren.download.ChannelUtils;
 import com.dorlaren.download.EventLogger;
 import com.dorlaren.download.FileUtils;
@@ -24,7 +24,7 @@ import com.dorlaren.download.BitmapUtils;
 import com.dorlaren.download.ViewBitmapUtils;
 import com.dorlaren.main.App;
 import com.dorlaren.main.R;
-import com.dorlaren.main.async.ActivityUtils;
+import com.dorlaren.main.api.ActivityUtils;
 import com.dorlaren.main.views.PromptPanel;
 import com.dorlaren.main.views.RoundImageView;
 import com.dorlaren.net.json.object.Course;
@@ -189,7 +189,7 @@ public class CourseDetailActivity extends AbstractActivity {
     private void startPurchase() {
 
         EventLogger.logEvent(this, "buypage"); // 记录购买事件
-        app.courseForPurchase = course;             // 待购买的课程
+        app.course = course;             // 待购买的课程
         PaymentManager paymentManager = PaymentManager.getInstance(); // 获取支付管理
         /**
          * 支付管理器是否初始化
@@ -235,7 +235,7 @@ public class CourseDetailActivity extends AbstractActivity {
      */
     void openPlayer() {
         app.currentCourse = course;       // 当前正在学习的课程
-        ActivityNavigator.startActivity(CourseDetailActivity.this, PlayerActivity_New.class);
+        ActivityNavigator.open(CourseDetailActivity.this, PlayerActivity_New.class);
     }
 
     /**
@@ -254,7 +254,7 @@ public class CourseDetailActivity extends AbstractActivity {
                 Logger.logInfo(logTag, "ASYNCTASK_GET_ALL_COURSES-->");
                 if (msg.obj instanceof Courses) {
                     Courses allCourses = (Courses) msg.obj;
-                    FileUtils.saveCoursesAsync(App.boughtCoursesPath, allCourses);   // 当前已购买课程
+                    FileUtils.saveCoursesAsync(App.allCoursesFile, allCourses);   // 当前已购买课程
                     Intent intent = new Intent();
                     intent.putExtra("courseFromBought", allCourses);  // 已购课程
                     intent.setAction("com.dorlaren.main.boughtstatuschanged");
@@ -266,7 +266,7 @@ public class CourseDetailActivity extends AbstractActivity {
             case 105: {
 
                 if (msg.obj instanceof Courses) {
-                    FileUtils.saveCoursesAsync(App.allCoursesPath, (Courses) msg.obj);
+                    FileUtils.saveCoursesAsync(App.boughtCoursesPath, (Courses) msg.obj);
                 }
                 break;
             }
@@ -316,7 +316,7 @@ public class CourseDetailActivity extends AbstractActivity {
             purchased = true;               // 如果已购买
         }
 
-        new PromptPanel(this, course.title, R.drawable.main_tag_courses, 0);// 主要课程图标
+        new PromptPanel(this, course.name, R.drawable.main_tag_courses, 0);// 主要课程图标
 
         findViewById(R.id.back).setOnClickListener(this);           // 返回按钮
         findViewById(R.id.back_other).setOnClickListener(this);
@@ -333,7 +333,7 @@ public class CourseDetailActivity extends AbstractActivity {
         // 114,23
         ViewBitmapUtils.setViewSize(leftLine, iconWidth, iconMargin);
         ViewBitmapUtils.setViewSize(rightLine, iconWidth, iconMargin);
-        if(ChannelUtils.getFlag(ChannelType.BOUGHT)){
+        if(ChannelUtils.getFlag(PreferenceKey.BOUGHT)){
 
         }else {
             unlock_Bought.setVisibility(View.GONE);
@@ -397,18 +397,18 @@ public class CourseDetailActivity extends AbstractActivity {
         /* 购买成功后：
          * 刷新课程列表，更新本地已购课程中此课程的购买状态，展示全部章节
          */
-        ActivityUtils.requestCourses(handler);
+        ActivityUtils.requestAllCourses(handler, true);
         ActivityUtils.requestBoughtCourses(handler);
         purchaseOverlay.setVisibility(View.GONE);
 
-        app.courseForPurchase.bought = 1;        // 购买成功
+        app.course.bought = 1;        // 购买成功
 
         Courses boughtCourses = FileUtils.readCourses(App.boughtCoursesPath);   // 得到已经购买的课程列表
         // 将购买的课程属性更新
         if (null != boughtCourses) {
             for (Course c : boughtCourses.courses) {
-                if (c.id == app.courseForPurchase.id) {
-                    c.bought = app.courseForPurchase.bought;
+                if (c.id == app.course.id) {
+                    c.bought = app.course.bought;
                     break;
                 }
             }
@@ -469,7 +469,7 @@ public class CourseDetailActivity extends AbstractActivity {
 
                 v.setVisibility(View.GONE);
                 purchaseOverlay.setVisibility(View.VISIBLE);
-                ChannelUtils.setFlag(ChannelType.BOUGHT, false);
+                ChannelUtils.setFlag(PreferenceKey.BOUGHT, false);
                 break;
 
             case R.id.back:

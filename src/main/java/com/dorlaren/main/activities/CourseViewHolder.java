@@ -12,19 +12,19 @@ import com.dorlaren.net.json.object.Course;
 class CourseViewHolder {
     final CourseActivity_New activity;
 	
-    TextView title;
+    TextView titleView;
 
-    TextView subtitle;
+    TextView countView;
 	
-    ImageView cover;
+    ImageView coverView;
     
-    ImageView badge;
+    ImageView playingView;
     
     FrameLayout layout;
     
     Course course;
     
-    TextView status;
+    TextView lessonView;
 
 	CourseViewHolder(CourseActivity_New activity){
 		this.activity = activity;

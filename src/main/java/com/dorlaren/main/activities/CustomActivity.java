@@ -225,8 +225,8 @@ public class CustomActivity extends AbstractActivity {
 	 */
 	private void updateItemLoading(CourseHolder itemHolder) {
 		try {
-			if (itemHolder.course != null && appInstance.playingCourse != null
-					&& itemHolder.course.id == appInstance.playingCourse.id) {
+			if (itemHolder.course != null && appInstance.currentCourse != null
+					&& itemHolder.course.id == appInstance.currentCourse.id) {
 				itemHolder.badgeIcon.setVisibility(View.VISIBLE);
 				AnimationDrawable loadingAnim = (AnimationDrawable) getResources()
 						.getDrawable(R.anim.course_loading);
@@ -478,7 +478,7 @@ public class CustomActivity extends AbstractActivity {
 	void openCourseDetail(Course course) {
 		Bundle bundle = new Bundle();
 		bundle.putParcelable("ClickCourse", course);
-		ActivityNavigator.openWithBundle(this, CourseDetailActivity.class, bundle);
+		ActivityNavigator.startActivityWithExtras(this, CourseDetailActivity.class, bundle);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.dorlaren.main.activities;
 
+import com.dorlaren.main.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -8,7 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import com.dorlaren.main.core.ActivityUtils;
+import com.dorlaren.main.api.ActivityUtils;
 import com.dorlaren.net.json.object.ErrorInfo;
 
 import java.lang.reflect.Field;

@@ -95,7 +95,7 @@ public class GuideActivity extends AbstractActivity {
 		GuidePageListener guidepagelistener = new GuidePageListener(this);
 
 		pager.setOnPageChangeListener(guidepagelistener);
-		guidepagelistener.updateIndicator(pager.getCurrentItem());
+		guidepagelistener.onPageSelected(pager.getCurrentItem());
 	}
 
 	protected void initApp() {

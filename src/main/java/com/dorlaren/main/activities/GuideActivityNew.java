@@ -84,7 +84,7 @@ public class GuideActivityNew extends AbstractActivity {
 	 */
 	void goToMain()
 	{
-		ActivityNavigator.navigate(this, MainActivity.class);
+		ActivityNavigator.open(this, MainActivity.class);
 		onBackPressed();
 	}
 	
@@ -110,7 +110,7 @@ public class GuideActivityNew extends AbstractActivity {
 		GuideNewPageListener listener = new GuideNewPageListener(this);
 		pager.setOnPageChangeListener(listener);
 		// mark the dot of the page shown first
-		listener.a(pager.getCurrentItem());
+		listener.onPageSelected(pager.getCurrentItem());
 	}
 
 	protected void initAppAndHandlers()

@@ -20,7 +20,7 @@ class GuideNewReadyChecker implements Runnable {
             activity.handler.postDelayed(this, 2000L);
         } else {
             activity.goToMain();
-            activity.placeholder();
+            activity.noOp();
         }
     }
 }

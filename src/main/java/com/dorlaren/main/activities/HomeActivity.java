@@ -112,7 +112,7 @@ public class HomeActivity extends AbstractActivity {
 		try {
 			Music music = player.getCurrentMusic();
 			if (null != music) {
-				titleView.setText(music.title);
+				titleView.setText(music.name);
 				artistView.setText(music.artist);
 			}
 			if (player.isPlaying()) {

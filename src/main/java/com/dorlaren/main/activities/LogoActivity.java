@@ -19,7 +19,7 @@ import com.dorlaren.download.PreferenceKey;
 import com.dorlaren.download.ViewBitmapUtils;
 import com.dorlaren.main.App;
 import com.dorlaren.main.R;
-import com.dorlaren.main.data.ActivityUtils;
+import com.dorlaren.main.api.ActivityUtils;
 import com.dorlaren.net.json.object.CourseProgress;
 import com.dorlaren.net.json.object.Courses;
 
@@ -58,7 +58,7 @@ public class LogoActivity extends AbstractActivity
 	 */
 	final void initPreferences()
 	{
-		if (!FileUtils.fileExists(App.allCoursesKey)) 
+		if (!FileUtils.fileExists(App.allCoursesFile)) 
 		{
 			showGuide = true;
 		}
@@ -86,10 +86,10 @@ public class LogoActivity extends AbstractActivity
 		ChannelUtils.setFlag(PreferenceKey.PLAYER, showGuide);
 		
 		// Results arrive as messages 206, 105, 107 and 104 in handleMessage.
-		ActivityUtils.loadAllCourses(handler);
-		ActivityUtils.loadBoughtCourses(handler);
+		ActivityUtils.requestAllCourses(handler, true);
+		ActivityUtils.requestBoughtCourses(handler);
 		ActivityUtils.loadCourseProgress( handler, true);
-		ActivityUtils.loadCourseList(handler);
+		ActivityUtils.requestTopics(handler);
 	}
 	
 	protected void initFields()
@@ -97,8 +97,8 @@ public class LogoActivity extends AbstractActivity
 		app = App.getInstance();
 		context = this;
 		
-		startRunnable = new LogoStartTask(this);
-		navigateRunnable = new LogoNavigateTask(this);
+		startRunnable = new LogoRefreshTask(this);
+		navigateRunnable = new LogoWaitTask(this);
 	}
 	
 	/**
@@ -112,8 +112,8 @@ public class LogoActivity extends AbstractActivity
 		case 104:
 			Logger.logError("test", "获取专题列表");
 			if (msg.obj instanceof Courses) {
-				app.courses = (Courses)msg.obj;
-				FileUtils.saveCoursesAsync(App.featuredKey, app.courses);
+				app.topics = (Courses)msg.obj;
+				FileUtils.saveCoursesAsync(App.coursesPath, app.topics);
 				Logger.logError("test", "获取专题列表"+"->成功");
 			}
 			break;
@@ -121,14 +121,14 @@ public class LogoActivity extends AbstractActivity
 			Logger.logError("test", "获取已购课程");
 			if (msg.obj instanceof Courses) {
 				Logger.logError("test", "获取已购课程->成功");
-				FileUtils.saveCoursesAsync(App.boughtKey, (Courses)msg.obj);
+				FileUtils.saveCoursesAsync(App.boughtCoursesPath, (Courses)msg.obj);
 			}
 			break;
 		case 107:
 			Logger.logError("test", "获取课程进度");
 			if (msg.obj instanceof CourseProgress) {
-				app.progress = (CourseProgress)msg.obj;
-				FileUtils.saveInfoAsync(App.progressKey, app.progress);
+				app.progressInfo = (CourseProgress)msg.obj;
+				FileUtils.saveInfoAsync(App.progressKey, app.progressInfo);
 				Logger.logError("test", "获取课程进度"+"->成功");
 			}
 			break;
@@ -147,7 +147,7 @@ public class LogoActivity extends AbstractActivity
 			Logger.logError("test", "获取所有课程");
 			if (msg.obj instanceof Courses) {
 				Courses courses = (Courses)msg.obj;
-				FileUtils.saveCoursesAsync(App.allCoursesKey, courses);
+				FileUtils.saveCoursesAsync(App.allCoursesFile, courses);
 				// app.allCourses is assigned before the broadcast, so receivers already see the
 				// new list.
 				app.allCourses = courses;
@@ -205,14 +205,14 @@ public class LogoActivity extends AbstractActivity
 	
 	void goToMain()
 	{
-		ActivityNavigator.navigate(this, MainActivity.class);
+		ActivityNavigator.open(this, MainActivity.class);
 		// finish() keeps the splash off the back stack.
 		finish();
 	}
 	
 	void goToGuide()
 	{
-		ActivityNavigator.navigate(this, GuideActivityNew.class);
+		ActivityNavigator.open(this, GuideActivityNew.class);
 		finish();
 	}
 	

@@ -67,7 +67,7 @@ public class MainActivity extends AbstractActivity
 	int bottomButtonWidth = 640;
 	int bottomButtonHeight = 133;
 	
-	android.support.v4.view.bj pageChangeListener = new MainTabListener(this);
+	ViewPager.OnPageChangeListener pageChangeListener = new MainTabListener(this);
 	
 	/**
 	 * The returned view's context is the child activity. refreshTabs, selectCourse and
@@ -103,7 +103,7 @@ public class MainActivity extends AbstractActivity
 					((CustomActivity) activity).refreshItems();
 				}
 				else if(activity instanceof CourseActivity_New){
-					((CourseActivity_New)activity).refreshHolders();
+					((CourseActivity_New)activity).refreshPlayingIndicators();
 				}
 				else if (activity instanceof MoreActivity)
 				{
@@ -119,8 +119,8 @@ public class MainActivity extends AbstractActivity
 		switch(msg.what) {
 		case 107:
 			if (msg.obj instanceof CourseProgress) {
-				app.progress = (CourseProgress)msg.obj;
-				FileUtils.saveInfoAsync(App.progressKey, app.progress);
+				app.progressInfo = (CourseProgress)msg.obj;
+				FileUtils.saveInfoAsync(App.progressKey, app.progressInfo);
 				// Index tabProgress must hold the ProgressActivity page, or this cast throws.
 				ProgressActivity activity = (ProgressActivity)(((View)tabViews.get(tabProgress)).getContext());
 				activity.populateList();
@@ -149,7 +149,7 @@ public class MainActivity extends AbstractActivity
 		viewPager.setAdapter(new MainPagerAdapter(this));
 		viewPager.setOnPageChangeListener(pageChangeListener);
 		// Highlights the tab for the page that is shown first.
-		pageChangeListener.a(viewPager.getCurrentItem());
+		pageChangeListener.onPageSelected(viewPager.getCurrentItem());
 	}
 	
 	public void selectCourse(int index) {
@@ -289,7 +289,7 @@ public class MainActivity extends AbstractActivity
 		initViews();
 		setupTabs();
 		
-		DialogUtil.clearHandler(new DialogResponseHandler(true));
+		DialogUtil.clearHandler(new ResponseHandler(true));
 		PaymentManager.getOrCreate(this);
 	}
 

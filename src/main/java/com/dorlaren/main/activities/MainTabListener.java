@@ -3,7 +3,7 @@ package com.dorlaren.main.activities;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
 
-import com.dorlaren.main.helper.ActivityUtils;
+import com.dorlaren.main.api.ActivityUtils;
 
 import java.util.Iterator;
 
@@ -33,7 +33,7 @@ class MainTabListener
         button1.setEnabled(false);
         // Only selecting the third tab (index 2) loads tab data.
         if(2 == i){
-        	ActivityUtils.loadTabData(activity.handler);
+        	ActivityUtils.loadCourseProgress(activity.handler, true);
         }
     }
 

@@ -23,7 +23,7 @@ import com.dorlaren.download.Logger;
 import com.dorlaren.download.ViewBitmapUtils;
 import com.dorlaren.main.App;
 import com.dorlaren.main.R;
-import com.dorlaren.main.util.ActivityUtils;
+import com.dorlaren.main.api.ActivityUtils;
 import com.dorlaren.main.service.ServiceManager;
 import com.dorlaren.main.login.LoginHelper;
 import com.dorlaren.main.login.SessionHelper;
@@ -94,27 +94,27 @@ public class MoreActivity extends AbstractActivity
 	 */
 	private void refreshDialog()
 	{
-		headerView.refresh();
+		headerView.toggleAnimation();
 	
 	}
 	
 	public void handlePlayBroadcast()
 	{
-		Logger.debug(tag, "handlePlayBroadcast-->");
+		Logger.logDebug(tag, "handlePlayBroadcast-->");
 		refreshDialog();
 	}
 	
 	@Override
-	protected void onHandleMessage(Message msg)
+	protected void handleMessage(Message msg)
 	{
-		// Both handled cases fall through to super.onHandleMessage after the switch, so the base
+		// Both handled cases fall through to super.handleMessage after the switch, so the base
 		// class still sees every message.
 		switch (msg.what)
 		{
 			// logout task finished
 			case 807:
 			{
-				Logger.debug(tag, "ASYNCTASK_LOGOUT");
+				Logger.logDebug(tag, "ASYNCTASK_LOGOUT");
 				if (progressDialog.isShowing())
 				{
 					progressDialog.dismiss();
@@ -128,7 +128,7 @@ public class MoreActivity extends AbstractActivity
 				break;
 	
 		}
-		super.onHandleMessage(msg);
+		super.handleMessage(msg);
 
 	}
 
@@ -191,7 +191,7 @@ public class MoreActivity extends AbstractActivity
     	ViewBitmapUtils.setViewMargins(versionTip, 0, weiboTextBottomMargin, 0, 0);    	
     }
 	/**
-	 * Also called again from onHandleMessage, so it must stay repeatable: it only resets sizes,
+	 * Also called again from handleMessage, so it must stay repeatable: it only resets sizes,
 	 * margins, the listener and backgrounds. While logged in, the icon backgrounds change only for
 	 * the two platform strings tested. For any other platform, the buttons keep their previous
 	 * backgrounds.
@@ -263,7 +263,7 @@ public class MoreActivity extends AbstractActivity
     /**
      * Order matters: the dialog is shown first, the service and login state are torn down, and
      * only then is the background task started with this activity's handler. The dialog stays up
-     * until message 807 reaches onHandleMessage.
+     * until message 807 reaches handleMessage.
      */
     void startLoading()
 	{
@@ -438,7 +438,7 @@ public class MoreActivity extends AbstractActivity
 			}
 			case R.id.feedback_item:
 			{				
-				EventLogger.onEvent(this, "cidea");
+				EventLogger.logEvent(this, "cidea");
 				openFeedback();
 				break;
 			}
@@ -454,8 +454,8 @@ public class MoreActivity extends AbstractActivity
 				// confirm dialog or the login screen appears. A RemoteException is only printed,
 				// and the click goes on.
 				try {
-					if(App.getInstance().getPlayerService().isPlaying()){
-						App.getInstance().getPlayerService().stop();
+					if(App.getInstance().getPlayer().isPlaying()){
+						App.getInstance().getPlayer().stop();
 					}
 				} catch (RemoteException e) {
 					e.printStackTrace();
@@ -507,7 +507,7 @@ public class MoreActivity extends AbstractActivity
 	@Override
 	protected void onResume() {
 		
-		Logger.debug(tag, this.tag + ",onResume is called!");     
+		Logger.logDebug(tag, this.tag + ",onResume is called!");     
         super.onResume();
 	}
 	

@@ -345,7 +345,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 	 */
 	void loadLastChapter() {
 		// The current course is cached before its chapter is chosen.
-		CourseStore.save(App.cacheDir, app.currentCourse);
+		CourseStore.save(App.currentCourseKey, app.currentCourse);
 
 		// The last played chapter index is stored per course id. An index at or beyond the chapter
 		// count falls back to the first chapter.
@@ -369,7 +369,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 
 		if (player != null) {
 			if (app.currentChapter != null) {
-				String chapterTitle = app.currentChapter.title;
+				String chapterTitle = app.currentChapter.name;
 				String title = app.isCourseMode() ? app.currentCourse.name : chapterTitle;
 
 				titleBar.setTitle(title);
@@ -398,7 +398,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 
 					String cover = null;
 
-					String coverUrl = app.currentChapter.cover;
+					String coverUrl = app.currentChapter.imageUrl;
 					String coverPath = ImageUrlHelper.resolve(coverUrl, LayoutScaler.screenWidth,
 							LayoutScaler.screenHeight);
 					if (!StringUtils.isBlank(coverPath)) {
@@ -442,8 +442,8 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 				// texts keep their old values while the maximum is already updated.
 				Music currentMusic = player.getCurrentMusic();
 
-				titleText.setText(currentMusic.title);
-				subtitleText.setText(currentMusic.subtitle);
+				titleText.setText(currentMusic.name);
+				subtitleText.setText(currentMusic.artist);
 			} catch (Exception e) {
 				// IGNORE
 			}
@@ -732,7 +732,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 
 		coverLayout = (FrameLayout) findViewById(R.id.activity_player_layout_cover);
 
-		titleBar = new TitleBar(this, app.currentChapter.title, R.drawable.titlebar_btn_back,
+		titleBar = new TitleBar(this, app.currentChapter.name, R.drawable.titlebar_btn_back,
 				R.drawable.ic_action_share);
 
 		FrameLayout bottomLayout = (FrameLayout) findViewById(R.id.activity_player_layout_bottom);

@@ -17,7 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.dorlaren.download.ActivityNavigator;
 import com.dorlaren.download.BitmapUtils;
 import com.dorlaren.download.ChannelUtils;
@@ -26,7 +27,7 @@ import com.dorlaren.download.FileUtils;
 import com.dorlaren.download.Logger;
 import com.dorlaren.download.StringUtils;
 import com.dorlaren.download.TimeUtils2;
-import com.dorlaren.download.TipType;
+import com.dorlaren.download.PreferenceKey;
 import com.dorlaren.download.ToastUtils;
 import com.dorlaren.download.ViewBitmapUtils;
 import com.dorlaren.main.App;
@@ -53,7 +54,7 @@ public class PlayerActivity_New extends AbstractActivity {
   
   App app;
   IPlayer player;
-  d_2 displayOptions;
+  DisplayImageOptions displayOptions;
   
   FrameLayout coverLayout;
   ImageView coverImage;
@@ -147,15 +148,15 @@ public class PlayerActivity_New extends AbstractActivity {
   protected void initData() {
     // These options give placeholder and error images for cover loading and decode to RGB_565.
     app = App.getInstance();
-    displayOptions = new com.c.a.b.f()
-      .a(R.drawable.player_default_images)
-      .b(R.drawable.player_default_images)
-      .c(R.drawable.player_default_images)
-      .a(Bitmap.Config.RGB_565)
-      .b(true)
-      .a(false)
-      .a(com.c.a.b.a.e.IN_SAMPLE_INT)
-      .a();
+    displayOptions = new DisplayImageOptions.Builder()
+      .showImageOnLoading(R.drawable.player_default_images)
+      .showImageForEmptyUri(R.drawable.player_default_images)
+      .showImageOnFail(R.drawable.player_default_images)
+      .bitmapConfig(Bitmap.Config.RGB_565)
+      .cacheOnDisk(true)
+      .cacheInMemory(false)
+      .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+      .build();
     if (null != app.currentCourse 
         && null != app.currentCourse.chapters) {
       loadLastChapter();
@@ -220,7 +221,7 @@ public class PlayerActivity_New extends AbstractActivity {
     tipLayout = (FrameLayout)this.findViewById(R.id.tipsLayout);
     // The tutorial overlay shows only while the stored PLAYER flag allows it. hideTip clears that
     // flag.
-    if (!ChannelUtils.shouldShowTip(TipType.PLAYER)) {
+    if (!ChannelUtils.getFlag(PreferenceKey.PLAYER)) {
       tipLayout.setVisibility(View.GONE);
     }
     
@@ -262,7 +263,7 @@ public class PlayerActivity_New extends AbstractActivity {
   void hideTip() {
     tipLayout.setVisibility(View.GONE);
     // This persists the choice so the tutorial is not shown on later visits.
-    ChannelUtils.setShowTip(TipType.PLAYER, false);
+    ChannelUtils.setFlag(PreferenceKey.PLAYER, false);
   }
   
   @Override
@@ -360,7 +361,7 @@ public class PlayerActivity_New extends AbstractActivity {
   void resumePlayback() {
     if (player != null) {
       try {
-        player.play();
+        player.resume();
       } catch (Exception e) {
       }
     }
@@ -403,7 +404,7 @@ public class PlayerActivity_New extends AbstractActivity {
    * 加载上次播放课程
    */
   void loadLastChapter() {
-    FileUtils.saveCourseAsync(App.context, app.currentCourse);
+    FileUtils.saveCourseAsync(App.currentCourseKey, app.currentCourse);
     int offset = ChannelUtils.getInt("last_chapter_by_course_" + app.currentCourse.id);
     int size = app.currentCourse.chapters.size();
     // A stored index that no longer fits the chapter list falls back to the first chapter.
@@ -440,10 +441,10 @@ public class PlayerActivity_New extends AbstractActivity {
           }
           String courseImage = null;
           if (app.currentChapter != null) {
-            courseImage = BitmapUtils.getImageUrl(app.currentChapter.image);            
+            courseImage = BitmapUtils.resolveImageUrl(app.currentChapter.imageUrl);            
           }
-          imageLoader.b();
-          imageLoader.a(courseImage, coverImage, displayOptions);
+          imageLoader.clearMemoryCache();
+          imageLoader.displayImage(courseImage, coverImage, displayOptions);
           // 重置定时器
           ChannelUtils.putInt("timing_pause", 0);
           this.scheduleTimer(0);
@@ -495,9 +496,9 @@ public class PlayerActivity_New extends AbstractActivity {
       int index = player.getCurrentIndex();
       // While the player is preparing, the current track's position is left at 0, so the bar shows
       // only the time of the earlier tracks.
-      if (!player.isPreparing()) {
+      if (!player.isDownloading()) {
         // getCurrentPosition is in milliseconds; dividing by 1000 gives whole seconds.
-        offset = player.getCurrentPosition() / 1000;
+        offset = player.getPosition() / 1000;
         // A position beyond the track's duration is treated as 0 rather than spilling into the
         // next track's share of the total.
         if (offset > app.currentChapter.musics.get(index).duration) {
@@ -510,7 +511,7 @@ public class PlayerActivity_New extends AbstractActivity {
         offset += app.currentChapter.musics.get(i).duration;
       }
       this.progressBar.setProgress(offset);
-      this.timeText.setText(TimeUtils2.formatTime(offset));
+      this.timeText.setText(TimeUtils2.formatDuration(offset));
     } catch (Exception e) {
     }
   }
@@ -529,7 +530,7 @@ public class PlayerActivity_New extends AbstractActivity {
         this.onBackPressed();
         return;
       case R.id.player_btn_chapters:
-        EventLogger.onEvent(this, "showpage");
+        EventLogger.logEvent(this, "showpage");
         this.openChapters();
         break;
       case R.id.close_time:
@@ -538,7 +539,7 @@ public class PlayerActivity_New extends AbstractActivity {
       case R.id.share:
       // Both share ids lead to the WeChat share screen.
       case R.id.btn_share:
-        EventLogger.onEvent(this, "cshare");
+        EventLogger.logEvent(this, "cshare");
         this.openShare();
         break;
       case R.id.player_btn_play:
@@ -548,7 +549,7 @@ public class PlayerActivity_New extends AbstractActivity {
         this.pausePlayback();
         break;
       case R.id.player_btn_last:
-        EventLogger.onEvent(this, "clast");
+        EventLogger.logEvent(this, "clast");
         this.playPrevious();
         break;
       // The timing branches return early because updateTimingButtons has just disabled the
@@ -574,7 +575,7 @@ public class PlayerActivity_New extends AbstractActivity {
         this.updateTimingButtons();
         return;
       case R.id.player_btn_next:
-        EventLogger.onEvent(this, "cnext");
+        EventLogger.logEvent(this, "cnext");
         this.playNext();
         break;
       // Each tap on the tutorial overlay advances first to second to third icon. The tap after
@@ -664,7 +665,7 @@ public class PlayerActivity_New extends AbstractActivity {
   /**
    * 自动关闭定时器
    */
-  private void scheduleTimer(int time) {
+  void scheduleTimer(int time) {
     // The old timer is always cancelled first, so at most one auto-pause is pending. Because a
     // cancelled Timer cannot be reused, a new one is made for each schedule.
     if (app.pauseTimer != null) {

@@ -13,15 +13,15 @@ class PlayerProgressUpdater implements Runnable {
         boolean isPlaying = false;
         // Shows the stopped state first, so a missing player, a non-playing player or an exception
         // all leave it showing.
-        activity.prevButton.setVisibility(View.VISIBLE);
-        activity.playButton.setVisibility(View.GONE);
+        activity.playButton.setVisibility(View.VISIBLE);
+        activity.pauseButton.setVisibility(View.GONE);
         if (activity.player != null) {
             activity.updateProgress();
             try {
                 isPlaying = activity.player.isPlaying();
                 if(isPlaying){
-                	activity.prevButton.setVisibility(View.GONE);
-                    activity.playButton.setVisibility(View.VISIBLE);
+                	activity.playButton.setVisibility(View.GONE);
+                    activity.pauseButton.setVisibility(View.VISIBLE);
                 	// Reschedules itself every 300 ms only while playing, and the loop ends once
                 	// playback stops.
                 	activity.handler.postDelayed(activity.progressUpdater, 300L);

@@ -1,5 +1,6 @@
 package com.dorlaren.main.activities;
 
+import com.dorlaren.main.R;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -67,15 +68,15 @@ public class ProgressActivity extends AbstractActivity {
 			return app.selectedCourse;
 		}
 
-		if (app.allCourses != null && app.allCourses.courseList != null) {
-			for (Course course : app.allCourses.courseList) {
+		if (app.allCourses != null && app.allCourses.courses != null) {
+			for (Course course : app.allCourses.courses) {
 				if (course.id == courseId)
 					return course;
 			}
 		}
 		Courses result = FileUtils.readCourses(App.coursesPath);
-		if (result != null && result.courseList != null) {
-			for (Course course : result.courseList) {
+		if (result != null && result.courses != null) {
+			for (Course course : result.courses) {
 				if (course.id == courseId)
 					return course;
 			}
@@ -87,10 +88,10 @@ public class ProgressActivity extends AbstractActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.layout_right:
-			ActivityNavigator.openActivity(this, PlayerActivity_New.class);
+			ActivityNavigator.open(this, PlayerActivity_New.class);
 			break;
 		case 2131099912:
-			ActivityNavigator.openActivity(this, PlayerActivity_New.class);
+			ActivityNavigator.open(this, PlayerActivity_New.class);
 		default:
 			break;
 		}
@@ -113,7 +114,7 @@ public class ProgressActivity extends AbstractActivity {
 				// only while the player is playing. Every other row shows its cover.
 				if (player.isPlaying()
 						&& app.selectedCourse != null
-						&& app.selectedCourse.id == holder.section.id) {
+						&& app.selectedCourse.id == holder.section.courseId) {
 					holder.status.setVisibility(View.VISIBLE);
 				} else {
 					holder.cover.setVisibility(View.VISIBLE);
@@ -179,7 +180,7 @@ public class ProgressActivity extends AbstractActivity {
 
 			if (player.isPlaying()
 					&& app.selectedCourse != null
-					&& app.selectedCourse.id == holder.section.id) {
+					&& app.selectedCourse.id == holder.section.courseId) {
 				holder.status.setVisibility(View.VISIBLE);
 			} else {
 				holder.cover.setVisibility(View.VISIBLE);
@@ -194,13 +195,13 @@ public class ProgressActivity extends AbstractActivity {
 
 	void playCourse(Course course) {
 		app.selectedCourse = course;
-		ActivityNavigator.openActivity(this, PlayerActivity_New.class);
+		ActivityNavigator.open(this, PlayerActivity_New.class);
 	}
 
 	Course findPurchasedCourse(int courseId) {
 		if (app.purchasedCourses != null
-				&& app.purchasedCourses.courseList != null) {
-			for (Course course : app.purchasedCourses.courseList) {
+				&& app.purchasedCourses.courses != null) {
+			for (Course course : app.purchasedCourses.courses) {
 				if (course.id == courseId)
 					return course;
 			}
@@ -258,11 +259,11 @@ public class ProgressActivity extends AbstractActivity {
 	 * Only purchaseStatus 1 plays the course. Any other value shows the buy prompt instead.
 	 */
 	void playOrBuy(Course course) {
-		if (1 != course.purchaseStatus) {
+		if (1 != course.bought) {
 			showBuyDialog(course);
 		} else {
 			app.selectedCourse = course;
-			ActivityNavigator.openActivity(this, PlayerActivity_New.class);
+			ActivityNavigator.open(this, PlayerActivity_New.class);
 		}
 	}
 

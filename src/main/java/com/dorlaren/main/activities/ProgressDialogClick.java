@@ -18,7 +18,7 @@ class ProgressDialogClick implements DialogInterface.OnClickListener {
 		// 1.
 		int idx = course.chapters.size() > 1 ? 0
 				: 1;
-		activity.app.getMainActivity().selectTab(0).selectSubTab(idx);
+		activity.app.getMainActivity().selectTab(0).selectCourse(idx);
 		dialog.cancel();
 	}
 }

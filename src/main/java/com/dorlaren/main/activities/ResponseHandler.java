@@ -1,5 +1,6 @@
 package com.dorlaren.main.activities;
 
+import com.dorlaren.main.R;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
@@ -35,13 +36,13 @@ public class ResponseHandler extends Handler {
 			} else if (msg.obj instanceof ResponseHeader) {
 				// Code -1001 shows the not-logged-in toast. Other codes fall through to the
 				// generic toast.
-				if (-1001 == ((ResponseHeader) msg.obj).code) {
-					ToastUtils.showToast(R.string.error_not_login_message);
+				if (-1001 == ((ResponseHeader) msg.obj).statusCode) {
+					ToastUtils.show(R.string.error_not_login_message);
 					handled = true;
 				}
 			}
 			if (!handled && !silent) {
-				ToastUtils.showToast(R.string.unknown_error);
+				ToastUtils.show(R.string.unknown_error);
 			}
 			break;
 		case 512: {
@@ -59,7 +60,7 @@ public class ResponseHandler extends Handler {
 				ActivityNavigator.openActivity(activity,
 						String.valueOf(msg.obj));
 			} else {
-				ToastUtils.showToast(R.string.download_failed);
+				ToastUtils.show(R.string.download_failed);
 			}
 			break;
 		}

@@ -1,10 +1,11 @@
 package com.dorlaren.main.activities;
 
+import com.dorlaren.main.R;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import com.dorlaren.main.core.ActivityUtils;
+import com.dorlaren.main.api.ActivityUtils;
 import com.dorlaren.net.json.object.ErrorInfo;
 
 /**

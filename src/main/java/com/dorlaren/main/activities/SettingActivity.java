@@ -1,5 +1,6 @@
 package com.dorlaren.main.activities;
 
+import com.dorlaren.main.R;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import com.dorlaren.download.ChannelUtils;
 import com.dorlaren.download.Logger;
 import com.dorlaren.download.PackageUtils;
 import com.dorlaren.download.ViewBitmapUtils;
-import com.dorlaren.main.core.ActivityUtils;
+import com.dorlaren.main.api.ActivityUtils;
 import com.dorlaren.main.views.PromptPanel;
 
 /**

@@ -13,7 +13,7 @@ import com.dorlaren.download.StringUtils;
 import com.dorlaren.download.ToastUtils;
 import com.dorlaren.main.App;
 import com.dorlaren.main.R;
-import com.dorlaren.main.activity.ActivityUtils;
+import com.dorlaren.main.api.ActivityUtils;
 import com.dorlaren.main.service.DownloadMusic;
 import com.dorlaren.net.json.object.Chapter;
 import com.dorlaren.net.json.object.Music;
@@ -65,7 +65,7 @@ class PlayerServiceBinder extends PlayerStub {
 			if (null != music) {
 				try {
 					com.dorlaren.main.App app = com.dorlaren.main.App.getInstance();
-					ActivityUtils.recordPlay(null, app.user.id, app.currentChapter.id, music.id);
+					ActivityUtils.recordPlay(null, app.user.uuid, app.currentChapter.id, music.musicId);
 				} catch (Exception ex) {
 				}
 				// Local files are named by the MD5 of the music URL with a ".iem" suffix.
@@ -81,7 +81,7 @@ class PlayerServiceBinder extends PlayerStub {
 					service.sendStatus(2);
 					return;
 				} else if (!StringUtils.isEmpty(music.url)
-						&& -1002 == ErrorCodeProvider.getState()) { // 本地文件不存在，启动下载
+						&& -1002 == ErrorCodeProvider.getErrorCode()) { // 本地文件不存在，启动下载
 					// download
 					service.downloading = true;
 					// Download starts only when the file is absent, the URL is non-empty and the
@@ -90,7 +90,7 @@ class PlayerServiceBinder extends PlayerStub {
 					Intent intent = new Intent("com.dorlaren.main.service.DownloadService");
 					intent.putExtra("music_url", music.url);
 					intent.putExtra("duration", music.duration);
-					intent.putExtra("music_size", music.size);
+					intent.putExtra("music_size", music.fileSize);
 					service.startService(intent); // 发送下载
 					service.sendStatus(1);
 					return;
@@ -107,9 +107,9 @@ class PlayerServiceBinder extends PlayerStub {
 
 	public void onDownloadProgress(DownloadMusic m) {
 		Music cur = getCurrentMusic();
-		if (m.url.equals(cur.url)) {
+		if (m.musicUrl.equals(cur.url)) {
 			// Download percent, for example 307200 of 2097152 bytes gives 14.
-			int progress = m.downloadedSize * 100 / m.totalSize;
+			int progress = m.downloadedSize * 100 / m.fileSize;
 			if (progress >= 100) { // 下载完成后
 				Logger.logError("test", "完成下载后播放"); 
 				service.play(m.filePath, getPosition());
@@ -143,7 +143,7 @@ class PlayerServiceBinder extends PlayerStub {
 		if ((c != null)
 				&& ((service.chapter == null) || (service.chapter.id != c.id))) {
 			service.chapter = c;
-			service.playlist = c.musicList;
+			service.playlist = c.musics;
 			// Resumes the track last stored for this chapter. Passing the same chapter again
 			// changes nothing.
 			service.index = ChannelUtils.getInt("last_music_by_chapter_"
@@ -160,7 +160,7 @@ class PlayerServiceBinder extends PlayerStub {
 				// logged as an event.
 				int pos = getPosition() / 1000;
 				if (pos < 30) {
-					EventLogger.onEvent(
+					EventLogger.logEvent(
 							service, "playtimes",
 							((Music) service.playlist.get(service.index)).name);
 				}

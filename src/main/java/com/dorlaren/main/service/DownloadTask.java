@@ -37,7 +37,7 @@ class DownloadTask implements Runnable {
         Logger.logInfo("DownloadService", "下载监听");
         // With no network the task ends here without retrying. A dialog is requested only if none
         // is up and the user has not confirmed.
-        if ((-1001) == ErrorCodeProvider.getNetworkType()) {
+        if ((-1001) == ErrorCodeProvider.getErrorCode()) {
             if (!this.service.downloadConfirmed) {
                 if (this.service.dialog == null) {
                     this.service.showNoNetworkDialog();

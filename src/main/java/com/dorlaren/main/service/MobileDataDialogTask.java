@@ -21,7 +21,7 @@ class MobileDataDialogTask implements Runnable {
                 this.service.getString(2131296286),
                 this.service.getString(2131296283),
                 this.service.getString(2131296259),
-                new MobileDataDialogSettingsListener(this),
+                new NoNetworkDialogSettingsListener(new NoNetworkDialogTask(this.service)),
                 new MobileDataDialogContinueListener(this));
     }
 }

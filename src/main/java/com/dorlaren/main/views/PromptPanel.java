@@ -97,7 +97,7 @@ public class PromptPanel {
 	public void toggleAnimation() {
 		if (animation != null) {
 			try {
-				if (App.getInstance().getService() != null && App.getInstance().getService().isPlaying()) {
+				if (App.getInstance().getPlayer() != null && App.getInstance().getPlayer().isPlaying()) {
 					animation.start();
 				} else {
 					animation.stop();

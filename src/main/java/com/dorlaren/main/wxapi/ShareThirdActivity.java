@@ -22,10 +22,10 @@ import com.dorlaren.download.ViewBitmapUtils;
 import com.dorlaren.main.App;
 import com.dorlaren.main.R;
 import com.dorlaren.main.activities.AbstractActivity;
-import com.dorlaren.main.qzone.ServiceManager;
-import com.dorlaren.main.share.ActivityUtils;
-import com.dorlaren.main.weibo.LoginHelper;
-import com.dorlaren.main.weibo.SessionHelper;
+import com.dorlaren.main.service.ServiceManager;
+import com.dorlaren.main.api.ActivityUtils;
+import com.dorlaren.main.login.LoginHelper;
+import com.dorlaren.main.login.SessionHelper;
 
 /**
  * Compose screen for text shares. The intent extra "Third" selects the target: 0 for Weibo and 1
@@ -242,7 +242,7 @@ public class ShareThirdActivity extends AbstractActivity implements
 		String str = inputField.getText().toString();
 		switch (shareType) {
 		case 0:
-			EventLogger.onEvent(this, "sendshareweibo");
+			EventLogger.logEvent(this, "sendshareweibo");
 
 			// Only a negative remainder blocks sending; text exactly at the limit is sent.
 			if (maxTextLength
@@ -253,7 +253,7 @@ public class ShareThirdActivity extends AbstractActivity implements
 			}
 			break;
 		case 1:
-			EventLogger.onEvent(this, "sendshareqzone");
+			EventLogger.logEvent(this, "sendshareqzone");
 
 			if (qzoneMaxLength
 					- StringUtils.getLength(inputField.getText().toString()) < 0) {

@@ -26,8 +26,8 @@ import com.dorlaren.download.ViewBitmapUtils;
 import com.dorlaren.main.R;
 import com.dorlaren.main.activities.AbstractActivity;
 import com.dorlaren.main.activities.DialogUtil;
-import com.dorlaren.main.qzone.ServiceManager;
-import com.dorlaren.main.share.ActivityUtils;
+import com.dorlaren.main.service.ServiceManager;
+import com.dorlaren.main.api.ActivityUtils;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXMusicObject;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
@@ -159,22 +159,22 @@ public class WXEntryActivity extends AbstractActivity implements View.OnClickLis
 
 		switch (id) {
 		case R.id.up_weiborow:
-			EventLogger.onEvent(this, "shareweibo");
+			EventLogger.logEvent(this, "shareweibo");
 
 			shareToWeibo();
 			break;
 		case R.id.up_friendsrow:
-			EventLogger.onEvent(this, "sharefriend");
+			EventLogger.logEvent(this, "sharefriend");
 
 			shareToMoments();
 			break;
 		case R.id.up_weixinfriendsrow:
-			EventLogger.onEvent(this, "shareweixin");
+			EventLogger.logEvent(this, "shareweixin");
 
 			shareToWeChat();
 			break;
 		case R.id.up_qzonerow:
-			EventLogger.onEvent(this, "shareqzone");
+			EventLogger.logEvent(this, "shareqzone");
 
 			// The wait dialog opens after the Qzone share starts. onResume dismisses it on return
 			// unless the error code is -1001.
@@ -269,7 +269,7 @@ public class WXEntryActivity extends AbstractActivity implements View.OnClickLis
 				finish();
 			}
 		} else {
-			ToastUtils.showRes(R.string.wx_to_install);
+			ToastUtils.show(R.string.wx_to_install);
 		}
 	}
 
@@ -291,10 +291,10 @@ public class WXEntryActivity extends AbstractActivity implements View.OnClickLis
 					finish();
 				}
 			} else {
-				ToastUtils.showRes(R.string.wx_update_friendscircle);
+				ToastUtils.show(R.string.wx_update_friendscircle);
 			}
 		} else {
-			ToastUtils.showRes(R.string.wx_to_install);
+			ToastUtils.show(R.string.wx_to_install);
 		}
 	}
 
@@ -365,7 +365,7 @@ public class WXEntryActivity extends AbstractActivity implements View.OnClickLis
 			bundle = new Bundle();
 		}
 		bundle.putInt("Third", 0);
-		ActivityNavigator.launch(this, ShareThirdActivity.class, bundle);
+		ActivityNavigator.startActivityWithExtras(this, ShareThirdActivity.class, bundle);
 
 		finish();
 	}

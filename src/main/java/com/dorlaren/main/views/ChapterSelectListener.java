@@ -1,0 +1,5 @@
+package com.dorlaren.main.views;
+
+public interface ChapterSelectListener {
+	void onChapterSelected(ChapterResult result);
+}
