@@ -93,6 +93,8 @@ public class App extends Application {
 		} catch (Exception e) {
 		}
 		user.uuid = ChannelUtils.getInt("user_uuid");
+		new java.io.File(FileUtils.cacheDir).mkdirs();
+		new java.io.File(FileUtils.userDir).mkdirs();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		copyResource("startup.res", startupResourcePath);
 		copyResource("common.res", commonResourcePath);
