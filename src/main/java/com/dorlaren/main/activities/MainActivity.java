@@ -70,13 +70,14 @@ public class MainActivity extends AbstractActivity
 	ViewPager.OnPageChangeListener pageChangeListener = new MainTabListener(this);
 	
 	/**
-	 * The returned view's context is the child activity. refreshTabs, selectCourse and
+	 * The returned view's tag is the child activity (a decor view's own context is not). refreshTabs, selectCourse and
 	 * onActivityResult depend on that when they cast it.
 	 */
 	private View startTab(String tag, Intent intent)
 	{
 		Window w = tabManager.startActivity(tag, intent);
 		View v = w.getDecorView();
+		v.setTag(w.getContext());
 		return v;
 	}
 	
@@ -93,7 +94,7 @@ public class MainActivity extends AbstractActivity
 			for (Object o : tabViews)
 			{
 				// Every tab view's context must be an AbstractActivity, or this cast throws.
-				AbstractActivity activity = (AbstractActivity)((View)o).getContext();
+				AbstractActivity activity = (AbstractActivity)((View)o).getTag();
 				if (activity instanceof ProgressActivity)
 				{
 					((ProgressActivity)activity).updatePlayingIcons();
@@ -122,7 +123,7 @@ public class MainActivity extends AbstractActivity
 				app.progressInfo = (CourseProgress)msg.obj;
 				FileUtils.saveInfoAsync(App.progressKey, app.progressInfo);
 				// Index tabProgress must hold the ProgressActivity page, or this cast throws.
-				ProgressActivity activity = (ProgressActivity)(((View)tabViews.get(tabProgress)).getContext());
+				ProgressActivity activity = (ProgressActivity)(((View)tabViews.get(tabProgress)).getTag());
 				activity.populateList();
 			}
 			break;
@@ -154,7 +155,7 @@ public class MainActivity extends AbstractActivity
 	
 	public void selectCourse(int index) {
 		View tabView = (View)tabViews.get(tabCourse);
-		AbstractActivity activity = (AbstractActivity)tabView.getContext();
+		AbstractActivity activity = (AbstractActivity)tabView.getTag();
 		((CourseActivity_New)activity).selectTab(index);
 	}
 	
@@ -221,7 +222,7 @@ public class MainActivity extends AbstractActivity
         	List views = tabViews;
     		for (Object o : views)
     		{
-    			Context ctx = ((View)o).getContext();
+    			Object ctx = ((View)o).getTag();
     			if (ctx instanceof CourseActivity_New)
     			{
     				((CourseActivity_New)ctx).onActivityResult(requestCode, resultCode, data);

@@ -1,0 +1,60 @@
+package com.dorlaren.main.activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+/**
+ * Drives screens as the system would, and tells what a screen shows.
+ */
+public class Screens {
+	/** Lets the main looper's clock run on. */
+	public static void advance(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Starts the screen the activity asked for. */
+	public static Activity next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			return null;
+		}
+		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The screen's class and the texts of its visible views, buttons marked. */
+	public static String describe(Activity activity) {
+		return "== " + activity.getClass().getSimpleName() + "\n" + describe(activity.getWindow().getDecorView());
+	}
+
+	public static String describe(View view) {
+		StringBuilder out = new StringBuilder();
+		texts(view, out);
+		return out.toString();
+	}
+
+	static void texts(View v, StringBuilder out) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			boolean button = v instanceof android.widget.Button;
+			out.append(button ? "  [" : "  ").append(((TextView) v).getText()).append(button ? "]\n" : "\n");
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+}
