@@ -61,11 +61,9 @@ public class App extends Application {
 	public Courses profile;
 	public CourseProgress progressInfo;
 	public Course currentCourse;
-	public Course selectedCourse;
 	/** The course a purchase is for. */
 	public Course course;
 	public Chapter currentChapter;
-	public Chapter selectedChapter;
 	public Timer pauseTimer;
 	public int currentTab;
 	public LoginUserInfos.UserInfo user = new LoginUserInfos.UserInfo();

@@ -91,7 +91,7 @@ public class ChaptersActivity extends AbstractActivity {
 	
 	void startPurchase() {
 		EventLogger.logEvent(this,"buypage");
-		app.course = app.selectedCourse;		
+		app.course = app.currentCourse;		
 		PaymentManager paymentManager = PaymentManager.getInstance();
 		if(paymentManager.isInitialized()) {
 			paymentManager.showPayDialog(this);
@@ -103,15 +103,15 @@ public class ChaptersActivity extends AbstractActivity {
 	
 	void openChapter(int index) {
 			
-		if(1 != app.selectedCourse.bought) {
+		if(1 != app.currentCourse.bought) {
 			
 			startPurchase();
 		}
 		else {
 			
-			ChannelUtils.putInt("last_chapter_by_course_"+app.selectedCourse.id, index);
-			Chapter selectedChapter = app.selectedCourse.chapters.get(index);
-			app.selectedChapter = selectedChapter;
+			ChannelUtils.putInt("last_chapter_by_course_"+app.currentCourse.id, index);
+			Chapter selectedChapter = app.currentCourse.chapters.get(index);
+			app.currentChapter = selectedChapter;
 			this.finish();
 		
 		}
@@ -210,17 +210,17 @@ public class ChaptersActivity extends AbstractActivity {
 	
 	void populateChapters() {
 
-		if(null == app.selectedCourse || null == app.selectedCourse.chapters)
+		if(null == app.currentCourse || null == app.currentCourse.chapters)
 			return;
 				
-		int count = app.selectedCourse.chapters.size();
+		int count = app.currentCourse.chapters.size();
 		
 		// Later chapters slide in from the first chapter's position.
 		if(count > 0) {
 			
 			ChaptersItemHolder holder = new ChaptersItemHolder(this);
-			holder.chapter = app.selectedCourse.chapters.get(0);
-			holder.setHighlighted(holder.chapter.id == app.selectedChapter.id);
+			holder.chapter = app.currentCourse.chapters.get(0);
+			holder.setHighlighted(holder.chapter.id == app.currentChapter.id);
 			holder.count = chapter1Left;
 			holder.position = chapter1Top;
 			holder.total = chapter1PaddingLeft;
@@ -234,8 +234,8 @@ public class ChaptersActivity extends AbstractActivity {
 		if(count > 1) {
 			
 			ChaptersItemHolder holder = new ChaptersItemHolder(this);
-			holder.chapter = app.selectedCourse.chapters.get(1);
-			holder.setHighlighted(holder.chapter.id == app.selectedChapter.id);
+			holder.chapter = app.currentCourse.chapters.get(1);
+			holder.setHighlighted(holder.chapter.id == app.currentChapter.id);
 			holder.count = chapter2Left;
 			holder.position = chapter2Top;
 			holder.total = chapter2PaddingLeft;
@@ -249,8 +249,8 @@ public class ChaptersActivity extends AbstractActivity {
 		if(count > 2) {
 			
 			ChaptersItemHolder holder = new ChaptersItemHolder(this);
-			holder.chapter = app.selectedCourse.chapters.get(2);
-			holder.setHighlighted(holder.chapter.id == app.selectedChapter.id);
+			holder.chapter = app.currentCourse.chapters.get(2);
+			holder.setHighlighted(holder.chapter.id == app.currentChapter.id);
 			holder.count = chapter3Left;
 			holder.position = chapter3Top;
 			holder.total = chapter3PaddingLeft;
@@ -264,8 +264,8 @@ public class ChaptersActivity extends AbstractActivity {
 		if(count > 3) {
 			
 			ChaptersItemHolder holder = new ChaptersItemHolder(this);
-			holder.chapter = app.selectedCourse.chapters.get(3);
-			holder.setHighlighted(holder.chapter.id == app.selectedChapter.id);
+			holder.chapter = app.currentCourse.chapters.get(3);
+			holder.setHighlighted(holder.chapter.id == app.currentChapter.id);
 			holder.count = chapter4Left;
 			holder.position = chapter4Top;
 			holder.total = chapter4PaddingLeft;
@@ -279,8 +279,8 @@ public class ChaptersActivity extends AbstractActivity {
 		if(count > 4) {
 			
 			ChaptersItemHolder holder = new ChaptersItemHolder(this);
-			holder.chapter = app.selectedCourse.chapters.get(4);
-			holder.setHighlighted(holder.chapter.id == app.selectedChapter.id);
+			holder.chapter = app.currentCourse.chapters.get(4);
+			holder.setHighlighted(holder.chapter.id == app.currentChapter.id);
 			holder.count = chapter5Left;
 			holder.position = chapter5Top;
 			holder.total = chapter5PaddingLeft;
@@ -377,7 +377,7 @@ public class ChaptersActivity extends AbstractActivity {
 		
 		buyButton = (Button) findViewById(R.id.buy_course_btn);
 		
-		if(1 == app.selectedCourse.bought) {
+		if(1 == app.currentCourse.bought) {
 			buyButton.setVisibility(View.GONE);
 			return;
 		}

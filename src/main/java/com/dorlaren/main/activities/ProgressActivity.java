@@ -64,8 +64,8 @@ public class ProgressActivity extends AbstractActivity {
 	 */
 	Course findCourseById(int courseId) {
 
-		if (app.selectedCourse != null && app.selectedCourse.id == courseId) {
-			return app.selectedCourse;
+		if (app.currentCourse != null && app.currentCourse.id == courseId) {
+			return app.currentCourse;
 		}
 
 		if (app.allCourses != null && app.allCourses.courses != null) {
@@ -113,8 +113,8 @@ public class ProgressActivity extends AbstractActivity {
 				// Only the row whose id matches the selected course shows the status icon, and
 				// only while the player is playing. Every other row shows its cover.
 				if (player.isPlaying()
-						&& app.selectedCourse != null
-						&& app.selectedCourse.id == holder.section.courseId) {
+						&& app.currentCourse != null
+						&& app.currentCourse.id == holder.section.courseId) {
 					holder.status.setVisibility(View.VISIBLE);
 				} else {
 					holder.cover.setVisibility(View.VISIBLE);
@@ -179,8 +179,8 @@ public class ProgressActivity extends AbstractActivity {
 			holder.status.setVisibility(View.GONE);
 
 			if (player.isPlaying()
-					&& app.selectedCourse != null
-					&& app.selectedCourse.id == holder.section.courseId) {
+					&& app.currentCourse != null
+					&& app.currentCourse.id == holder.section.courseId) {
 				holder.status.setVisibility(View.VISIBLE);
 			} else {
 				holder.cover.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class ProgressActivity extends AbstractActivity {
 	}
 
 	void playCourse(Course course) {
-		app.selectedCourse = course;
+		app.currentCourse = course;
 		ActivityNavigator.open(this, PlayerActivity_New.class);
 	}
 
@@ -262,7 +262,7 @@ public class ProgressActivity extends AbstractActivity {
 		if (1 != course.bought) {
 			showBuyDialog(course);
 		} else {
-			app.selectedCourse = course;
+			app.currentCourse = course;
 			ActivityNavigator.open(this, PlayerActivity_New.class);
 		}
 	}

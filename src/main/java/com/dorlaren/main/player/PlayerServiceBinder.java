@@ -87,7 +87,7 @@ class PlayerServiceBinder extends PlayerStub {
 					// Download starts only when the file is absent, the URL is non-empty and the
 					// state is -1002. Otherwise a network error toast is shown.
 					ChannelUtils.putInt("last_music_by_chapter_" + service.chapter.id, service.index);
-					Intent intent = new Intent("com.dorlaren.main.service.DownloadService");
+					Intent intent = new Intent("com.dorlaren.main.service.DownloadService").setPackage(service.getPackageName());
 					intent.putExtra("music_url", music.url);
 					intent.putExtra("duration", music.duration);
 					intent.putExtra("music_size", music.fileSize);
@@ -112,6 +112,7 @@ class PlayerServiceBinder extends PlayerStub {
 			int progress = m.downloadedSize * 100 / m.fileSize;
 			if (progress >= 100) { // 下载完成后
 				Logger.logError("test", "完成下载后播放"); 
+				service.downloading = false;
 				service.play(m.filePath, getPosition());
 				service.mediaPlayer
 						.setOnCompletionListener(new PlaybackCompletionListener(service));

@@ -1,0 +1,174 @@
+package com.dorlaren.main.activities;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.dorlaren.download.ChannelUtils;
+import com.dorlaren.download.FileUtils;
+import com.dorlaren.main.App;
+import com.dorlaren.main.AppTestBase;
+import com.dorlaren.main.R;
+import com.dorlaren.main.api.ActivityUtils;
+import com.dorlaren.main.player.IPlayer;
+import com.dorlaren.main.service.DownloadService;
+import com.dorlaren.main.wxapi.WXEntryActivity;
+import com.dorlaren.net.json.object.Course;
+import com.dorlaren.net.json.object.Courses;
+import com.dorlaren.net.json.object.Music;
+import com.dorlaren.net.json.object.OrderResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest extends AppTestBase {
+	App app;
+	IPlayer player;
+	Course course;
+	final Map<Integer, Object> replies = new HashMap<Integer, Object>();
+	final Handler handler = new Handler(Looper.getMainLooper()) {
+		public void handleMessage(Message msg) {
+			replies.put(msg.what, msg.obj);
+		}
+	};
+
+	Object reply(int what) throws Exception {
+		waitFor(() -> replies.containsKey(what));
+		return replies.remove(what);
+	}
+
+	/** A signed-in user who bought course 1, on Wi-Fi; the course set as the screens set it. */
+	@Before
+	public void boughtCourse() throws Exception {
+		app = App.getInstance();
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		ActivityUtils.loginServer(handler, "player-user", "sina");
+		reply(808);
+		ActivityUtils.requestOrder(handler, 1);
+		ActivityUtils.reportPayment(handler, 1, ((OrderResponse) reply(401)).orderId, "T9", "1");
+		reply(402);
+		ActivityUtils.requestAllCourses(handler, true);
+		course = ((Courses) reply(206)).courses.get(0);
+		assertEquals(1, course.bought);
+		app.currentCourse = course;
+		player = app.getPlayer();
+	}
+
+	/** The system's part: runs the download service the player started. */
+	void runDownloads() {
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			if (intent.getAction() != null && intent.getAction().equals("com.dorlaren.main.service.DownloadService")) {
+				Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+			}
+		}
+	}
+
+	void waitPlaying(Music music) throws Exception {
+		waitFor(() -> {
+			runDownloads();
+			return player.isPlaying() && !player.isDownloading() && player.getCurrentMusic().musicId == music.musicId;
+		});
+	}
+
+	PlayerActivity_New open() {
+		return Robolectric.buildActivity(PlayerActivity_New.class).setup().get();
+	}
+
+	@Test
+	public void playsTheChapterDownloadingFirst() throws Exception {
+		Music first = course.chapters.get(0).musics.get(0);
+		String path = FileUtils.musicDir + com.dorlaren.download.Md5Util.md5Hex(first.url) + ".iem";
+		new java.io.File(path).delete();
+		PlayerActivity_New screen = open();
+		assertTrue(player.isDownloading());
+		waitPlaying(first);
+		assertEquals(first.fileSize, new java.io.File(path).length());
+		waitFor(() -> first.name.equals(((TextView) screen.findViewById(R.id.music_title_text)).getText().toString()));
+		assertTrue(server.requests.contains("play?user=" + app.user.uuid + "&chapter=" + course.chapters.get(0).id
+				+ "&music=" + first.musicId));
+	}
+
+	@Test
+	public void controlsSwitchTracks() throws Exception {
+		PlayerActivity_New screen = open();
+		Music first = course.chapters.get(0).musics.get(0), second = course.chapters.get(0).musics.get(1);
+		waitPlaying(first);
+		screen.findViewById(R.id.player_btn_pause).performClick();
+		assertFalse(player.isPlaying());
+		screen.findViewById(R.id.player_btn_play).performClick();
+		assertTrue(player.isPlaying());
+		screen.findViewById(R.id.player_btn_next).performClick();
+		waitPlaying(second);
+		waitFor(() -> second.artist.equals(((TextView) screen.findViewById(R.id.music_artist_text)).getText().toString()));
+		screen.findViewById(R.id.player_btn_last).performClick();
+		waitPlaying(first);
+	}
+
+	@Test
+	public void sleepTimerPauses() throws Exception {
+		PlayerActivity_New screen = open();
+		waitPlaying(course.chapters.get(0).musics.get(0));
+		screen.findViewById(R.id.btn_timing_11).performClick();
+		assertEquals(11, ChannelUtils.getInt("timing_pause"));
+		assertNotNull(app.pauseTimer);
+		assertFalse(screen.findViewById(R.id.btn_timing_11).isEnabled());
+		new PlayerTimingPauseTask(screen).run();
+		assertFalse(player.isPlaying());
+		assertEquals(0, ChannelUtils.getInt("timing_pause"));
+	}
+
+	@Test
+	public void volumeBarSetsTheStreamVolume() throws Exception {
+		PlayerActivity_New screen = open();
+		SeekBar bar = (SeekBar) screen.findViewById(R.id.player_seekbar_volume);
+		shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 3, true);
+		AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+		assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+		assertEquals(3, bar.getProgress());
+	}
+
+	@Test
+	public void pickedChapterPlays() throws Exception {
+		org.robolectric.android.controller.ActivityController<PlayerActivity_New> controller =
+				Robolectric.buildActivity(PlayerActivity_New.class).setup();
+		PlayerActivity_New screen = controller.get();
+		waitPlaying(course.chapters.get(0).musics.get(0));
+		screen.findViewById(R.id.player_btn_chapters).performClick();
+		ChaptersActivity chapters = (ChaptersActivity) Screens.next(screen);
+		chapters.findViewById(R.id.chapter3).performClick();
+		assertTrue(chapters.isFinishing());
+		assertEquals(2, ChannelUtils.getInt("last_chapter_by_course_" + course.id));
+		controller.pause().resume();
+		waitPlaying(course.chapters.get(2).musics.get(0));
+	}
+
+	@Test
+	public void shareOpensWeChatShare() throws Exception {
+		PlayerActivity_New screen = open();
+		screen.findViewById(R.id.share).performClick();
+		assertEquals(WXEntryActivity.class.getName(),
+				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+	}
+}
