@@ -82,6 +82,12 @@ class CoursesJsonWriter implements Runnable {
 					courseObject.put("listenIn", course.listenIn);
 					courseObject.put("recommendStatus", course.recommendStatus);
 					courseObject.put("totalMusics", course.totalMusics);
+					courseObject.put("price", course.price);
+					courseObject.put("updateDate", course.updateDate);
+					courseObject.put("playCount", course.playCount);
+					courseObject.put("tagType", course.tagType);
+					courseObject.put("payCode", course.payCode);
+					courseObject.put("mmPayCode", course.mmInfo.payCode);
 					// 章节
 					JSONArray chapterArrays = new JSONArray();
 					for(Chapter chapter : course.chapters) {

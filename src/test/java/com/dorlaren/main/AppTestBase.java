@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -19,6 +20,8 @@ public abstract class AppTestBase {
 	@Before
 	public void startServer() throws Exception {
 		server = StubServer.start();
+		// A new app each test: singletons of the last one go (Robolectric resets only Android's).
+		ReflectionHelpers.setStaticField(com.dorlaren.pay.PaymentManager.class, "instance", null);
 	}
 
 	/** Runs the main looper until the condition holds (background requests answer through it). */

@@ -845,6 +845,7 @@ public class CourseActivity_New extends AbstractActivity {
 			case 105:
 				Logger.logInfo(TAG, "获取myOrders返回---->");
 				if ((msg.obj instanceof Courses)) {
+					app.purchasedCourses = (Courses) msg.obj;
 					FileUtils.saveCoursesAsync(App.boughtCoursesPath, (Courses) msg.obj);
 					break;
 				}

@@ -121,6 +121,7 @@ public class LogoActivity extends AbstractActivity
 			Logger.logError("test", "获取已购课程");
 			if (msg.obj instanceof Courses) {
 				Logger.logError("test", "获取已购课程->成功");
+				app.purchasedCourses = (Courses)msg.obj;
 				FileUtils.saveCoursesAsync(App.boughtCoursesPath, (Courses)msg.obj);
 			}
 			break;

@@ -65,6 +65,8 @@ public class ActivityUtilsTest extends AppTestBase {
 
 	@Test
 	public void paidOrderMakesTheCourseBought() throws Exception {
+		ActivityUtils.loginServer(handler, "buyer", "sina");
+		reply(808);
 		ActivityUtils.requestBoughtCourses(handler);
 		assertEquals(0, ((Courses) reply(105)).courses.size());
 		ActivityUtils.requestOrder(handler, 2);

@@ -1,0 +1,208 @@
+package com.dorlaren.main.activities;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorlaren.download.ChannelUtils;
+import com.dorlaren.download.FileUtils;
+import com.dorlaren.main.App;
+import com.dorlaren.main.AppTestBase;
+import com.dorlaren.main.R;
+import com.dorlaren.main.api.ActivityUtils;
+import com.dorlaren.net.json.object.Course;
+import com.dorlaren.net.json.object.Courses;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseScreensTest extends AppTestBase {
+	MainActivity main;
+
+	/** The app started once: the lists are loaded and cached, MainActivity shows. */
+	@Before
+	public void started() throws Exception {
+		Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+		waitFor(() -> FileUtils.fileExists(App.allCoursesFile) && FileUtils.fileExists(App.coursesPath));
+		Screens.advance(1600);
+		Activity guide = Screens.next(logo);
+		((View) ((GuideActivityNew) guide).pageViews.get(2)).findViewById(R.id.guide_new_start_button).performClick();
+		Screens.advance(100);
+		main = (MainActivity) Screens.next(guide);
+	}
+
+	Activity tab(int index) {
+		return (Activity) ((View) main.tabViews.get(index)).getTag();
+	}
+
+	Intent next(Activity from) {
+		return shadowOf(from).getNextStartedActivity();
+	}
+
+	Course course(int id) {
+		for (Course c : FileUtils.readCourses(App.allCoursesFile).courses) {
+			if (c.id == id) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void courseTabShowsTheCoursesAndTopics() throws Exception {
+		CourseActivity_New courses = (CourseActivity_New) tab(0);
+		GridView grid = (GridView) courses.findViewById(R.id.activity_course_allcourse_girdview);
+		assertEquals(3, grid.getAdapter().getCount());
+		View item = grid.getAdapter().getView(0, null, grid);
+		assertEquals("宝宝音乐启蒙", text(item, R.id.txt_name));
+		assertEquals("共5首", text(item, R.id.txt_num));
+		item.findViewById(R.id.img_cover).performClick();
+		Intent detail = next(courses);
+		assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(1, ((Course) detail.getExtras().getParcelable("ClickCourse")).id);
+
+		courses.findViewById(R.id.btn_type2).performClick();
+		ListView list = (ListView) courses.findViewById(R.id.layout_course_listview);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		assertEquals(View.GONE, grid.getVisibility());
+		assertEquals(2, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.img_tag).getVisibility());
+		waitFor(() -> com.dorlaren.pay.PaymentManager.getInstance().isInitialized());
+		row.findViewById(R.id.btn_play).performClick();
+		assertEquals(2, App.getInstance().course.id);
+		assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
+	@Test
+	public void courseTipShowsUntilClosed() throws Exception {
+		CourseActivity_New courses = (CourseActivity_New) tab(0);
+		View tip = courses.findViewById(R.id.layout_course_guide);
+		assertEquals(View.VISIBLE, tip.getVisibility());
+		tip.performClick();
+		assertEquals(View.VISIBLE, courses.findViewById(R.id.layout_course_guide_switch_imageview).getVisibility());
+		tip.performClick();
+		assertEquals(View.GONE, tip.getVisibility());
+		assertEquals(View.GONE, main.findViewById(R.id.ivMenuButton).getVisibility());
+		assertFalse(ChannelUtils.getFlag(com.dorlaren.download.PreferenceKey.COURSE));
+	}
+
+	@Test
+	public void customTabRecommendsFromTheChosenValues() throws Exception {
+		CustomActivity custom = (CustomActivity) tab(1);
+		((android.widget.Spinner) custom.findViewById(R.id.custom_course_spinner)).setSelection(2);
+		((android.widget.Spinner) custom.findViewById(R.id.custom_knowledge_spinner)).setSelection(1);
+		int sent = server.requests.size();
+		custom.findViewById(R.id.custom_submit_course_button).performClick();
+		Thread.sleep(200);
+		assertEquals(sent, server.requests.size());
+		((android.widget.CheckBox) custom.findViewById(R.id.custom_ui_checkbox)).setChecked(true);
+		custom.findViewById(R.id.custom_submit_course_button).performClick();
+		GridView grid = (GridView) custom.findViewById(R.id.custom_recommend_grid_view);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1
+				&& FileUtils.fileExists(App.customCoursesPath));
+		View item = grid.getAdapter().getView(0, null, grid);
+		assertEquals("经典音乐欣赏", text(item, R.id.guide_course_name));
+		item.findViewById(R.id.guide_course_image).performClick();
+		assertEquals(3, ((Course) next(custom).getExtras().getParcelable("ClickCourse")).id);
+
+		CustomActivity again = Robolectric.buildActivity(CustomActivity.class).setup().get();
+		GridView saved = (GridView) again.findViewById(R.id.custom_recommend_grid_view);
+		waitFor(() -> saved.getAdapter() != null && saved.getAdapter().getCount() == 1);
+	}
+
+	@Test
+	public void progressTabShowsThePlayedCourses() throws Exception {
+		Course topic = course(2);
+		ActivityUtils.recordPlay(null, 0, topic.chapters.get(0).id, topic.chapters.get(0).musics.get(0).musicId);
+		waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("play?user=0&chapter=21")));
+		main.findViewById(R.id.btn_menu_progress).performClick();
+		ProgressActivity progress = (ProgressActivity) tab(2);
+		android.widget.LinearLayout rows = (android.widget.LinearLayout) progress.findViewById(R.id.container_grid);
+		waitFor(() -> rows.getChildCount() == 1);
+		assertTrue(text(rows.getChildAt(0), R.id.text).startsWith("节奏律动课"));
+		assertEquals("10%", text(rows.getChildAt(0), R.id.percent));
+		rows.getChildAt(0).performClick();
+		assertEquals(PlayerActivity_New.class.getName(), next(progress).getComponent().getClassName());
+		assertEquals(2, App.getInstance().currentCourse.id);
+	}
+
+	@Test
+	public void detailShowsTheCourseAndOpensTheFreeChapter() throws Exception {
+		Bundle extras = new Bundle();
+		extras.putParcelable("ClickCourse", course(1));
+		CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
+				new Intent(main, CourseDetailActivity.class).putExtras(extras)).setup().get();
+		assertEquals("宝宝音乐启蒙", text(detail.getWindow().getDecorView(), R.id.title));
+		assertEquals("模仿", text(detail.findViewById(R.id.chapter2), R.id.chapter));
+		detail.findViewById(R.id.chapter2).performClick();
+		assertNull(next(detail));
+		detail.findViewById(R.id.chapter1).performClick();
+		assertEquals(PlayerActivity_New.class.getName(), next(detail).getComponent().getClassName());
+		assertTrue(detail.isFinishing());
+		assertEquals(1, App.getInstance().currentCourse.id);
+	}
+
+	@Test
+	public void buyListsTheCoursesWithPrices() throws Exception {
+		BuyActivity buy = Robolectric.buildActivity(BuyActivity.class).setup().get();
+		String shown = Screens.describe(buy);
+		assertTrue(shown.contains("节奏律动课"));
+		assertTrue(shown.contains("￥25"));
+	}
+
+	@Test
+	public void boughtShowsTheBoughtCoursesOrGoesHome() throws Exception {
+		BoughtActivity empty = Robolectric.buildActivity(BoughtActivity.class).setup().get();
+		assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_empty).getVisibility());
+		main.selectTab(2);
+		empty.findViewById(R.id.btn_go_home).performClick();
+		assertTrue(empty.isFinishing());
+		assertEquals(0, ((android.support.v4.view.ViewPager) main.findViewById(R.id.pg_pager)).getCurrentItem());
+
+		final Map<Integer, Object> replies = new HashMap<Integer, Object>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			public void handleMessage(Message msg) {
+				replies.put(msg.what, msg.obj);
+			}
+		};
+		ActivityUtils.loginServer(handler, "bought-user", "sina");
+		waitFor(() -> replies.containsKey(808));
+		ActivityUtils.requestOrder(handler, 2);
+		waitFor(() -> replies.containsKey(401));
+		ActivityUtils.reportPayment(handler, 2, ((com.dorlaren.net.json.object.OrderResponse) replies.get(401)).orderId, "T", "1");
+		waitFor(() -> replies.containsKey(402));
+		((CourseActivity_New) tab(0)).handler.sendEmptyMessage(810);
+		waitFor(() -> FileUtils.readCourses(App.boughtCoursesPath) != null
+				&& FileUtils.readCourses(App.boughtCoursesPath).courses.size() == 1);
+
+		BoughtActivity bought = Robolectric.buildActivity(BoughtActivity.class).setup().get();
+		GridView grid = (GridView) bought.findViewById(R.id.gv_my_bought_course);
+		assertEquals(1, grid.getAdapter().getCount());
+		View item = grid.getAdapter().getView(0, null, grid);
+		assertEquals("节奏律动课", text(item, R.id.tv_item_name));
+		item.findViewById(R.id.iv_item_cover).performClick();
+		assertEquals(2, ((Course) next(bought).getExtras().getParcelable("ClickCourse")).id);
+	}
+}
