@@ -21,8 +21,8 @@ import java.net.URL;
 import java.util.HashMap;
 
 public class FeedbackActivity extends Activity implements View.OnClickListener {
-	EditText input;
-	Button send;
+	public EditText input;
+	public Button send;
 	TextView back;
 
 	@Override

@@ -146,7 +146,7 @@ public class ActivityUtils {
 				try {
 					if (uid != null) {
 						result = send(null, "share?" + user() + "&platform=" + platform + "&text="
-								+ URLEncoder.encode(text, "UTF-8"), 0, true);
+								+ URLEncoder.encode(text, "UTF-8").replace("+", "%20"), 0, true);
 					}
 				} catch (Exception e) {
 					Logger.logException(e);

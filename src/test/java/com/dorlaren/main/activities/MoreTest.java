@@ -1,0 +1,195 @@
+package com.dorlaren.main.activities;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.android.pushservice.PushManager;
+import com.dorlaren.download.ChannelUtils;
+import com.dorlaren.download.FileUtils;
+import com.dorlaren.download.PackageUtils;
+import com.dorlaren.main.App;
+import com.dorlaren.main.AppTestBase;
+import com.dorlaren.main.R;
+import com.dorlaren.main.login.LoginHelper;
+import com.dorlaren.main.wxapi.ShareThirdActivity;
+import com.dorlaren.main.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.e;
+import com.umeng.fb.FeedbackActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreTest extends AppTestBase {
+	MainActivity main;
+	MoreActivity more;
+
+	@Before
+	public void started() throws Exception {
+		Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+		Screens.advance(1600);
+		Activity guide = Screens.next(logo);
+		((View) ((GuideActivityNew) guide).pageViews.get(2)).findViewById(R.id.guide_new_start_button).performClick();
+		Screens.advance(100);
+		main = (MainActivity) Screens.next(guide);
+		more = (MoreActivity) ((View) main.tabViews.get(3)).getTag();
+	}
+
+	String opened(Activity from) {
+		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	int background(View v) {
+		return shadowOf(v.getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void rowsOpenTheirScreens() {
+		more.findViewById(R.id.bought_item).performClick();
+		assertEquals(BoughtActivity.class.getName(), opened(more));
+		more.findViewById(R.id.about_item).performClick();
+		assertEquals(AboutActivity.class.getName(), opened(more));
+		more.findViewById(R.id.logout_item).performClick();
+		assertEquals(SettingActivity.class.getName(), opened(more));
+		assertEquals(R.drawable.loginbox, background(more.findViewById(R.id.logout_bar)));
+		more.findViewById(R.id.logout_bar).performClick();
+		assertEquals(AuthLoginActivity.class.getName(), opened(more));
+	}
+
+	@Test
+	public void signInThenLogOut() throws Exception {
+		AuthLoginActivity login = Robolectric.buildActivity(AuthLoginActivity.class).setup().get();
+		login.findViewById(R.id.iv_btn_qz).performClick();
+		waitFor(() -> login.isFinishing());
+		assertTrue(App.getInstance().isLoggedIn());
+		assertEquals("qqzone", ChannelUtils.getLoginPlatform());
+		waitFor(() -> background(more.findViewById(R.id.logout_bar)) == R.drawable.logoutbox);
+		assertEquals(2130837567, background(more.findViewById(R.id.weibo_btn)));
+
+		more.findViewById(R.id.logout_bar).performClick();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !App.getInstance().isLoggedIn());
+		assertNull(LoginHelper.getUid(more));
+		waitFor(() -> background(more.findViewById(R.id.logout_bar)) == R.drawable.loginbox);
+	}
+
+	@Test
+	public void aboutLinksOpenTheirAddresses() {
+		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+		about.findViewById(R.id.btn_weibo).performClick();
+		Intent link = shadowOf(about).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, link.getAction());
+		assertEquals(about.getString(R.string.official_weibo), link.getDataString());
+	}
+
+	@Test
+	public void settingsStoreTheirChoicesAndClearTheCache() throws Exception {
+		assertTrue(PushManager.isPushEnabled(more));
+		org.robolectric.android.controller.ActivityController<SettingActivity> controller =
+				Robolectric.buildActivity(SettingActivity.class).setup();
+		SettingActivity settings = controller.get();
+		CheckBox push = (CheckBox) settings.findViewById(R.id.SettingPushCheckBox);
+		assertTrue(push.isChecked());
+		push.setChecked(false);
+		((CheckBox) settings.findViewById(R.id.SettingCheckBoxAutoDownload)).setChecked(true);
+
+		waitFor(() -> new File(FileUtils.cacheDir).list().length > 0);
+		settings.findViewById(R.id.SettingClearCache).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, new File(FileUtils.cacheDir).list().length);
+
+		controller.pause().stop().destroy();
+		assertTrue(ChannelUtils.isAutoDownload());
+		assertFalse(PushManager.isPushEnabled(settings));
+		Screens.advance(10);
+		assertFalse(PackageUtils.isBindFlagSet(settings));
+	}
+
+	@Test
+	public void pushBindSubmitsTheIds() throws Exception {
+		assertTrue(PackageUtils.isBindFlagSet(more));
+		waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("push?user=0&push_user=u")));
+	}
+
+	@Test
+	public void feedbackIsSentToTheServer() throws Exception {
+		more.findViewById(R.id.feedback_item).performClick();
+		Intent intent = shadowOf(more).getNextStartedActivity();
+		assertEquals(FeedbackActivity.class.getName(), intent.getComponent().getClassName());
+		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+		assertEquals("", ((TextView) feedback.findViewById(R.id.umeng_fb_goback_btn)).getText().toString());
+		feedback.input.setText("音乐很好听");
+		feedback.send.performClick();
+		waitFor(() -> server.requests.contains("feedback"));
+
+		shadowOf((ConnectivityManager) more.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		feedback.send.performClick();
+		Screens.advance(10);
+		assertEquals(more.getString(R.string.net_not_connection_error), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void weChatShareSendsAndShowsTheReply() throws Exception {
+		WXEntryActivity share = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+		int sent = e.sent.size();
+		share.findViewById(R.id.up_friendsrow).performClick();
+		assertTrue(share.isFinishing());
+		assertEquals(sent + 1, e.sent.size());
+		assertEquals(1, e.sent.get(sent).c_3);
+		assertEquals(share.getString(R.string.webpage_url), ((WXWebpageObject) e.sent.get(sent).b.mediaObject).webpageUrl);
+		WXEntryActivity reply = (WXEntryActivity) Screens.next(share);
+		assertTrue(reply.isFinishing());
+		Screens.advance(10);
+		assertEquals(share.getString(R.string.weixin_share_error_ok), ShadowToast.getTextOfLatestToast());
+
+		WXEntryActivity again = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+		again.findViewById(R.id.up_weiborow).performClick();
+		Intent weibo = shadowOf(again).getNextStartedActivity();
+		assertEquals(ShareThirdActivity.class.getName(), weibo.getComponent().getClassName());
+		assertEquals(0, weibo.getIntExtra("Third", -1));
+	}
+
+	@Test
+	public void weiboShareCountsAndSends() throws Exception {
+		LoginHelper.authorize(more, "sina");
+		ShareThirdActivity share = Robolectric.buildActivity(ShareThirdActivity.class,
+				new Intent(more, ShareThirdActivity.class).putExtra("Third", 0)).setup().get();
+		String signature = share.getString(R.string.signature_line1) + share.getString(R.string.signature_line2);
+		int max = 140 - signature.length();
+		EditText input = (EditText) share.findViewById(R.id.share_input);
+		TextView counter = (TextView) share.findViewById(R.id.share_submit);
+		input.setText("好听");
+		assertEquals(String.valueOf(max - 2), counter.getText().toString());
+		char[] tooLong = new char[max + 1];
+		java.util.Arrays.fill(tooLong, '乐');
+		input.setText(new String(tooLong));
+		share.findViewById(R.id.send_btn).performClick();
+		Screens.advance(10);
+		assertEquals(share.getString(R.string.max_text_length, max), ShadowToast.getTextOfLatestToast());
+		input.setText("好听");
+		share.findViewById(R.id.send_btn).performClick();
+		waitFor(() -> share.isFinishing());
+		assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("share?user=0&platform=weibo&text=")));
+	}
+}
