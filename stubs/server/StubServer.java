@@ -38,7 +38,7 @@ public class StubServer {
 	private final JSONArray catalogue;
 	private final String base;
 	/** Everything the server was sent, by path, for a reader of the log. */
-	public final List<String> requests = new ArrayList<String>();
+	public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<String>();
 	final Map<Integer, User> users = new HashMap<Integer, User>();
 	final Map<String, Integer> accounts = new HashMap<String, Integer>();
 	final List<String> feedback = new ArrayList<String>();

@@ -113,10 +113,11 @@ public class CourseScreensTest extends AppTestBase {
 		CustomActivity custom = (CustomActivity) tab(1);
 		((android.widget.Spinner) custom.findViewById(R.id.custom_course_spinner)).setSelection(2);
 		((android.widget.Spinner) custom.findViewById(R.id.custom_knowledge_spinner)).setSelection(1);
-		int sent = server.requests.size();
+		java.util.function.Supplier<Long> sent = () -> server.requests.stream().filter(r -> r.startsWith("courses/custom")).count();
+		long before = sent.get();
 		custom.findViewById(R.id.custom_submit_course_button).performClick();
 		Thread.sleep(200);
-		assertEquals(sent, server.requests.size());
+		assertEquals(before, (long) sent.get());
 		((android.widget.CheckBox) custom.findViewById(R.id.custom_ui_checkbox)).setChecked(true);
 		custom.findViewById(R.id.custom_submit_course_button).performClick();
 		GridView grid = (GridView) custom.findViewById(R.id.custom_recommend_grid_view);

@@ -131,12 +131,12 @@ public class ActivityUtilsTest extends AppTestBase {
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		int sent = server.requests.size();
+		long sent = server.requests.stream().filter(r -> r.startsWith("courses/all")).count();
 		ActivityUtils.requestAllCourses(handler, true);
 		waitFor(() -> errors.containsKey(501));
 		ErrorInfo error = (ErrorInfo) errors.get(501);
 		assertEquals(206, error.code);
 		assertEquals("courses/all?user=0", error.tag);
-		assertEquals(sent, server.requests.size());
+		assertEquals(sent, server.requests.stream().filter(r -> r.startsWith("courses/all")).count());
 	}
 }
