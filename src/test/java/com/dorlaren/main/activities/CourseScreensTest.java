@@ -39,13 +39,7 @@ public class CourseScreensTest extends AppTestBase {
 	/** The app started once: the lists are loaded and cached, MainActivity shows. */
 	@Before
 	public void started() throws Exception {
-		Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-		waitFor(() -> FileUtils.fileExists(App.allCoursesFile) && FileUtils.fileExists(App.coursesPath));
-		Screens.advance(1600);
-		Activity guide = Screens.next(logo);
-		((View) ((GuideActivityNew) guide).pageViews.get(2)).findViewById(R.id.guide_new_start_button).performClick();
-		Screens.advance(100);
-		main = (MainActivity) Screens.next(guide);
+		main = Screens.startMain();
 	}
 
 	Activity tab(int index) {

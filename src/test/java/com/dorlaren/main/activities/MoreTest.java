@@ -45,12 +45,7 @@ public class MoreTest extends AppTestBase {
 
 	@Before
 	public void started() throws Exception {
-		Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
-		Screens.advance(1600);
-		Activity guide = Screens.next(logo);
-		((View) ((GuideActivityNew) guide).pageViews.get(2)).findViewById(R.id.guide_new_start_button).performClick();
-		Screens.advance(100);
-		main = (MainActivity) Screens.next(guide);
+		main = Screens.startMain();
 		more = (MoreActivity) ((View) main.tabViews.get(3)).getTag();
 	}
 

@@ -32,6 +32,19 @@ public class Screens {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
+	/** Starts the app as a first run does: the splash, the guide's start button, then MainActivity. */
+	public static MainActivity startMain() throws Exception {
+		Activity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+		advance(1600);
+		GuideActivityNew guide = (GuideActivityNew) next(logo);
+		// the user reads the guide while the course lists load
+		com.dorlaren.main.AppTestBase.waitFor(() -> com.dorlaren.download.FileUtils.fileExists(com.dorlaren.main.App.allCoursesFile)
+				&& com.dorlaren.download.FileUtils.fileExists(com.dorlaren.main.App.coursesPath));
+		((View) guide.pageViews.get(2)).findViewById(com.dorlaren.main.R.id.guide_new_start_button).performClick();
+		advance(100);
+		return (MainActivity) next(guide);
+	}
+
 	/** The screen's class and the texts of its visible views, buttons marked. */
 	public static String describe(Activity activity) {
 		return "== " + activity.getClass().getSimpleName() + "\n" + describe(activity.getWindow().getDecorView());

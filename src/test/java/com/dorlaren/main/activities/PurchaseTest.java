@@ -1,0 +1,182 @@
+package com.dorlaren.main.activities;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
+
+import com.dorlaren.alipay.AlipayActivity;
+import com.dorlaren.download.FileUtils;
+import com.dorlaren.main.App;
+import com.dorlaren.main.AppTestBase;
+import com.dorlaren.main.R;
+import com.dorlaren.main.api.ActivityUtils;
+import com.dorlaren.net.json.object.Course;
+import com.dorlaren.net.json.object.Courses;
+import com.dorlaren.pay.PaymentManager;
+
+import mm.purchasesdk.Purchase;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest extends AppTestBase {
+	MainActivity main;
+	boolean signedIn;
+
+	/** A user of their own, so that what they buy is theirs alone. */
+	@Before
+	public void started() throws Exception {
+		main = Screens.startMain();
+		ActivityUtils.loginServer(new Handler(Looper.getMainLooper()) {
+			public void handleMessage(Message msg) {
+				signedIn = msg.what == 808;
+			}
+		}, "buyer-" + System.nanoTime(), "sina");
+		waitFor(() -> signedIn && PaymentManager.getInstance().isInitialized());
+	}
+
+	@After
+	public void unpaid() {
+		Purchase.answerPaid(false);
+		AlipayActivity.answerPaid(false);
+	}
+
+	Course course(int id) {
+		for (Course c : FileUtils.readCourses(App.allCoursesFile).courses) {
+			if (c.id == id) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** OK in the buy dialog; then the order and the billing answer. */
+	void buy() throws Exception {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	boolean boughtOnServer(int courseId) throws Exception {
+		final Courses[] bought = new Courses[1];
+		ActivityUtils.requestBoughtCourses(new Handler(Looper.getMainLooper()) {
+			public void handleMessage(Message msg) {
+				bought[0] = (Courses) msg.obj;
+			}
+		});
+		waitFor(() -> bought[0] != null);
+		return bought[0].courses.stream().anyMatch(c -> c.id == courseId);
+	}
+
+	CourseDetailActivity detail(int id) {
+		Bundle extras = new Bundle();
+		extras.putParcelable("ClickCourse", course(id));
+		return Robolectric.buildActivity(CourseDetailActivity.class,
+				new Intent(main, CourseDetailActivity.class).putExtras(extras)).setup().get();
+	}
+
+	@Test
+	public void detailBuyEndsUnpaidThenPaidUnlocks() throws Exception {
+		CourseDetailActivity detail = detail(3);
+		detail.findViewById(R.id.buy).performClick();
+		assertEquals(3, App.getInstance().course.id);
+		buy();
+		waitFor(() -> "购买课程失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(boughtOnServer(3));
+		detail.findViewById(R.id.chapter2).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
+
+		Purchase.answerPaid(true);
+		detail.findViewById(R.id.buy).performClick();
+		buy();
+		waitFor(() -> boughtOnServer(3) && detail.course.bought == 1);
+		waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("pay?user=" + App.getInstance().user.uuid + "&course=3")));
+		detail.findViewById(R.id.chapter2).performClick();
+		assertEquals(PlayerActivity_New.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void chaptersBuyButton() throws Exception {
+		App.getInstance().currentCourse = course(2);
+		App.getInstance().currentChapter = App.getInstance().currentCourse.chapters.get(0);
+		ChaptersActivity chapters = Robolectric.buildActivity(ChaptersActivity.class).setup().get();
+		chapters.findViewById(R.id.buy_course_btn).performClick();
+		buy();
+		waitFor(() -> "购买课程失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, chapters.findViewById(R.id.buy_course_btn).getVisibility());
+
+		Purchase.answerPaid(true);
+		chapters.findViewById(R.id.buy_course_btn).performClick();
+		buy();
+		waitFor(() -> chapters.findViewById(R.id.buy_course_btn).getVisibility() == View.GONE);
+		assertTrue(boughtOnServer(2));
+		assertEquals(1, App.getInstance().currentCourse.bought);
+	}
+
+	@Test
+	public void courseTabPlayOrBuy() throws Exception {
+		CourseActivity_New courses = (CourseActivity_New) ((View) main.tabViews.get(0)).getTag();
+		courses.findViewById(R.id.btn_type2).performClick();
+		ListView list = (ListView) courses.findViewById(R.id.layout_course_listview);
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.btn_play).performClick();
+		buy();
+		waitFor(() -> "购买课程失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, App.getInstance().course.bought);
+
+		Purchase.answerPaid(true);
+		row.findViewById(R.id.btn_play).performClick();
+		buy();
+		waitFor(() -> boughtOnServer(1) && App.getInstance().course.bought == 1);
+		row.findViewById(R.id.btn_play).performClick();
+		assertEquals(PlayerActivity_New.class.getName(), shadowOf(courses).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void withoutBillingAlipayIsOpenedAndItsResultReachesTheCourseTab() throws Exception {
+		ReflectionHelpers.setField(PaymentManager.getInstance(), "initialized", false);
+		CourseActivity_New courses = (CourseActivity_New) ((View) main.tabViews.get(0)).getTag();
+		Course course = course(2);
+		courses.playOrBuy(course);
+		Intent pay = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(AlipayActivity.class.getName(), pay.getComponent().getClassName());
+		Activity alipay = Robolectric.buildActivity(AlipayActivity.class, pay).setup().get();
+		shadowOf(main).receiveResult(pay, shadowOf(alipay).getResultCode(), null);
+		assertEquals(0, course.bought);
+
+		AlipayActivity.answerPaid(true);
+		courses.playOrBuy(course);
+		pay = shadowOf(main).getNextStartedActivityForResult().intent;
+		alipay = Robolectric.buildActivity(AlipayActivity.class, pay).setup().get();
+		shadowOf(main).receiveResult(pay, shadowOf(alipay).getResultCode(), null);
+		assertEquals(1, course.bought);
+	}
+
+	@Test
+	public void withoutNetworkTheBuyDialogComesWithTheNetworkAlert() throws Exception {
+		CourseDetailActivity detail = detail(3);
+		shadowOf((android.net.ConnectivityManager) detail.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		detail.findViewById(R.id.buy).performClick();
+		android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(detail.getString(R.string.redownloadfailed), shadowOf(alert).getMessage().toString());
+		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.advance(10);
+		assertEquals(android.provider.Settings.ACTION_WIRELESS_SETTINGS, shadowOf(detail).getNextStartedActivity().getAction());
+	}
+}
