@@ -76,4 +76,40 @@ public class TimeUtils2 {
         return result;
     }
 
+
+    /**
+     * Zero-padded on the left to width digits: 5, 2 gives "05".
+     */
+    public static String padNumber(int value, int width) {
+        StringBuilder sb = new StringBuilder(String.valueOf(value));
+        while (sb.length() < width) {
+            sb.insert(0, '0');
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Age today of someone born on year/month/day (month zero-based) as {years, months, days};
+     * a date still to come gives {0, 0, 0}.
+     */
+    public static int[] calculateAge(int year, int month, int day) {
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        int years = today.get(java.util.Calendar.YEAR) - year;
+        int months = today.get(java.util.Calendar.MONTH) - month;
+        int days = today.get(java.util.Calendar.DAY_OF_MONTH) - day;
+        if (days < 0) {
+            months--;
+            java.util.Calendar previous = (java.util.Calendar) today.clone();
+            previous.add(java.util.Calendar.MONTH, -1);
+            days += previous.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+        }
+        if (months < 0) {
+            years--;
+            months += 12;
+        }
+        if (years < 0) {
+            return new int[] { 0, 0, 0 };
+        }
+        return new int[] { years, months, days };
+    }
 }

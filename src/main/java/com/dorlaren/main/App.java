@@ -45,7 +45,6 @@ public class App extends Application {
 	public static final String currentCourseKey = FileUtils.cacheDir + "current_course.json";
 	public static final String firstCourseKey = FileUtils.cacheDir + "courses_first.json";
 	public static final String secondCourseKey = FileUtils.cacheDir + "courses_second.json";
-	public static final String themesKey = FileUtils.cacheDir + "themes.json";
 	public static final String appContext = FileUtils.userDir + "profile.json";
 	/** Resource files the splash and the guide wait for; put in place from the assets at start. */
 	public static final String startupResourcePath = FileUtils.contentDir + "startup.res";
@@ -55,8 +54,6 @@ public class App extends Application {
 
 	public Courses allCourses;
 	public Courses topics;
-	public Courses lessons;
-	public Courses themes;
 	public Courses purchasedCourses;
 	public Courses profile;
 	public CourseProgress progressInfo;

@@ -19,17 +19,16 @@ import android.widget.TextView;
 import com.dorlaren.main.App;
 import com.dorlaren.main.R;
 import com.dorlaren.main.api.AccountApi;
-import com.dorlaren.main.views.TitleBar;
+import com.dorlaren.main.views.PromptPanel;
 import com.dorlaren.net.json.object.Account;
 import com.dorlaren.net.json.object.Courses;
 import com.dorlaren.net.json.object.ModifyBirthdateResponse;
-import com.dorlaren.util.Analytics;
-import com.dorlaren.util.CourseStore;
-import com.dorlaren.util.DateConverter;
-import com.dorlaren.util.LayoutScaler;
-import com.dorlaren.util.NetworkState;
-import com.dorlaren.util.NumberPadder;
-import com.dorlaren.util.ToastUtils;
+import com.dorlaren.download.EventLogger;
+import com.dorlaren.download.FileUtils;
+import com.dorlaren.download.TimeUtils2;
+import com.dorlaren.download.ViewBitmapUtils;
+import com.dorlaren.download.ErrorCodeProvider;
+import com.dorlaren.download.ToastUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -37,7 +36,7 @@ import java.util.Calendar;
 
 public class BirthdateActivity extends AbstractActivity {
     
-    TitleBar mTitleBar;
+    PromptPanel mTitleBar;
     
     Context mContext;
     App mApp;
@@ -90,34 +89,34 @@ public class BirthdateActivity extends AbstractActivity {
      * through scaleOffset.
      */
     void scaleDimensions() {
-        mFrameWidth = LayoutScaler.scale(mFrameWidth);
-        mFrameHeight = LayoutScaler.scale(mFrameHeight);
+        mFrameWidth = ViewBitmapUtils.scaleWidth(mFrameWidth);
+        mFrameHeight = ViewBitmapUtils.scaleWidth(mFrameHeight);
         
-        mPickPanelWidth = LayoutScaler.scale(mPickPanelWidth);
-        mPickPanelHeight = LayoutScaler.scaleOffset(mPickPanelHeight);
-        mPickPanelTopMargin = LayoutScaler.scaleOffset(mPickPanelTopMargin);
-        mPickPanelPadding = LayoutScaler.scale(mPickPanelPadding);
+        mPickPanelWidth = ViewBitmapUtils.scaleWidth(mPickPanelWidth);
+        mPickPanelHeight = ViewBitmapUtils.scaleHeight(mPickPanelHeight);
+        mPickPanelTopMargin = ViewBitmapUtils.scaleHeight(mPickPanelTopMargin);
+        mPickPanelPadding = ViewBitmapUtils.scaleWidth(mPickPanelPadding);
         
-        mTitleTopMargin = LayoutScaler.scale(mTitleTopMargin);
-        mTitleBottomMargin = LayoutScaler.scaleOffset(mTitleBottomMargin);
+        mTitleTopMargin = ViewBitmapUtils.scaleWidth(mTitleTopMargin);
+        mTitleBottomMargin = ViewBitmapUtils.scaleHeight(mTitleBottomMargin);
         
-        mDatePickerTopMargin = LayoutScaler.scaleOffset(mDatePickerTopMargin);
+        mDatePickerTopMargin = ViewBitmapUtils.scaleHeight(mDatePickerTopMargin);
         
-        mNumberBoxWidth = LayoutScaler.scale(mNumberBoxWidth);
-        mNumberBoxHeight = LayoutScaler.scale(mNumberBoxHeight);
-        mNumberBoxGap = LayoutScaler.scale(mNumberBoxGap);
+        mNumberBoxWidth = ViewBitmapUtils.scaleWidth(mNumberBoxWidth);
+        mNumberBoxHeight = ViewBitmapUtils.scaleWidth(mNumberBoxHeight);
+        mNumberBoxGap = ViewBitmapUtils.scaleWidth(mNumberBoxGap);
         
-        mNumberBoxPadding = LayoutScaler.scale(mNumberBoxPadding);
+        mNumberBoxPadding = ViewBitmapUtils.scaleWidth(mNumberBoxPadding);
         
-        mButtonPanelWidth = LayoutScaler.scale(mButtonPanelWidth);
-        mButtonPanelHeight = LayoutScaler.scaleOffset(mButtonPanelHeight);
-        mButtonWidth = LayoutScaler.scale(mButtonWidth);
-        mButtonHeight = LayoutScaler.scaleOffset(mButtonHeight);
-        mButtonBottomMargin = LayoutScaler.scaleOffset(mButtonBottomMargin);
-        mButtonRightMargin = LayoutScaler.scale(mButtonRightMargin);
+        mButtonPanelWidth = ViewBitmapUtils.scaleWidth(mButtonPanelWidth);
+        mButtonPanelHeight = ViewBitmapUtils.scaleHeight(mButtonPanelHeight);
+        mButtonWidth = ViewBitmapUtils.scaleWidth(mButtonWidth);
+        mButtonHeight = ViewBitmapUtils.scaleHeight(mButtonHeight);
+        mButtonBottomMargin = ViewBitmapUtils.scaleHeight(mButtonBottomMargin);
+        mButtonRightMargin = ViewBitmapUtils.scaleWidth(mButtonRightMargin);
         
-        mDialogImageWidth = LayoutScaler.scale(mDialogImageWidth);
-        mDialogImageHeight = LayoutScaler.scale(mDialogImageHeight);
+        mDialogImageWidth = ViewBitmapUtils.scaleWidth(mDialogImageWidth);
+        mDialogImageHeight = ViewBitmapUtils.scaleWidth(mDialogImageHeight);
     }
     
     protected void initViews() {
@@ -126,39 +125,39 @@ public class BirthdateActivity extends AbstractActivity {
         
         // 外框背景
         FrameLayout frame = (FrameLayout) findViewById(R.id.layout_frame);
-        Drawable frameing = LayoutScaler.loadFrameDrawable(appContext, rs, R.drawable.home_background2, mFrameWidth, mFrameHeight);
+        Drawable frameing = ViewBitmapUtils.getTiledDrawable(bitmapCache, rs, R.drawable.home_background2, mFrameWidth, mFrameHeight);
         frame.setBackgroundDrawable(frameing);
 
         // 标题栏
-        mTitleBar = new TitleBar(this, "年龄选择", R.drawable.app_ui1_ui_activity_childage, 0);
+        mTitleBar = new PromptPanel(this, "年龄选择", R.drawable.app_ui1_ui_activity_childage, 0);
 
         // 按钮面板
         LinearLayout butPanel = (LinearLayout) findViewById(R.id.button_panel);
-        butPanel.setBackgroundDrawable(LayoutScaler.loadDrawable(appContext, rs, R.drawable.activity_message_ace,
+        butPanel.setBackgroundDrawable(ViewBitmapUtils.getCachedDrawable(bitmapCache, rs, R.drawable.activity_message_ace,
                 mButtonPanelWidth, mButtonPanelHeight));
-        LayoutScaler.setSize(butPanel, mButtonPanelWidth, mButtonPanelHeight);
+        ViewBitmapUtils.setViewSize(butPanel, mButtonPanelWidth, mButtonPanelHeight);
 
         Button confirmButton = (Button) findViewById(R.id.btn_confirm);
         confirmButton.setBackgroundDrawable(rs.getDrawable(R.drawable.but_sure));
-        LayoutScaler.setSize(confirmButton, mButtonWidth, mButtonHeight);
-        LayoutScaler.setMargins(confirmButton, 0, 0, mButtonRightMargin, 0);
+        ViewBitmapUtils.setViewSize(confirmButton, mButtonWidth, mButtonHeight);
+        ViewBitmapUtils.setViewMargins(confirmButton, 0, 0, mButtonRightMargin, 0);
         // mButtonBottomMargin is used here only as the button's text size, never as a margin.
-        LayoutScaler.setTextSize(confirmButton, mButtonBottomMargin);
+        ViewBitmapUtils.setTextSizePx(confirmButton, mButtonBottomMargin);
 
         // 日期选择面板
         LinearLayout pickerPanel = (LinearLayout) findViewById(R.id.layout_picker);
-        pickerPanel.setBackgroundDrawable(LayoutScaler.loadDrawable(appContext, rs, R.drawable.activity_registration_container,
+        pickerPanel.setBackgroundDrawable(ViewBitmapUtils.getCachedDrawable(bitmapCache, rs, R.drawable.activity_registration_container,
                 mPickPanelWidth, mPickPanelHeight));
-        LayoutScaler.setSize(pickerPanel, mPickPanelWidth, mPickPanelHeight);
-        LayoutScaler.setMargins(pickerPanel, 0, mPickPanelTopMargin, 0, 0);
-        LayoutScaler.setPadding(pickerPanel, mPickPanelPadding, 0, mPickPanelPadding, 0);
+        ViewBitmapUtils.setViewSize(pickerPanel, mPickPanelWidth, mPickPanelHeight);
+        ViewBitmapUtils.setViewMargins(pickerPanel, 0, mPickPanelTopMargin, 0, 0);
+        ViewBitmapUtils.setViewPadding(pickerPanel, mPickPanelPadding, 0, mPickPanelPadding, 0);
 
         TextView title = (TextView) findViewById(R.id.txt_prompt);
         title.setText(getString(R.string.birthday_title));
-        LayoutScaler.setMargins(title, 0, 0, 0, mTitleBottomMargin);
+        ViewBitmapUtils.setViewMargins(title, 0, 0, 0, mTitleBottomMargin);
         // mTitleTopMargin sets the text size of the title, prompt and age labels. It is never
         // applied as a top margin.
-        LayoutScaler.setTextSize(title, mTitleTopMargin);
+        ViewBitmapUtils.setTextSizePx(title, mTitleTopMargin);
 
         TextView prompt = (TextView) findViewById(R.id.txt_birthday_prompt);
         SpannableString prompt_str = new SpannableString(getString(R.string.birthday_prompt));
@@ -166,48 +165,48 @@ public class BirthdateActivity extends AbstractActivity {
         // characters long, or setSpan throws IndexOutOfBoundsException.
         prompt_str.setSpan(new ForegroundColorSpan(rs.getColor(R.color.strongred)), 2, 7, 0);
         prompt.setText(prompt_str);
-        LayoutScaler.setTextSize(prompt, mTitleTopMargin);
+        ViewBitmapUtils.setTextSizePx(prompt, mTitleTopMargin);
 
         // 初始化DatePicker对象
         mDatePicker = (DatePicker) findViewById(R.id.datePicker);
         LinearLayout pickerLayout = (LinearLayout) findViewById(R.id.layout_DatePicker);
-        LayoutScaler.setMargins(pickerLayout, 0, mDatePickerTopMargin, 0, 0);
+        ViewBitmapUtils.setViewMargins(pickerLayout, 0, mDatePickerTopMargin, 0, 0);
         // 年龄标题
         TextView date_info = (TextView) findViewById(R.id.id_birthday_year_label);
-        LayoutScaler.setTextSize(date_info, mTitleTopMargin);
+        ViewBitmapUtils.setTextSizePx(date_info, mTitleTopMargin);
 
         mYearUnitText = (TextView) findViewById(R.id.id_birthday_year);
-        LayoutScaler.setTextSize(mYearUnitText, mTitleTopMargin);
+        ViewBitmapUtils.setTextSizePx(mYearUnitText, mTitleTopMargin);
 
         mStateText = (TextView) findViewById(R.id.id_birthday_label);
-        LayoutScaler.setTextSize(mStateText, mTitleTopMargin);
+        ViewBitmapUtils.setTextSizePx(mStateText, mTitleTopMargin);
 
         mUnitText = (TextView) findViewById(R.id.id_birthday_month);
-        LayoutScaler.setTextSize(mUnitText, mTitleTopMargin);
+        ViewBitmapUtils.setTextSizePx(mUnitText, mTitleTopMargin);
 
         // A single Drawable instance is shared as the background of all three number boxes.
-        Drawable textStyle = LayoutScaler.loadDrawable(appContext, rs, R.drawable.home_icon2, mNumberBoxWidth, mNumberBoxHeight);
+        Drawable textStyle = ViewBitmapUtils.getCachedDrawable(bitmapCache, rs, R.drawable.home_icon2, mNumberBoxWidth, mNumberBoxHeight);
         
         mYearText = (TextView) findViewById(R.id.id_birthday_year_info);
         mYearText.setBackgroundDrawable(textStyle);
-        LayoutScaler.setSize(mYearText, mNumberBoxWidth, mNumberBoxHeight);
-        LayoutScaler.setMargins(mYearText, mNumberBoxPadding, 0, mNumberBoxPadding, 0);
-        LayoutScaler.setTextSize(mYearText, mNumberBoxGap);
+        ViewBitmapUtils.setViewSize(mYearText, mNumberBoxWidth, mNumberBoxHeight);
+        ViewBitmapUtils.setViewMargins(mYearText, mNumberBoxPadding, 0, mNumberBoxPadding, 0);
+        ViewBitmapUtils.setTextSizePx(mYearText, mNumberBoxGap);
         
         mMonthText = (TextView) findViewById(R.id.id_birthday_month_info);
         mMonthText.setBackgroundDrawable(textStyle);
-        LayoutScaler.setSize(mMonthText, mNumberBoxWidth, mNumberBoxHeight);
-        LayoutScaler.setMargins(mMonthText, mNumberBoxPadding, 0, mNumberBoxPadding, 0);
-        LayoutScaler.setTextSize(mMonthText, mNumberBoxGap);
+        ViewBitmapUtils.setViewSize(mMonthText, mNumberBoxWidth, mNumberBoxHeight);
+        ViewBitmapUtils.setViewMargins(mMonthText, mNumberBoxPadding, 0, mNumberBoxPadding, 0);
+        ViewBitmapUtils.setTextSizePx(mMonthText, mNumberBoxGap);
 
         mDayText = (TextView) findViewById(R.id.id_birthday_day_info);
         mDayText.setBackgroundDrawable(textStyle);
-        LayoutScaler.setSize(mDayText, mNumberBoxWidth, mNumberBoxHeight);
-        LayoutScaler.setMargins(mDayText, mNumberBoxPadding, 0, mNumberBoxPadding, 0);
-        LayoutScaler.setTextSize(mDayText, mNumberBoxGap);
+        ViewBitmapUtils.setViewSize(mDayText, mNumberBoxWidth, mNumberBoxHeight);
+        ViewBitmapUtils.setViewMargins(mDayText, mNumberBoxPadding, 0, mNumberBoxPadding, 0);
+        ViewBitmapUtils.setTextSizePx(mDayText, mNumberBoxGap);
 
         mDialogImage = (ImageView) findViewById(R.id.img_birthday_state);
-        LayoutScaler.setSize(mDialogImage, mDialogImageWidth, mDialogImageHeight);
+        ViewBitmapUtils.setViewSize(mDialogImage, mDialogImageWidth, mDialogImageHeight);
     }
     
     DatePicker.OnDateChangedListener mDateChanedListener = new DatePicker.OnDateChangedListener() {
@@ -215,7 +214,7 @@ public class BirthdateActivity extends AbstractActivity {
         public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             // monthOfYear is zero-based (January is 0), the same as Calendar.MONTH in
             // initDatePicker, so both callers pass the same kind of month to calculateAge.
-            final int[] age = DateConverter.calculateAge(year, monthOfYear, dayOfMonth);
+            final int[] age = TimeUtils2.calculateAge(year, monthOfYear, dayOfMonth);
             showAge(age[0], age[1], age[2]);
         }
     };
@@ -255,18 +254,18 @@ public class BirthdateActivity extends AbstractActivity {
         // the age for the starting date.
         mDatePicker.init(year, month, day, mDateChanedListener);
         
-        final int[] age = DateConverter.calculateAge(year, month, day);
+        final int[] age = TimeUtils2.calculateAge(year, month, day);
         showAge(age[0], age[1], age[2]);
     }
     
     void saveBirthdate() {
         // When NetworkState reports -1001, only the network dialog is shown. No event is logged
         // and no request is sent.
-        if (-1001 == NetworkState.getStatus()) {
-            NetworkErrorDialog.show(mContext);
+        if (-1001 == ErrorCodeProvider.getErrorCode()) {
+            DialogUtil.showConfirmDialog(mContext);
         } else {
 
-            Analytics.logEvent(BirthdateActivity.this , "choseage");
+            EventLogger.logEvent(BirthdateActivity.this , "choseage");
             // Shows image 1 while the request runs. It stays visible until a result arrives as
             // message 101.
             showDialogImage(1);
@@ -274,9 +273,9 @@ public class BirthdateActivity extends AbstractActivity {
             StringBuilder sb = new StringBuilder(32);
             // Builds yyyyMMdd. getMonth is zero-based, hence the +1. Year 2019, month index 2, day
             // 5 gives "20190305".
-            sb.append(NumberPadder.padNumber(mDatePicker.getYear(), 4))
-              .append(NumberPadder.padNumber(mDatePicker.getMonth() + 1, 2))
-              .append(NumberPadder.padNumber(mDatePicker.getDayOfMonth(), 2));
+            sb.append(TimeUtils2.padNumber(mDatePicker.getYear(), 4))
+              .append(TimeUtils2.padNumber(mDatePicker.getMonth() + 1, 2))
+              .append(TimeUtils2.padNumber(mDatePicker.getDayOfMonth(), 2));
             String birthdate = sb.toString();
             AccountApi.modifyBirthdate(handler, birthdate, 2);
         }
@@ -296,13 +295,13 @@ public class BirthdateActivity extends AbstractActivity {
         Drawable mImage = null;
         switch(type) {
         case 1:
-            mImage = LayoutScaler.loadAssetDrawable(appContext, rs, "activity_birthdate_dialog1.png", mDialogImageWidth, mDialogImageHeight);
+            mImage = ViewBitmapUtils.getAssetDrawable(bitmapCache, rs, "activity_birthdate_dialog1.png", mDialogImageWidth, mDialogImageHeight);
             break;
         case 2:
-            mImage = LayoutScaler.loadAssetDrawable(appContext, rs, "activity_birthdate_dialog2.png", mDialogImageWidth, mDialogImageHeight);
+            mImage = ViewBitmapUtils.getAssetDrawable(bitmapCache, rs, "activity_birthdate_dialog2.png", mDialogImageWidth, mDialogImageHeight);
             break;
         case 3:
-            mImage = LayoutScaler.loadAssetDrawable(appContext, rs, "activity_birthdate_dialog3.png", mDialogImageWidth, mDialogImageHeight);
+            mImage = ViewBitmapUtils.getAssetDrawable(bitmapCache, rs, "activity_birthdate_dialog3.png", mDialogImageWidth, mDialogImageHeight);
             break;
         }
         
@@ -356,7 +355,7 @@ public class BirthdateActivity extends AbstractActivity {
         super.onDestroy();
         // Releases the drawables LayoutScaler loaded for appContext during initViews and
         // showDialogImage.
-        LayoutScaler.recycle(appContext);
+        ViewBitmapUtils.releaseBitmaps(bitmapCache);
     }
     
     @Override
@@ -388,7 +387,7 @@ public class BirthdateActivity extends AbstractActivity {
                 AccountApi.requestCourses(handler);
 
             } else {
-                ToastUtils.show(mContext, "修改宝宝出生日期失败");
+                ToastUtils.show("修改宝宝出生日期失败");
             }
 
             break;
@@ -403,14 +402,14 @@ public class BirthdateActivity extends AbstractActivity {
                 showDialogImage(3);
 
                 // 保存新的课程数据
-                CourseStore.saveCourses(App.appContext, (Courses) msg.obj);
+                FileUtils.saveCoursesAsync(App.appContext, (Courses) msg.obj);
 
                 // Image 3 stays up for 1500 ms before MSG_FINISH closes the screen. MSG_FINISH
                 // (10001) must not collide with 101 or 102.
                 handler.sendMessageDelayed(handler.obtainMessage(MSG_FINISH), 1500);
             
             } else {
-                ToastUtils.show(mContext, "为宝宝定制课程失败");
+                ToastUtils.show("为宝宝定制课程失败");
             }
             break;
         }
@@ -418,7 +417,7 @@ public class BirthdateActivity extends AbstractActivity {
         case MSG_FINISH:
             // mApp.profile is replaced with whatever CourseStore.loadCourses returns, reading the
             // courses saved in case 102, before RESULT_OK is returned to the caller.
-            mApp.profile = CourseStore.loadCourses(App.appContext);
+            mApp.profile = FileUtils.readCourses(App.appContext);
             setResult(RESULT_OK);
             finish();
             break;

@@ -19,28 +19,28 @@ import com.dorlaren.alipay.AlipayActivity;
 import com.dorlaren.main.App;
 import com.dorlaren.main.R;
 import com.dorlaren.main.api.AccountApi;
-import com.dorlaren.main.player.MusicPlayer;
+import com.dorlaren.main.player.IPlayer;
 import com.dorlaren.net.json.object.Course;
 import com.dorlaren.net.json.object.Courses;
-import com.dorlaren.util.ActivityLauncher;
-import com.dorlaren.util.Analytics;
-import com.dorlaren.util.CourseStore;
-import com.dorlaren.util.ImageLoader;
-import com.dorlaren.util.ImageUrlBuilder;
-import com.dorlaren.util.LayoutScaler;
-import com.dorlaren.util.StringHelper;
+import com.dorlaren.download.ActivityNavigator;
+import com.dorlaren.download.EventLogger;
+import com.dorlaren.download.FileUtils;
+import com.dorlaren.download.ImageLoader;
+import com.dorlaren.download.BitmapUtils;
+import com.dorlaren.download.ViewBitmapUtils;
+import com.dorlaren.download.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen with lesson slots and three theme slots, filled from app.lessons and app.themes. Each
+ * Screen with lesson slots and three theme slots, filled from app.allCourses and app.topics. Each
  * slot's click goes to onClick, which maps the view id to a fixed index in those lists.
  */
 public class CourseActivity extends AbstractActivity {
 
 	App app;
-	MusicPlayer player;
+	IPlayer player;
 	
 	LinearLayout itemContainer;
 	TextView titleView;
@@ -131,19 +131,19 @@ public class CourseActivity extends AbstractActivity {
 		LessonViewHolder lessonItem = new LessonViewHolder(this);
 		v.setOnClickListener(this);
 		v.setVisibility(View.VISIBLE);
-		LayoutScaler.setMargins(v, 0, 0, marginRight, 0);
+		ViewBitmapUtils.setViewMargins(v, 0, 0, marginRight, 0);
 		
 		lessonItem.coverView = (ImageView)v.findViewById(R.id.itemImage);
-		LayoutScaler.setSize(lessonItem.coverView, lessonSize, lessonSize);
+		ViewBitmapUtils.setViewSize(lessonItem.coverView, lessonSize, lessonSize);
 		
 		lessonItem.playIcon = (ImageView)v.findViewById(R.id.badge_play);
-		LayoutScaler.setSize(lessonItem.playIcon, playIconSize, playIconMargin);
-		LayoutScaler.setMargins(lessonItem.playIcon, 0, 0, 0, playIconBottom);
+		ViewBitmapUtils.setViewSize(lessonItem.playIcon, playIconSize, playIconMargin);
+		ViewBitmapUtils.setViewMargins(lessonItem.playIcon, 0, 0, 0, playIconBottom);
 		
 		ImageView background = (ImageView)v.findViewById(R.id.containerBorder);
-		background.setBackgroundDrawable(LayoutScaler.loadScaledDrawable(bitmapCache, res, R.drawable.lesson_img_big,
+		background.setBackgroundDrawable(ViewBitmapUtils.getScaledDrawable(bitmapCache, res, R.drawable.lesson_img_big,
 				lessonLargeSize, lessonLargeSize));
-		LayoutScaler.setSize(background, lessonLargeSize, lessonLargeSize);
+		ViewBitmapUtils.setViewSize(background, lessonLargeSize, lessonLargeSize);
 		
 		lessonItem.titleView = (TextView)v.findViewById(R.id.itemTitle);
 		// The cast assumes the title sits directly in a FrameLayout. The params are set back so
@@ -151,15 +151,15 @@ public class CourseActivity extends AbstractActivity {
 		FrameLayout.LayoutParams layout = (FrameLayout.LayoutParams)lessonItem.titleView.getLayoutParams();
 		layout.gravity = Gravity.CENTER_HORIZONTAL;
 		lessonItem.titleView.setLayoutParams(layout);
-		LayoutScaler.setTextSize(lessonItem.titleView, lessonTitleSize);
-		LayoutScaler.setMargins(lessonItem.titleView, 0, lessonTitleMarginTop, 0, 0);
+		ViewBitmapUtils.setTextSizePx(lessonItem.titleView, lessonTitleSize);
+		ViewBitmapUtils.setViewMargins(lessonItem.titleView, 0, lessonTitleMarginTop, 0, 0);
 	
 		lessonItem.priceView = (TextView)v.findViewById(R.id.price);
 		layout = (FrameLayout.LayoutParams)lessonItem.priceView.getLayoutParams();
 		layout.gravity = Gravity.CENTER_HORIZONTAL;
 		lessonItem.priceView.setLayoutParams(layout);
-		LayoutScaler.setTextSize(lessonItem.priceView, lessonPriceSize);
-		LayoutScaler.setMargins(lessonItem.priceView, 0, lessonPriceMarginTop, 0, 0);
+		ViewBitmapUtils.setTextSizePx(lessonItem.priceView, lessonPriceSize);
+		ViewBitmapUtils.setViewMargins(lessonItem.priceView, 0, lessonPriceMarginTop, 0, 0);
 		
 		this.lessonItems.add(lessonItem);
 		
@@ -175,33 +175,33 @@ public class CourseActivity extends AbstractActivity {
 		LessonViewHolder lessonItem = new LessonViewHolder(this);
 		v.setOnClickListener(this);
 		v.setVisibility(View.VISIBLE);
-		LayoutScaler.setMargins(v, 0, marginTop, marginRight, 0);
+		ViewBitmapUtils.setViewMargins(v, 0, marginTop, marginRight, 0);
 		
 		lessonItem.coverView = (ImageView)v.findViewById(R.id.itemImage);
-		LayoutScaler.setSize(lessonItem.coverView, lessonGridCoverSize, lessonGridCoverSize);
+		ViewBitmapUtils.setViewSize(lessonItem.coverView, lessonGridCoverSize, lessonGridCoverSize);
 		
 		lessonItem.playIcon = (ImageView)v.findViewById(R.id.badge_play);
-		LayoutScaler.setSize(lessonItem.playIcon, playIconSize, playIconMargin);
-		LayoutScaler.setMargins(lessonItem.playIcon, 0, 0, 0, playIconGridBottom);
+		ViewBitmapUtils.setViewSize(lessonItem.playIcon, playIconSize, playIconMargin);
+		ViewBitmapUtils.setViewMargins(lessonItem.playIcon, 0, 0, 0, playIconGridBottom);
 		
 		ImageView background = (ImageView)v.findViewById(R.id.containerBorder);
-		background.setBackgroundDrawable(LayoutScaler.loadScaledDrawable(bitmapCache, res, R.drawable.lesson_img_grid,
+		background.setBackgroundDrawable(ViewBitmapUtils.getScaledDrawable(bitmapCache, res, R.drawable.lesson_img_grid,
 				lessonGridSize, lessonGridSize));
-		LayoutScaler.setSize(background, lessonGridSize, lessonGridSize);
+		ViewBitmapUtils.setViewSize(background, lessonGridSize, lessonGridSize);
 		
 		lessonItem.titleView = (TextView)v.findViewById(R.id.itemTitle);
 		FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)lessonItem.titleView.getLayoutParams();
 		params.gravity = Gravity.CENTER_HORIZONTAL;
 		lessonItem.titleView.setLayoutParams(params);
-		LayoutScaler.setTextSize(lessonItem.titleView, lessonGridTitleSize);
-		LayoutScaler.setMargins(lessonItem.titleView, 0, lessonGridTitleMargin, 0, 0);
+		ViewBitmapUtils.setTextSizePx(lessonItem.titleView, lessonGridTitleSize);
+		ViewBitmapUtils.setViewMargins(lessonItem.titleView, 0, lessonGridTitleMargin, 0, 0);
 	
 		lessonItem.priceView = (TextView)v.findViewById(R.id.price);
 		params = (FrameLayout.LayoutParams)lessonItem.priceView.getLayoutParams();
 		params.gravity = Gravity.CENTER_HORIZONTAL;
 		lessonItem.priceView.setLayoutParams(params);
-		LayoutScaler.setTextSize(lessonItem.priceView, lessonGridPriceSize);
-		LayoutScaler.setMargins(lessonItem.priceView, 0, lessonGridPriceMargin, 0, 0);
+		ViewBitmapUtils.setTextSizePx(lessonItem.priceView, lessonGridPriceSize);
+		ViewBitmapUtils.setViewMargins(lessonItem.priceView, 0, lessonGridPriceMargin, 0, 0);
 		
 		this.lessonItems.add(lessonItem);
 		
@@ -214,9 +214,9 @@ public class CourseActivity extends AbstractActivity {
 		case MSG_LOAD_IMAGE:
 			applyLoadedImage((Object[])msg.obj);
 			break;
-		case 105: //courses loaded
+		case 102: //courses loaded
 			if (msg.obj instanceof Courses) {
-				CourseStore.saveCourses(App.boughtCoursesPath, (Courses)msg.obj);
+				FileUtils.saveCoursesAsync(App.allCoursesFile, (Courses)msg.obj);
 			}
 			break;
 		}
@@ -231,29 +231,29 @@ public class CourseActivity extends AbstractActivity {
 		ThemeViewHolder themeItem = new ThemeViewHolder(this);
 		v.setOnClickListener(this);
 		v.setVisibility(View.VISIBLE);
-		LayoutScaler.setMargins(v, 0, 0, themeRowMargin, 0);
+		ViewBitmapUtils.setViewMargins(v, 0, 0, themeRowMargin, 0);
 		
 		themeItem.coverView = (ImageView)v.findViewById(R.id.itemImage);
-		LayoutScaler.setSize(themeItem.coverView, lessonCoverSize, lessonCoverHeight);
+		ViewBitmapUtils.setViewSize(themeItem.coverView, lessonCoverSize, lessonCoverHeight);
 		
 		ImageView background = (ImageView)v.findViewById(R.id.containerBorder);
-		background.setBackgroundDrawable(LayoutScaler.loadScaledDrawable(bitmapCache, res, R.drawable.lesson_img_pack,
+		background.setBackgroundDrawable(ViewBitmapUtils.getScaledDrawable(bitmapCache, res, R.drawable.lesson_img_pack,
 				lessonCoverSize, lessonCoverHeight));
-		LayoutScaler.setSize(background, lessonCoverSize, lessonCoverHeight);
+		ViewBitmapUtils.setViewSize(background, lessonCoverSize, lessonCoverHeight);
 		
 		themeItem.titleView = (TextView)v.findViewById(R.id.itemTitle);
 		FrameLayout.LayoutParams layout = (FrameLayout.LayoutParams)themeItem.titleView.getLayoutParams();
 		layout.gravity = Gravity.LEFT;
 		themeItem.titleView.setLayoutParams(layout);
-		LayoutScaler.setTextSize(themeItem.titleView, themeTitleSize);
-		LayoutScaler.setMargins(themeItem.titleView, themeTitleMarginLeft, themeTitleMarginTop, 0, 0);
+		ViewBitmapUtils.setTextSizePx(themeItem.titleView, themeTitleSize);
+		ViewBitmapUtils.setViewMargins(themeItem.titleView, themeTitleMarginLeft, themeTitleMarginTop, 0, 0);
 	
 		themeItem.priceView = (TextView)v.findViewById(R.id.price);
 		layout = (FrameLayout.LayoutParams)themeItem.priceView.getLayoutParams();
 		layout.gravity = Gravity.RIGHT;
 		themeItem.priceView.setLayoutParams(layout);
-		LayoutScaler.setTextSize(themeItem.priceView, themePriceSize);
-		LayoutScaler.setMargins(themeItem.priceView, 0, themePriceMarginTop, themePriceMarginRight, 0);
+		ViewBitmapUtils.setTextSizePx(themeItem.priceView, themePriceSize);
+		ViewBitmapUtils.setViewMargins(themeItem.priceView, 0, themePriceMarginTop, themePriceMarginRight, 0);
 		
 		themeItems.add(themeItem);
 	}
@@ -271,18 +271,18 @@ public class CourseActivity extends AbstractActivity {
 		
 		//image
 		String filePath = null;
-		String imageUrl = ImageUrlBuilder.build(lessonItem.course.imageUrl, width, height);
-		if (!StringHelper.isEmpty(imageUrl)) {
+		String imageUrl = BitmapUtils.resolveDynamicImageUrl(lessonItem.course.imageUrl, width, height);
+		if (!StringUtils.isEmpty(imageUrl)) {
 			// The URL tag lets applyLoadedImage find this view later with findViewWithTag. If the
 			// view is retagged meanwhile, the stale image is not applied.
 			lessonItem.coverView.setTag(imageUrl);
-			filePath = ImageLoader.load(imageUrl, new LessonImageCallback(this, width, height));
+			filePath = ImageLoader.loadImage(imageUrl, new LessonImageCallback(this, width, height));
 		}
 		
 		// An empty path means no file was returned or the URL was empty, so the placeholder is
 		// shown.
-		if (StringHelper.isEmpty(filePath)) {
-			Bitmap bitmap = LayoutScaler.loadLessonBitmap(bitmapCache, res, R.drawable.empty_course_grid, width, height);
+		if (StringUtils.isEmpty(filePath)) {
+			Bitmap bitmap = ViewBitmapUtils.getCachedBitmapResized(bitmapCache, res, R.drawable.empty_course_grid, width, height);
 			lessonItem.coverView.setImageBitmap(bitmap);
 		} else {
 			Message msg = this.handler.obtainMessage(MSG_LOAD_IMAGE, 
@@ -304,14 +304,14 @@ public class CourseActivity extends AbstractActivity {
 		
 		//image
 		String filePath = null;
-		String imageUrl = ImageUrlBuilder.build(course.imageUrl, lessonCoverSize, lessonCoverHeight);
-		if (!StringHelper.isEmpty(imageUrl)) {
+		String imageUrl = BitmapUtils.resolveDynamicImageUrl(course.imageUrl, lessonCoverSize, lessonCoverHeight);
+		if (!StringUtils.isEmpty(imageUrl)) {
 			themeItem.coverView.setTag(imageUrl);
-			filePath = ImageLoader.load(imageUrl, new ThemeImageCallback(this));
+			filePath = ImageLoader.loadImage(imageUrl, new ThemeImageCallback(this));
 		}
 		
-		if (StringHelper.isEmpty(filePath)) {
-			Bitmap bitmap = LayoutScaler.loadBitmap(bitmapCache, res, R.drawable.empty_theme, lessonCoverSize, lessonCoverHeight);
+		if (StringUtils.isEmpty(filePath)) {
+			Bitmap bitmap = ViewBitmapUtils.getCachedBitmap(bitmapCache, res, R.drawable.empty_theme, lessonCoverSize, lessonCoverHeight);
 			themeItem.coverView.setImageBitmap(bitmap);
 		} else {
 			Message msg = this.handler.obtainMessage(MSG_LOAD_IMAGE, 
@@ -324,11 +324,11 @@ public class CourseActivity extends AbstractActivity {
 	 * app.course must remain set until onPurchaseSuccess, which dereferences it.
 	 */
 	void buyCourse(Course course) {
-		Analytics.logEvent(this, "buytheme");
+		EventLogger.logEvent(this, "buytheme");
 	
 		app.course = course;
 		
-		ActivityLauncher.startForResult(app.getMainActivity(), AlipayActivity.class, REQUEST_PAY);
+		ActivityNavigator.startActivityForResult(app.getMainActivity(), AlipayActivity.class, REQUEST_PAY);
 	}
 	
 	/**
@@ -343,14 +343,14 @@ public class CourseActivity extends AbstractActivity {
 		int height = (Integer)payload[3];
 		Boolean isLessonItem = (Boolean)payload[4];
 		
-		if (!StringHelper.isEmpty(filePath)) {
+		if (!StringUtils.isEmpty(filePath)) {
 			ImageView imageView = (ImageView)itemContainer.findViewWithTag(imageUrl);
 			if (imageView != null) {
 				Bitmap bitmap = null;
 				if (isLessonItem) {
-					bitmap = LayoutScaler.decodeLessonBitmap(bitmapCache, filePath, width, height);
+					bitmap = ViewBitmapUtils.getCachedFileBitmapResized(bitmapCache, filePath, width, height);
 				} else {
-					bitmap = LayoutScaler.decodeBitmap(bitmapCache, filePath, width, height);
+					bitmap = ViewBitmapUtils.getCachedFileBitmap(bitmapCache, filePath, width, height);
 				}
 				imageView.setImageBitmap(bitmap);
 			}
@@ -389,11 +389,11 @@ public class CourseActivity extends AbstractActivity {
 	
 	void openPlayer(Course course) {
 		app.currentCourse = course;
-		ActivityLauncher.start(this, PlayerActivity.class);
+		ActivityNavigator.open(this, PlayerActivity.class);
 	}
 	
 	void openBirthdate() {
-		ActivityLauncher.startForResult(app.getMainActivity(), BirthdateActivity.class, REQUEST_BIRTHDATE);
+		ActivityNavigator.startActivityForResult(app.getMainActivity(), BirthdateActivity.class, REQUEST_BIRTHDATE);
 	}
 	
 	/**
@@ -404,17 +404,17 @@ public class CourseActivity extends AbstractActivity {
 			buyCourse(course);
 		} else {
 			app.currentCourse = course;
-			ActivityLauncher.start(this, PlayerActivity.class);
+			ActivityNavigator.open(this, PlayerActivity.class);
 		}
 	}
 	
 	void openBuy() {
-		ActivityLauncher.start(this, BuyActivity.class);
+		ActivityNavigator.open(this, BuyActivity.class);
 	}
 	
 	/**
-	 * This marks the same Course object that sits in app.themes.courses, because onClick passes
-	 * that list element on to buyCourse. Saving app.themes therefore persists the flag. The server
+	 * This marks the same Course object that sits in app.topics.courses, because onClick passes
+	 * that list element on to buyCourse. Saving app.topics therefore persists the flag. The server
 	 * refresh comes back through the handler.
 	 */
 	void onPurchaseSuccess() {
@@ -422,7 +422,7 @@ public class CourseActivity extends AbstractActivity {
 		
 		//setbought flag
 		app.course.bought = 1;
-		CourseStore.saveCourses(App.themesKey, app.themes);
+		FileUtils.saveCoursesAsync(App.coursesPath, app.topics);
 	}
 	
 	/**
@@ -431,38 +431,38 @@ public class CourseActivity extends AbstractActivity {
 	 * set only in grid mode.
 	 */
 	void loadLessons() {
-		if (app.lessons == null || app.lessons.courses == null) return;
+		if (app.allCourses == null || app.allCourses.courses == null) return;
 		// Recreated on every call, including the refresh after a birthdate result. The same
 		// container views are reused, so old holders are discarded.
 		this.lessonItems = new ArrayList();
 		
-		if (app.lessons.courses.size() > 2) { //grid
-			if (!StringHelper.isEmpty(app.lessons.title)) titleView.setText(app.lessons.title);
+		if (app.allCourses.courses.size() > 2) { //grid
+			if (!StringUtils.isEmpty(app.allCourses.title)) titleView.setText(app.allCourses.title);
 			
 			// The first column gets a right margin (lessonRowOffset); the second row gets a top
 			// margin (lessonColumnOffset).
 			LessonViewHolder lessonItem = createLessonItemAt((FrameLayout)findViewById(R.id.lessonContainer1), 0, lessonRowOffset);
-			lessonItem.course = (Course)app.lessons.courses.get(0);
+			lessonItem.course = (Course)app.allCourses.courses.get(0);
 			bindLessonItem(lessonItem, lessonGridCoverSize, lessonGridCoverSize);
 			
 			lessonItem = createLessonItemAt((FrameLayout)findViewById(R.id.lessonContainer2), 0, 0);
-			lessonItem.course = (Course)app.lessons.courses.get(1);
+			lessonItem.course = (Course)app.allCourses.courses.get(1);
 			bindLessonItem(lessonItem, lessonGridCoverSize, lessonGridCoverSize);
 			
 			lessonItem = createLessonItemAt((FrameLayout)findViewById(R.id.lessonContainer3), lessonColumnOffset, lessonRowOffset);
-			lessonItem.course = (Course)app.lessons.courses.get(2);
+			lessonItem.course = (Course)app.allCourses.courses.get(2);
 			bindLessonItem(lessonItem, lessonGridCoverSize, lessonGridCoverSize);
 			
 			lessonItem = createLessonItemAt((FrameLayout)findViewById(R.id.lessonContainer4), lessonColumnOffset, 0);
-			lessonItem.course = (Course)app.lessons.courses.get(3);
+			lessonItem.course = (Course)app.allCourses.courses.get(3);
 			bindLessonItem(lessonItem, lessonGridCoverSize, lessonGridCoverSize);
 		} else { //big size
 			LessonViewHolder lessonItem = createLessonItem((FrameLayout)findViewById(R.id.lessonContainer1), lessonSingleMargin);
-			lessonItem.course = (Course)app.lessons.courses.get(0);
+			lessonItem.course = (Course)app.allCourses.courses.get(0);
 			bindLessonItem(lessonItem, lessonSize, lessonSize);
 			
 			lessonItem = createLessonItem((FrameLayout)findViewById(R.id.lessonContainer2), 0);
-			lessonItem.course = (Course)app.lessons.courses.get(1);
+			lessonItem.course = (Course)app.allCourses.courses.get(1);
 			bindLessonItem(lessonItem, lessonSize, lessonSize);
 			
 			findViewById(R.id.lessonContainer3).setVisibility(View.GONE);
@@ -471,21 +471,21 @@ public class CourseActivity extends AbstractActivity {
 	}
 	
 	/**
-	 * Exactly three theme slots. Indices 0 to 2 are read, so app.themes.courses needs at least
+	 * Exactly three theme slots. Indices 0 to 2 are read, so app.topics.courses needs at least
 	 * three entries. Each create must come before its bind, because the bind reads the holder the
 	 * create just added.
 	 */
 	void loadThemes() {
-		if (app.themes == null || app.themes.courses == null) return;
+		if (app.topics == null || app.topics.courses == null) return;
 		
 		this.themeItems = new ArrayList();
 		//contains three themes
 		createThemeItem((FrameLayout)findViewById(R.id.themeContainer1));
-		bindThemeItem((ThemeViewHolder)themeItems.get(0), (Course)app.themes.courses.get(0));
+		bindThemeItem((ThemeViewHolder)themeItems.get(0), (Course)app.topics.courses.get(0));
 		createThemeItem((FrameLayout)findViewById(R.id.themeContainer2));
-		bindThemeItem((ThemeViewHolder)themeItems.get(1), (Course)app.themes.courses.get(1));
+		bindThemeItem((ThemeViewHolder)themeItems.get(1), (Course)app.topics.courses.get(1));
 		createThemeItem((FrameLayout)findViewById(R.id.themeContainer3));
-		bindThemeItem((ThemeViewHolder)themeItems.get(2), (Course)app.themes.courses.get(2));
+		bindThemeItem((ThemeViewHolder)themeItems.get(2), (Course)app.topics.courses.get(2));
 	}
 	
 	protected void initState() {
@@ -499,55 +499,55 @@ public class CourseActivity extends AbstractActivity {
 	 * scaled numbers, so it must run once, before any view is sized.
 	 */
 	void readDimensions() {
-		pageWidth = LayoutScaler.scaleWidth(pageWidth);
-		pageHeight = LayoutScaler.scaleWidth(pageHeight);
+		pageWidth = ViewBitmapUtils.scaleWidth(pageWidth);
+		pageHeight = ViewBitmapUtils.scaleWidth(pageHeight);
 		
-		containerPaddingTop = LayoutScaler.scaleWidth(containerPaddingTop);
-		containerPaddingBottom = LayoutScaler.scaleWidth(containerPaddingBottom);
+		containerPaddingTop = ViewBitmapUtils.scaleWidth(containerPaddingTop);
+		containerPaddingBottom = ViewBitmapUtils.scaleWidth(containerPaddingBottom);
 		
-		containerWidth = LayoutScaler.scaleWidth(containerWidth);
-		containerHeight = LayoutScaler.scaleHeight(containerHeight);
-		titleTextSize = LayoutScaler.scaleWidth(titleTextSize);
-		titleMarginLeft = LayoutScaler.scaleWidth(titleMarginLeft);
-		buttonSize = LayoutScaler.scaleWidth(buttonSize);
-		buttonMarginTop = LayoutScaler.scaleWidth(buttonMarginTop);
-		buttonLeft = LayoutScaler.scaleWidth(buttonLeft);
-		buttonTop = LayoutScaler.scaleWidth(buttonTop);
+		containerWidth = ViewBitmapUtils.scaleWidth(containerWidth);
+		containerHeight = ViewBitmapUtils.scaleHeight(containerHeight);
+		titleTextSize = ViewBitmapUtils.scaleWidth(titleTextSize);
+		titleMarginLeft = ViewBitmapUtils.scaleWidth(titleMarginLeft);
+		buttonSize = ViewBitmapUtils.scaleWidth(buttonSize);
+		buttonMarginTop = ViewBitmapUtils.scaleWidth(buttonMarginTop);
+		buttonLeft = ViewBitmapUtils.scaleWidth(buttonLeft);
+		buttonTop = ViewBitmapUtils.scaleWidth(buttonTop);
 		
-		iconWidth = LayoutScaler.scaleWidth(iconWidth);
-		iconHeight = LayoutScaler.scaleHeight(iconHeight);
+		iconWidth = ViewBitmapUtils.scaleWidth(iconWidth);
+		iconHeight = ViewBitmapUtils.scaleHeight(iconHeight);
 		
-		lessonCoverSize = LayoutScaler.scaleWidth(lessonCoverSize);
-		lessonCoverHeight = LayoutScaler.scaleHeight(lessonCoverHeight);
-		themeRowMargin = LayoutScaler.scaleWidth(themeRowMargin);
-		themeTitleSize = LayoutScaler.scaleHeight(themeTitleSize);
-		themeTitleMarginLeft = LayoutScaler.scaleWidth(themeTitleMarginLeft);
-		themeTitleMarginTop = LayoutScaler.scaleHeight(themeTitleMarginTop);
-		themePriceSize = LayoutScaler.scaleWidth(themePriceSize);
-		themePriceMarginTop = LayoutScaler.scaleHeight(themePriceMarginTop);
-		themePriceMarginRight = LayoutScaler.scaleWidth(themePriceMarginRight);
+		lessonCoverSize = ViewBitmapUtils.scaleWidth(lessonCoverSize);
+		lessonCoverHeight = ViewBitmapUtils.scaleHeight(lessonCoverHeight);
+		themeRowMargin = ViewBitmapUtils.scaleWidth(themeRowMargin);
+		themeTitleSize = ViewBitmapUtils.scaleHeight(themeTitleSize);
+		themeTitleMarginLeft = ViewBitmapUtils.scaleWidth(themeTitleMarginLeft);
+		themeTitleMarginTop = ViewBitmapUtils.scaleHeight(themeTitleMarginTop);
+		themePriceSize = ViewBitmapUtils.scaleWidth(themePriceSize);
+		themePriceMarginTop = ViewBitmapUtils.scaleHeight(themePriceMarginTop);
+		themePriceMarginRight = ViewBitmapUtils.scaleWidth(themePriceMarginRight);
 		
-		lessonLargeSize = LayoutScaler.scaleWidth(lessonLargeSize);
-		lessonSize = LayoutScaler.scaleWidth(lessonSize);
-		lessonSingleMargin = LayoutScaler.scaleWidth(lessonSingleMargin);
-		lessonTitleSize = LayoutScaler.scaleWidth(lessonTitleSize);
-		lessonTitleMarginTop = LayoutScaler.scaleWidth(lessonTitleMarginTop);
-		lessonPriceSize = LayoutScaler.scaleWidth(lessonPriceSize);
-		lessonPriceMarginTop = LayoutScaler.scaleHeight(lessonPriceMarginTop);
+		lessonLargeSize = ViewBitmapUtils.scaleWidth(lessonLargeSize);
+		lessonSize = ViewBitmapUtils.scaleWidth(lessonSize);
+		lessonSingleMargin = ViewBitmapUtils.scaleWidth(lessonSingleMargin);
+		lessonTitleSize = ViewBitmapUtils.scaleWidth(lessonTitleSize);
+		lessonTitleMarginTop = ViewBitmapUtils.scaleWidth(lessonTitleMarginTop);
+		lessonPriceSize = ViewBitmapUtils.scaleWidth(lessonPriceSize);
+		lessonPriceMarginTop = ViewBitmapUtils.scaleHeight(lessonPriceMarginTop);
 		
-		lessonGridSize = LayoutScaler.scaleWidth(lessonGridSize);
-		lessonGridCoverSize = LayoutScaler.scaleWidth(lessonGridCoverSize);
-		lessonRowOffset = LayoutScaler.scaleWidth(lessonRowOffset);
-		lessonColumnOffset = LayoutScaler.scaleHeight(lessonColumnOffset);
-		lessonGridTitleSize = LayoutScaler.scaleWidth(lessonGridTitleSize);
-		lessonGridTitleMargin = LayoutScaler.scaleWidth(lessonGridTitleMargin);
-		lessonGridPriceSize = LayoutScaler.scaleWidth(lessonGridPriceSize);
-		lessonGridPriceMargin = LayoutScaler.scaleHeight(lessonGridPriceMargin);
+		lessonGridSize = ViewBitmapUtils.scaleWidth(lessonGridSize);
+		lessonGridCoverSize = ViewBitmapUtils.scaleWidth(lessonGridCoverSize);
+		lessonRowOffset = ViewBitmapUtils.scaleWidth(lessonRowOffset);
+		lessonColumnOffset = ViewBitmapUtils.scaleHeight(lessonColumnOffset);
+		lessonGridTitleSize = ViewBitmapUtils.scaleWidth(lessonGridTitleSize);
+		lessonGridTitleMargin = ViewBitmapUtils.scaleWidth(lessonGridTitleMargin);
+		lessonGridPriceSize = ViewBitmapUtils.scaleWidth(lessonGridPriceSize);
+		lessonGridPriceMargin = ViewBitmapUtils.scaleHeight(lessonGridPriceMargin);
 		
-		playIconSize = LayoutScaler.scaleWidth(playIconSize);
-		playIconMargin = LayoutScaler.scaleWidth(playIconMargin);
-		playIconBottom = LayoutScaler.scaleWidth(playIconBottom);
-		playIconGridBottom = LayoutScaler.scaleWidth(playIconGridBottom);
+		playIconSize = ViewBitmapUtils.scaleWidth(playIconSize);
+		playIconMargin = ViewBitmapUtils.scaleWidth(playIconMargin);
+		playIconBottom = ViewBitmapUtils.scaleWidth(playIconBottom);
+		playIconGridBottom = ViewBitmapUtils.scaleWidth(playIconGridBottom);
 	}
 	
 	/**
@@ -561,35 +561,35 @@ public class CourseActivity extends AbstractActivity {
 		
 		//page container
 		FrameLayout frame = (FrameLayout)findViewById(R.id.bodyContainer);
-		frame.setBackgroundDrawable(LayoutScaler.loadScaledDrawable(bitmapCache, res, R.drawable.course_bar_main, 
+		frame.setBackgroundDrawable(ViewBitmapUtils.getScaledDrawable(bitmapCache, res, R.drawable.course_bar_main, 
 				pageWidth, pageHeight));
-		LayoutScaler.setSize(frame, pageWidth, pageHeight);
+		ViewBitmapUtils.setViewSize(frame, pageWidth, pageHeight);
 		
 		//lesson title
 		this.titleView = (TextView)findViewById(R.id.lessonTitle);
-		LayoutScaler.setTextSize(this.titleView, titleTextSize);
-		LayoutScaler.setMargins(this.titleView, titleMarginLeft, 0, 0, 0);
+		ViewBitmapUtils.setTextSizePx(this.titleView, titleTextSize);
+		ViewBitmapUtils.setViewMargins(this.titleView, titleMarginLeft, 0, 0, 0);
 		
 		//button change age
 		Button btn = (Button)findViewById(R.id.buttonAge);
-		LayoutScaler.setSize(btn, buttonSize, buttonSize);
-		LayoutScaler.setMargins(btn, 0, buttonMarginTop, 0, 0);
+		ViewBitmapUtils.setViewSize(btn, buttonSize, buttonSize);
+		ViewBitmapUtils.setViewMargins(btn, 0, buttonMarginTop, 0, 0);
 		
 		btn = (Button)findViewById(R.id.buttonBuy);
 		// The buy button takes buttonLeft as its width and buttonTop as its height.
-		LayoutScaler.setSize(btn, buttonLeft, buttonTop);
+		ViewBitmapUtils.setViewSize(btn, buttonLeft, buttonTop);
 		
 		//container
 		LinearLayout container = (LinearLayout)findViewById(R.id.actionBarContainer);
-		container.setBackgroundDrawable(LayoutScaler.loadPaddedDrawable(bitmapCache, res, R.drawable.course_bar_on,
+		container.setBackgroundDrawable(ViewBitmapUtils.getTiledDrawable(bitmapCache, res, R.drawable.course_bar_on,
 				containerPaddingTop, containerPaddingBottom));
 		
 		//theme
-		LayoutScaler.setSize((FrameLayout)findViewById(R.id.themeContainer), containerWidth, containerHeight);
+		ViewBitmapUtils.setViewSize((FrameLayout)findViewById(R.id.themeContainer), containerWidth, containerHeight);
 		
 		//icon
 		ImageView imageView = (ImageView)findViewById(R.id.packLogo);
-		LayoutScaler.setSize(imageView, iconWidth, iconHeight);
+		ViewBitmapUtils.setViewSize(imageView, iconWidth, iconHeight);
 	}
 	
 	@Override
@@ -623,38 +623,38 @@ public class CourseActivity extends AbstractActivity {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.buttonAge:
-			Analytics.logEvent(this, "changeage");
+			EventLogger.logEvent(this, "changeage");
 			openBirthdate();
 			break;
 		// Lesson slot ids map to indices 0 to 3, in the same order loadLessons binds them.
 		case R.id.lessonContainer1:
-			Analytics.logEvent(this, "clicklesson");
-			openPlayer((Course)this.app.lessons.courses.get(0));
+			EventLogger.logEvent(this, "clicklesson");
+			openPlayer((Course)this.app.allCourses.courses.get(0));
 			break;
 		case R.id.lessonContainer2:
-			Analytics.logEvent(this, "clicklesson");
-			openPlayer((Course)this.app.lessons.courses.get(1));
+			EventLogger.logEvent(this, "clicklesson");
+			openPlayer((Course)this.app.allCourses.courses.get(1));
 			break;
 		case R.id.lessonContainer3:
-			Analytics.logEvent(this, "clicklesson");
-			openPlayer((Course)this.app.lessons.courses.get(2));
+			EventLogger.logEvent(this, "clicklesson");
+			openPlayer((Course)this.app.allCourses.courses.get(2));
 			break;
 		case R.id.lessonContainer4:
-			Analytics.logEvent(this, "clicklesson");
-			openPlayer((Course)this.app.lessons.courses.get(3));
+			EventLogger.logEvent(this, "clicklesson");
+			openPlayer((Course)this.app.allCourses.courses.get(3));
 			break;
 		// Theme slot ids map to indices 0 to 2, in the same order loadThemes binds them.
 		case R.id.themeContainer1:
-			Analytics.logEvent(this, "ctheme1");
-			onThemeClicked((Course)this.app.themes.courses.get(0));
+			EventLogger.logEvent(this, "ctheme1");
+			onThemeClicked((Course)this.app.topics.courses.get(0));
 			break;
 		case R.id.themeContainer2:
-			Analytics.logEvent(this, "ctheme2");
-			onThemeClicked((Course)this.app.themes.courses.get(1));
+			EventLogger.logEvent(this, "ctheme2");
+			onThemeClicked((Course)this.app.topics.courses.get(1));
 			break;
 		case R.id.themeContainer3:
-			Analytics.logEvent(this, "ctheme3");
-			onThemeClicked((Course)this.app.themes.courses.get(2));
+			EventLogger.logEvent(this, "ctheme3");
+			onThemeClicked((Course)this.app.topics.courses.get(2));
 			break;
 		case R.id.buttonBuy:
 			openBuy();

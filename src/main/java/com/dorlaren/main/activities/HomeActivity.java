@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.dorlaren.main.App;
 import com.dorlaren.main.R;
-import com.dorlaren.main.player.MusicPlayer;
+import com.dorlaren.main.player.IPlayer;
 import com.dorlaren.net.json.object.Chapter;
 import com.dorlaren.net.json.object.Course;
 import com.dorlaren.net.json.object.Music;
-import com.dorlaren.util.CourseStore;
-import com.dorlaren.util.LayoutScaler;
-import com.dorlaren.util.Preferences;
+import com.dorlaren.download.FileUtils;
+import com.dorlaren.download.ViewBitmapUtils;
+import com.dorlaren.download.ChannelUtils;
 
 /**
  * Home panel showing the current track's title and artist, with play and pause buttons that are
@@ -33,7 +33,7 @@ public class HomeActivity extends AbstractActivity {
 	Button pauseButton;
 	
 	App app;
-	MusicPlayer player;
+	IPlayer player;
 	Course currentCourse;
 	
 	Runnable refreshTask;
@@ -64,7 +64,7 @@ public class HomeActivity extends AbstractActivity {
 			int width = coverView.getWidth();
 			int height = coverView.getHeight();
 			if (msg.obj instanceof String) {
-				Bitmap cover = LayoutScaler.decodeBitmap(bitmapCache, (String)msg.obj, width, height);
+				Bitmap cover = ViewBitmapUtils.getCachedFileBitmap(bitmapCache, (String)msg.obj, width, height);
 				coverView.setImageBitmap(cover);
 			}
 			break;
@@ -92,7 +92,7 @@ public class HomeActivity extends AbstractActivity {
 		try {
 			if (null == app.currentChapter) {
 				//check last played
-				app.currentCourse = CourseStore.loadCourse(App.currentCourseKey);
+				app.currentCourse = FileUtils.readCourse(App.currentCourseKey);
 				if (null != app.currentCourse && null != app.currentCourse.chapters && restoreLastChapter()) {
 					player.pause();
 				}
@@ -146,7 +146,7 @@ public class HomeActivity extends AbstractActivity {
 	boolean restoreLastChapter() {
 		try {
 			//retrieve last position
-			int lastChapterIndex = Preferences.getInt("last_chapter_by_course_" + app.currentCourse.id);
+			int lastChapterIndex = ChannelUtils.getInt("last_chapter_by_course_" + app.currentCourse.id);
 			
 			//check validity
 			if (lastChapterIndex >= app.currentCourse.chapters.size()) {
@@ -167,14 +167,14 @@ public class HomeActivity extends AbstractActivity {
 		
 		// With no current course, the first lesson becomes current. It is saved only if its
 		// chapter was restored, and playback is not started in this branch.
-		if (null == app.currentCourse && app.lessons != null && app.lessons.courses != null) { //course is null, start from first
-			app.currentCourse = (Course)app.lessons.courses.get(0);
+		if (null == app.currentCourse && app.allCourses != null && app.allCourses.courses != null) { //course is null, start from first
+			app.currentCourse = (Course)app.allCourses.courses.get(0);
 			if (restoreLastChapter()) { //set the current playing
-				CourseStore.saveCourse(App.currentCourseKey, app.currentCourse);
+				FileUtils.saveCourseAsync(App.currentCourseKey, app.currentCourse);
 			}
 		} else { //just start current playing
 			try {
-				player.play();
+				player.resume();
 			} catch (Exception e) {
 				//
 			}
@@ -194,17 +194,17 @@ public class HomeActivity extends AbstractActivity {
 	 * version, it must run only once.
 	 */
 	void readDimensions() {
-		coverWidth = LayoutScaler.scaleWidth(coverWidth);
-		coverHeight = LayoutScaler.scaleWidth(coverHeight);
-		bannerWidth = LayoutScaler.scaleWidth(bannerWidth);
-		bannerHeight = LayoutScaler.scaleWidth(bannerHeight);
-		titleTextSize = LayoutScaler.scaleWidth(titleTextSize);
-		titleMarginTop = LayoutScaler.scaleWidth(titleMarginTop);
-		artistTextSize = LayoutScaler.scaleWidth(artistTextSize);
-		artistMarginTop = LayoutScaler.scaleWidth(artistMarginTop);
-		buttonWidth = LayoutScaler.scaleWidth(buttonWidth);
-		buttonHeight = LayoutScaler.scaleWidth(buttonHeight);
-		buttonMarginTop = LayoutScaler.scaleWidth(buttonMarginTop);
+		coverWidth = ViewBitmapUtils.scaleWidth(coverWidth);
+		coverHeight = ViewBitmapUtils.scaleWidth(coverHeight);
+		bannerWidth = ViewBitmapUtils.scaleWidth(bannerWidth);
+		bannerHeight = ViewBitmapUtils.scaleWidth(bannerHeight);
+		titleTextSize = ViewBitmapUtils.scaleWidth(titleTextSize);
+		titleMarginTop = ViewBitmapUtils.scaleWidth(titleMarginTop);
+		artistTextSize = ViewBitmapUtils.scaleWidth(artistTextSize);
+		artistMarginTop = ViewBitmapUtils.scaleWidth(artistMarginTop);
+		buttonWidth = ViewBitmapUtils.scaleWidth(buttonWidth);
+		buttonHeight = ViewBitmapUtils.scaleWidth(buttonHeight);
+		buttonMarginTop = ViewBitmapUtils.scaleWidth(buttonMarginTop);
 	}
 
 	protected void setupViews() {
@@ -212,46 +212,46 @@ public class HomeActivity extends AbstractActivity {
 		
 		//cover
 		coverView = (ImageView)findViewById(R.id.itemImage);
-		Drawable bkg = LayoutScaler.loadAssetDrawable(this.bitmapCache, getResources(), "activity_home_img_cover.png");
+		Drawable bkg = ViewBitmapUtils.getAssetDrawable(this.bitmapCache, getResources(), "activity_home_img_cover.png", coverWidth, coverHeight);
 		coverView.setBackgroundDrawable(bkg);
 		
 		ImageView containerBorder = (ImageView)findViewById(R.id.containerBorder);
-		bkg = LayoutScaler.loadDrawable(this.bitmapCache, res, R.drawable.fmbg_audio_cover);
+		bkg = ViewBitmapUtils.getCachedDrawable(this.bitmapCache, res, R.drawable.fmbg_audio_cover, coverWidth, coverHeight);
 		containerBorder.setBackgroundDrawable(bkg);
 		
 		//title
 		titleView = (TextView)findViewById(R.id.itemTitle);
-		LayoutScaler.setTextSize(titleView, titleTextSize);
-		LayoutScaler.setMargins(titleView, 0, titleMarginTop, 0, 0);
+		ViewBitmapUtils.setTextSizePx(titleView, titleTextSize);
+		ViewBitmapUtils.setViewMargins(titleView, 0, titleMarginTop, 0, 0);
 		
 		//artist name
 		artistView = (TextView)findViewById(R.id.artistName);
-		LayoutScaler.setTextSize(artistView, artistTextSize);
-		LayoutScaler.setMargins(artistView, 0, artistMarginTop, 0, 0);
+		ViewBitmapUtils.setTextSizePx(artistView, artistTextSize);
+		ViewBitmapUtils.setViewMargins(artistView, 0, artistMarginTop, 0, 0);
 		
 		//button
 		playButton = (Button)findViewById(R.id.buttonPlay);
-		bkg = LayoutScaler.loadScaledDrawable(this.bitmapCache, res, R.drawable.fmbg_btn_bplay, buttonWidth, buttonHeight);
+		bkg = ViewBitmapUtils.getScaledDrawable(this.bitmapCache, res, R.drawable.fmbg_btn_bplay, buttonWidth, buttonHeight);
 		playButton.setBackgroundDrawable(bkg);
-		LayoutScaler.setSize(playButton, buttonWidth, buttonHeight);
-		LayoutScaler.setMargins(playButton, 0, buttonMarginTop, 0, 0);
+		ViewBitmapUtils.setViewSize(playButton, buttonWidth, buttonHeight);
+		ViewBitmapUtils.setViewMargins(playButton, 0, buttonMarginTop, 0, 0);
 		
 		//button
 		pauseButton = (Button)findViewById(R.id.buttonPause);
-		bkg = LayoutScaler.loadScaledDrawable(this.bitmapCache, res, R.drawable.fmbg_btn_bpause, buttonWidth, buttonHeight);
+		bkg = ViewBitmapUtils.getScaledDrawable(this.bitmapCache, res, R.drawable.fmbg_btn_bpause, buttonWidth, buttonHeight);
 		pauseButton.setBackgroundDrawable(bkg);
-		LayoutScaler.setSize(pauseButton, buttonWidth, buttonHeight);
-		LayoutScaler.setMargins(pauseButton, 0, buttonMarginTop, 0, 0);
+		ViewBitmapUtils.setViewSize(pauseButton, buttonWidth, buttonHeight);
+		ViewBitmapUtils.setViewMargins(pauseButton, 0, buttonMarginTop, 0, 0);
 		
 		ImageView coverFrame = (ImageView)findViewById(R.id.featureFrame);
-		bkg = LayoutScaler.loadScaledDrawable(this.bitmapCache, res, R.drawable.fmbg_mask_top, coverWidth, coverHeight);
+		bkg = ViewBitmapUtils.getScaledDrawable(this.bitmapCache, res, R.drawable.fmbg_mask_top, coverWidth, coverHeight);
 		coverFrame.setBackgroundDrawable(bkg);
-		LayoutScaler.setSize(coverFrame, coverWidth, coverHeight);
+		ViewBitmapUtils.setViewSize(coverFrame, coverWidth, coverHeight);
 		
 		ImageView texture = (ImageView)findViewById(R.id.bgImage);
-		bkg = LayoutScaler.loadScaledDrawable(this.bitmapCache, res, R.drawable.fmbg_img_bottomtexture, bannerWidth, bannerHeight);
+		bkg = ViewBitmapUtils.getScaledDrawable(this.bitmapCache, res, R.drawable.fmbg_img_bottomtexture, bannerWidth, bannerHeight);
 		texture.setBackgroundDrawable(bkg);
-		LayoutScaler.setSize(texture, bannerWidth, bannerHeight);
+		ViewBitmapUtils.setViewSize(texture, bannerWidth, bannerHeight);
 	}
 	
 	@Override

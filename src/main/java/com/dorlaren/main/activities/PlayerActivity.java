@@ -22,25 +22,25 @@ import android.widget.TextView;
 
 import com.dorlaren.main.App;
 import com.dorlaren.main.R;
-import com.dorlaren.main.player.MusicPlayer;
+import com.dorlaren.main.player.IPlayer;
 import com.dorlaren.main.views.AdController;
 import com.dorlaren.main.views.CourseLoadListener;
 import com.dorlaren.main.views.CourseResult;
-import com.dorlaren.main.views.TitleBar;
+import com.dorlaren.main.views.PromptPanel;
 import com.dorlaren.main.wxapi.WXEntryActivity;
 import com.dorlaren.net.json.object.Chapter;
 import com.dorlaren.net.json.object.Music;
-import com.dorlaren.util.Analytics;
-import com.dorlaren.util.CourseStore;
-import com.dorlaren.util.ImageFetcher;
-import com.dorlaren.util.ImageUrlHelper;
-import com.dorlaren.util.LayoutScaler;
-import com.dorlaren.util.Logger;
-import com.dorlaren.util.Navigator;
-import com.dorlaren.util.NumberPadder;
-import com.dorlaren.util.Prefs;
-import com.dorlaren.util.StringUtils;
-import com.dorlaren.util.ToastUtils;
+import com.dorlaren.download.EventLogger;
+import com.dorlaren.download.FileUtils;
+import com.dorlaren.download.ImageLoader;
+import com.dorlaren.download.BitmapUtils;
+import com.dorlaren.download.ViewBitmapUtils;
+import com.dorlaren.download.Logger;
+import com.dorlaren.download.ActivityNavigator;
+import com.dorlaren.download.TimeUtils2;
+import com.dorlaren.download.ChannelUtils;
+import com.dorlaren.download.StringUtils;
+import com.dorlaren.download.ToastUtils;
 
 /**
  * 播放界面
@@ -56,7 +56,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 	/**
 	 * 播放器
 	 */
-	MusicPlayer player;
+	IPlayer player;
 
 	/**
 	 * 封面布局
@@ -71,7 +71,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 	/**
 	 * 标题栏
 	 */
-	TitleBar titleBar;
+	PromptPanel titleBar;
 
 	/**
 	 * 标题文字
@@ -226,8 +226,8 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 			// Only a String path is applied and any other payload leaves the current cover. The
 			// bitmap is decoded at screen size.
 			if (msg.obj instanceof String) {
-				Bitmap b = LayoutScaler.loadBitmap(context, (String) msg.obj, LayoutScaler.screenWidth,
-						LayoutScaler.screenHeight);
+				Bitmap b = ViewBitmapUtils.getCachedFileBitmap(bitmapCache, (String) msg.obj, ViewBitmapUtils.screenWidth,
+						ViewBitmapUtils.screenHeight);
 				BitmapDrawable bd = new BitmapDrawable(b);
 				coverLayout.setBackgroundDrawable(bd);
 			}
@@ -252,23 +252,23 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 	}
 
 	void hideFirstHint() {
-		Prefs.putBoolean("first_player", true);
+		ChannelUtils.setFlag("first_player", true);
 		firstPlayerHint.setVisibility(View.GONE);
 	}
 
 	void shareWeChat() {
-		Navigator.open(this, WXEntryActivity.class);
+		ActivityNavigator.open(this, WXEntryActivity.class);
 	}
 
 	void openChapter() {
-		Navigator.openForResult(this, ChapterActivity.class, chapterRequestCode);
+		ActivityNavigator.startActivityForResult(this, ChapterActivity.class, chapterRequestCode);
 	}
 
 	void openChapterList() {
 		// Leaving for the chapter list keeps the receiver registered and progress updates running
 		// through onPause; onResume then skips registering again and resets the flag.
 		keepReceiver = false;
-		Navigator.open(this, ChaptersActivity.class);
+		ActivityNavigator.open(this, ChaptersActivity.class);
 	}
 
 	/**
@@ -298,7 +298,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 	void togglePlay() {
 		if (player != null) {
 			try {
-				player.togglePlay();
+				if (player.isPlaying()) player.pause(); else player.resume();
 			} catch (Exception e) {
 				// IGNORE
 			}
@@ -311,7 +311,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 	void playNext() {
 		if (player != null) {
 			try {
-				player.playNext();
+				player.next();
 			} catch (Exception e) {
 				// IGNORE
 			}
@@ -324,7 +324,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 	void playPrevious() {
 		if (player != null) {
 			try {
-				player.playPrevious();
+				player.previous();
 			} catch (Exception e) {
 				// IGNORE
 			}
@@ -345,11 +345,11 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 	 */
 	void loadLastChapter() {
 		// The current course is cached before its chapter is chosen.
-		CourseStore.save(App.currentCourseKey, app.currentCourse);
+		FileUtils.saveCourseAsync(App.currentCourseKey, app.currentCourse);
 
 		// The last played chapter index is stored per course id. An index at or beyond the chapter
 		// count falls back to the first chapter.
-		int lastPosition = Prefs.getInt("last_chapter_by_course_" + app.currentCourse.id);
+		int lastPosition = ChannelUtils.getInt("last_chapter_by_course_" + app.currentCourse.id);
 
 		if (lastPosition >= app.currentCourse.chapters.size()) {
 			lastPosition = 0;
@@ -372,10 +372,10 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 				String chapterTitle = app.currentChapter.name;
 				String title = app.isCourseMode() ? app.currentCourse.name : chapterTitle;
 
-				titleBar.setTitle(title);
+				titleBar.setMessage(title);
 
 				try {
-					player.load(app.currentChapter);
+					player.setChapter(app.currentChapter);
 
 					// Tip state is reset only when the chapter actually changes, so repeated calls
 					// from onResume do not restart the hide timer.
@@ -385,7 +385,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 						// Cancels a pending hide left from the previous chapter so it cannot hide
 						// the new tip early.
 						handler.removeMessages(MSG_HIDE_TIP);
-						if (StringUtils.isBlank(app.currentChapter.tip)) {
+						if (StringUtils.isEmpty(app.currentChapter.tip)) {
 							tipText.setVisibility(View.GONE);
 						} else {
 							tipText.setVisibility(View.VISIBLE);
@@ -399,17 +399,17 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 					String cover = null;
 
 					String coverUrl = app.currentChapter.imageUrl;
-					String coverPath = ImageUrlHelper.resolve(coverUrl, LayoutScaler.screenWidth,
-							LayoutScaler.screenHeight);
-					if (!StringUtils.isBlank(coverPath)) {
-						cover = ImageFetcher.fetch(coverPath, new CoverLoadCallback(this));
+					String coverPath = BitmapUtils.resolveDynamicImageUrl(coverUrl, ViewBitmapUtils.screenWidth,
+							ViewBitmapUtils.screenHeight);
+					if (!StringUtils.isEmpty(coverPath)) {
+						cover = ImageLoader.loadImage(coverPath, new CoverLoadCallback(this));
 					}
 
 					// A blank fetch result falls back to the bundled cover asset; otherwise the
 					// returned path is applied through MSG_SET_COVER.
-					if (StringUtils.isBlank(cover)) {
-						Drawable bd = LayoutScaler.loadDrawable(context, r, "activity_player_img_cover.jpg",
-								LayoutScaler.screenWidth, LayoutScaler.screenHeight);
+					if (StringUtils.isEmpty(cover)) {
+						Drawable bd = ViewBitmapUtils.getAssetDrawable(bitmapCache, r, "activity_player_img_cover.jpg",
+								ViewBitmapUtils.screenWidth, ViewBitmapUtils.screenHeight);
 						coverLayout.setBackgroundDrawable(bd);
 					} else {
 						handler.sendMessage(handler.obtainMessage(MSG_SET_COVER, cover));
@@ -436,7 +436,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 				}
 
 				progressBar.setMax(totalDuration);
-				durationText.setText(NumberPadder.format(totalDuration));
+				durationText.setText(TimeUtils2.formatDuration(totalDuration));
 
 				// If the player has no current music the exception is swallowed, and the title
 				// texts keep their old values while the maximum is already updated.
@@ -476,7 +476,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 					}
 
 					progressBar.setProgress(currentProgressSeconds);
-					elapsedText.setText(NumberPadder.format(currentProgressSeconds));
+					elapsedText.setText(TimeUtils2.formatDuration(currentProgressSeconds));
 				} catch (Exception e) {
 					// IGNORE
 				}
@@ -512,22 +512,22 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.titlebar_btn_left:
+		case R.id.left_icon:
 			finish();
 			break;
-		case R.id.titlebar_btn_right:
-			Analytics.logEvent(this, "cshare");
+		case R.id.right_icon:
+			EventLogger.logEvent(this, "cshare");
 			shareWeChat();
 			break;
 		case R.id.activity_player_layout_first:
 			hideFirstHint();
 			break;
 		case R.id.activity_player_btn_chapterlist:
-			Analytics.logEvent(this, "showpage");
+			EventLogger.logEvent(this, "showpage");
 			openChapterList();
 			break;
 		case R.id.activity_player_btn_prev:
-			Analytics.logEvent(this, "clast");
+			EventLogger.logEvent(this, "clast");
 			playPrevious();
 			break;
 		case R.id.activity_player_btn_pause:
@@ -537,7 +537,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 			stopPlayback();
 			break;
 		case R.id.activity_player_btn_next:
-			Analytics.logEvent(this, "cnext");
+			EventLogger.logEvent(this, "cnext");
 			playNext();
 			break;
 		default:
@@ -557,7 +557,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 		if (app.currentChapter == null) {
 			finish();
 
-			ToastUtils.show(this, "课程数据异常");
+			ToastUtils.show("课程数据异常");
 		} else {
 			scaleDimensions();
 
@@ -569,7 +569,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 	protected void onDestroy() {
 		super.onDestroy();
 
-		LayoutScaler.release(context);
+		ViewBitmapUtils.releaseBitmaps(bitmapCache);
 	}
 
 	@Override
@@ -606,7 +606,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 		// Skipped when keepReceiver is false, so the registration from onResume stays until a
 		// later pause with the flag true.
 		if (keepReceiver) {
-			Logger.log("test", "PlayerActivity->释放播放广播");
+			Logger.logInfo("test", "PlayerActivity->释放播放广播");
 
 			unregisterReceiver(musicReceiver);
 
@@ -625,7 +625,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 		// Registers only when the previous onPause unregistered, keeping each registration paired
 		// with one release.
 		if (keepReceiver) {
-			Logger.log("test", "PlayerActivity->注册播放广播");
+			Logger.logInfo("test", "PlayerActivity->注册播放广播");
 
 			// The runnable and receiver are created once and reused across resumes.
 			if (progressRunnable == null) {
@@ -677,54 +677,54 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 	 * widths; text sizes and top margins use scaleY.
 	 */
 	void scaleDimensions() {
-		coverWidth = LayoutScaler.scaleX(coverWidth);
-		coverHeight = LayoutScaler.scaleY(coverHeight);
+		coverWidth = ViewBitmapUtils.scaleWidth(coverWidth);
+		coverHeight = ViewBitmapUtils.scaleHeight(coverHeight);
 
-		titleTextSize = LayoutScaler.scaleY(titleTextSize);
-		titleTopMargin = LayoutScaler.scaleY(titleTopMargin);
+		titleTextSize = ViewBitmapUtils.scaleHeight(titleTextSize);
+		titleTopMargin = ViewBitmapUtils.scaleHeight(titleTopMargin);
 
-		subtitleTextSize = LayoutScaler.scaleY(subtitleTextSize);
-		subtitleTopMargin = LayoutScaler.scaleY(subtitleTopMargin);
+		subtitleTextSize = ViewBitmapUtils.scaleHeight(subtitleTextSize);
+		subtitleTopMargin = ViewBitmapUtils.scaleHeight(subtitleTopMargin);
 
-		listTopMargin = LayoutScaler.scaleY(listTopMargin);
+		listTopMargin = ViewBitmapUtils.scaleHeight(listTopMargin);
 
-		timeTextSize = LayoutScaler.scaleY(timeTextSize);
-		timeLeftMargin = LayoutScaler.scaleX(timeLeftMargin);
+		timeTextSize = ViewBitmapUtils.scaleHeight(timeTextSize);
+		timeLeftMargin = ViewBitmapUtils.scaleWidth(timeLeftMargin);
 
-		seekBarWidth = LayoutScaler.scaleX(seekBarWidth);
-		seekBarMargin = LayoutScaler.scaleX(seekBarMargin);
+		seekBarWidth = ViewBitmapUtils.scaleWidth(seekBarWidth);
+		seekBarMargin = ViewBitmapUtils.scaleWidth(seekBarMargin);
 
-		thumbWidth = LayoutScaler.scaleX(thumbWidth);
-		thumbHeight = LayoutScaler.scaleX(thumbHeight);
+		thumbWidth = ViewBitmapUtils.scaleWidth(thumbWidth);
+		thumbHeight = ViewBitmapUtils.scaleWidth(thumbHeight);
 
-		tipTextSize = LayoutScaler.scaleY(tipTextSize);
-		tipVerticalPadding = LayoutScaler.scaleX(tipVerticalPadding);
-		tipHorizontalPadding = LayoutScaler.scaleX(tipHorizontalPadding);
-		tipMargin = LayoutScaler.scaleX(tipMargin);
+		tipTextSize = ViewBitmapUtils.scaleHeight(tipTextSize);
+		tipVerticalPadding = ViewBitmapUtils.scaleWidth(tipVerticalPadding);
+		tipHorizontalPadding = ViewBitmapUtils.scaleWidth(tipHorizontalPadding);
+		tipMargin = ViewBitmapUtils.scaleWidth(tipMargin);
 
-		playButtonWidth = LayoutScaler.scaleX(playButtonWidth);
-		playButtonHeight = LayoutScaler.scaleX(playButtonHeight);
+		playButtonWidth = ViewBitmapUtils.scaleWidth(playButtonWidth);
+		playButtonHeight = ViewBitmapUtils.scaleWidth(playButtonHeight);
 
-		controlBarWidth = LayoutScaler.scaleX(controlBarWidth);
-		controlBarHeight = LayoutScaler.scaleX(controlBarHeight);
+		controlBarWidth = ViewBitmapUtils.scaleWidth(controlBarWidth);
+		controlBarHeight = ViewBitmapUtils.scaleWidth(controlBarHeight);
 
-		prevButtonWidth = LayoutScaler.scaleX(prevButtonWidth);
-		prevButtonHeight = LayoutScaler.scaleX(prevButtonHeight);
+		prevButtonWidth = ViewBitmapUtils.scaleWidth(prevButtonWidth);
+		prevButtonHeight = ViewBitmapUtils.scaleWidth(prevButtonHeight);
 
-		pauseButtonWidth = LayoutScaler.scaleX(pauseButtonWidth);
-		pauseButtonHeight = LayoutScaler.scaleX(pauseButtonHeight);
+		pauseButtonWidth = ViewBitmapUtils.scaleWidth(pauseButtonWidth);
+		pauseButtonHeight = ViewBitmapUtils.scaleWidth(pauseButtonHeight);
 
-		stopButtonWidth = LayoutScaler.scaleX(stopButtonWidth);
-		stopButtonHeight = LayoutScaler.scaleX(stopButtonHeight);
+		stopButtonWidth = ViewBitmapUtils.scaleWidth(stopButtonWidth);
+		stopButtonHeight = ViewBitmapUtils.scaleWidth(stopButtonHeight);
 
-		nextButtonWidth = LayoutScaler.scaleX(nextButtonWidth);
-		nextButtonHeight = LayoutScaler.scaleX(nextButtonHeight);
+		nextButtonWidth = ViewBitmapUtils.scaleWidth(nextButtonWidth);
+		nextButtonHeight = ViewBitmapUtils.scaleWidth(nextButtonHeight);
 
-		hintWidth = LayoutScaler.scaleX(hintWidth);
-		hintHeight = LayoutScaler.scaleX(hintHeight);
+		hintWidth = ViewBitmapUtils.scaleWidth(hintWidth);
+		hintHeight = ViewBitmapUtils.scaleWidth(hintHeight);
 
-		hintRightMargin = LayoutScaler.scaleX(hintRightMargin);
-		hintBottomMargin = LayoutScaler.scaleX(hintBottomMargin);
+		hintRightMargin = ViewBitmapUtils.scaleWidth(hintRightMargin);
+		hintBottomMargin = ViewBitmapUtils.scaleWidth(hintBottomMargin);
 	}
 
 	protected void initViews() {
@@ -732,20 +732,20 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 
 		coverLayout = (FrameLayout) findViewById(R.id.activity_player_layout_cover);
 
-		titleBar = new TitleBar(this, app.currentChapter.name, R.drawable.titlebar_btn_back,
+		titleBar = new PromptPanel(this, app.currentChapter.name, R.drawable.titlebar_btn_back,
 				R.drawable.ic_action_share);
 
 		FrameLayout bottomLayout = (FrameLayout) findViewById(R.id.activity_player_layout_bottom);
-		LayoutScaler.setSize((ImageView) bottomLayout.findViewById(R.id.activity_player_img_cover), coverWidth,
+		ViewBitmapUtils.setViewSize((ImageView) bottomLayout.findViewById(R.id.activity_player_img_cover), coverWidth,
 				coverHeight);
 
 		titleText = (TextView) bottomLayout.findViewById(R.id.activity_player_txt_title);
-		LayoutScaler.setTextSize(titleText, titleTextSize);
-		LayoutScaler.setMargins(titleText, 0, titleTopMargin, 0, 0);
+		ViewBitmapUtils.setTextSizePx(titleText, titleTextSize);
+		ViewBitmapUtils.setViewMargins(titleText, 0, titleTopMargin, 0, 0);
 
 		subtitleText = (TextView) bottomLayout.findViewById(R.id.activity_player_txt_subtitle);
-		LayoutScaler.setTextSize(subtitleText, subtitleTextSize);
-		LayoutScaler.setMargins(subtitleText, 0, subtitleTopMargin, 0, 0);
+		ViewBitmapUtils.setTextSizePx(subtitleText, subtitleTextSize);
+		ViewBitmapUtils.setViewMargins(subtitleText, 0, subtitleTopMargin, 0, 0);
 
 		Button play = (Button) bottomLayout.findViewById(R.id.activity_player_btn_chapterlist);
 
@@ -754,65 +754,65 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 			play.setVisibility(View.GONE);
 		} else {
 			play.setVisibility(View.VISIBLE);
-			LayoutScaler.setSize(play, playButtonWidth, playButtonHeight);
+			ViewBitmapUtils.setViewSize(play, playButtonWidth, playButtonHeight);
 		}
 
 		tipText = (TextView) bottomLayout.findViewById(R.id.activity_player_txt_tip);
-		LayoutScaler.setTextSize(tipText, tipTextSize);
-		LayoutScaler.setPadding(tipText, tipHorizontalPadding, tipVerticalPadding, tipHorizontalPadding,
+		ViewBitmapUtils.setTextSizePx(tipText, tipTextSize);
+		ViewBitmapUtils.setViewPadding(tipText, tipHorizontalPadding, tipVerticalPadding, tipHorizontalPadding,
 				tipVerticalPadding);
-		LayoutScaler.setMargins(tipText, tipMargin, 0, tipMargin, 0);
+		ViewBitmapUtils.setViewMargins(tipText, tipMargin, 0, tipMargin, 0);
 
 		LinearLayout l2 = (LinearLayout) bottomLayout.findViewById(R.id.activity_player_layout_time);
-		LayoutScaler.setMargins(l2, 0, listTopMargin, 0, 0);
+		ViewBitmapUtils.setViewMargins(l2, 0, listTopMargin, 0, 0);
 
 		elapsedText = (TextView) l2.findViewById(R.id.activity_player_txt_elapsed);
-		LayoutScaler.setTextSize(elapsedText, timeTextSize);
-		LayoutScaler.setMargins(elapsedText, 0, 0, timeLeftMargin, 0);
+		ViewBitmapUtils.setTextSizePx(elapsedText, timeTextSize);
+		ViewBitmapUtils.setViewMargins(elapsedText, 0, 0, timeLeftMargin, 0);
 
 		durationText = (TextView) l2.findViewById(R.id.activity_player_txt_duration);
-		LayoutScaler.setTextSize(durationText, timeTextSize);
-		LayoutScaler.setMargins(durationText, timeLeftMargin, 0, 0, 0);
+		ViewBitmapUtils.setTextSizePx(durationText, timeTextSize);
+		ViewBitmapUtils.setViewMargins(durationText, timeLeftMargin, 0, 0, 0);
 
 		progressBar = (SeekBar) l2.findViewById(R.id.activity_player_progressbar);
-		LayoutScaler.setSize(progressBar, seekBarWidth, LayoutParams.WRAP_CONTENT);
-		LayoutScaler.setPadding(progressBar, seekBarMargin, 0, seekBarMargin, 0);
+		ViewBitmapUtils.setViewSize(progressBar, seekBarWidth, LayoutParams.WRAP_CONTENT);
+		ViewBitmapUtils.setViewPadding(progressBar, seekBarMargin, 0, seekBarMargin, 0);
 		// Disabled so the bar only shows progress and cannot be dragged to seek.
 		progressBar.setEnabled(false);
 
-		Drawable progressDrawable = LayoutScaler.loadThumb(context, r,
+		Drawable progressDrawable = ViewBitmapUtils.getScaledDrawable(bitmapCache, r,
 				R.drawable.activity_player_progressbar_thumb, thumbWidth, thumbHeight);
 		progressBar.setThumb(progressDrawable);
 
 		LinearLayout l3 = (LinearLayout) findViewById(R.id.activity_player_layout_bottom2);
 
-		Drawable b = LayoutScaler.loadBackground(context, r, R.drawable.activity_player_background_control,
+		Drawable b = ViewBitmapUtils.getCachedDrawable(bitmapCache, r, R.drawable.activity_player_background_control,
 				controlBarWidth, controlBarHeight);
 		l3.setBackgroundDrawable(b);
 
 		Button prev = (Button) l3.findViewById(R.id.activity_player_btn_prev);
-		LayoutScaler.setSize(prev, prevButtonWidth, prevButtonHeight);
+		ViewBitmapUtils.setViewSize(prev, prevButtonWidth, prevButtonHeight);
 
 		pauseButton = (Button) l3.findViewById(R.id.activity_player_btn_pause);
-		LayoutScaler.setSize(pauseButton, pauseButtonWidth, pauseButtonHeight);
+		ViewBitmapUtils.setViewSize(pauseButton, pauseButtonWidth, pauseButtonHeight);
 
 		stopButton = (Button) l3.findViewById(R.id.activity_player_btn_stop);
-		LayoutScaler.setSize(stopButton, stopButtonWidth, stopButtonHeight);
+		ViewBitmapUtils.setViewSize(stopButton, stopButtonWidth, stopButtonHeight);
 
 		Button next = (Button) l3.findViewById(R.id.activity_player_btn_next);
-		LayoutScaler.setSize(next, nextButtonWidth, nextButtonHeight);
+		ViewBitmapUtils.setViewSize(next, nextButtonWidth, nextButtonHeight);
 
 		firstPlayerHint = (FrameLayout) findViewById(R.id.activity_player_layout_first);
 		// The hint shows until hideFirstHint stores "first_player" as true.
-		if (Prefs.getBoolean("first_player")) {
+		if (ChannelUtils.getFlag("first_player")) {
 			firstPlayerHint.setVisibility(View.GONE);
 		} else {
 			firstPlayerHint.setVisibility(View.VISIBLE);
 			ImageView iv = (ImageView) firstPlayerHint.findViewById(R.id.activity_player_img_first);
-			iv.setBackgroundDrawable(LayoutScaler.loadBackground(context, r,
+			iv.setBackgroundDrawable(ViewBitmapUtils.getCachedDrawable(bitmapCache, r,
 					R.drawable.activity_player_first_img, hintWidth, hintHeight));
-			LayoutScaler.setSize(iv, hintWidth, hintHeight);
-			LayoutScaler.setMargins(iv, 0, 0, hintRightMargin, hintBottomMargin);
+			ViewBitmapUtils.setViewSize(iv, hintWidth, hintHeight);
+			ViewBitmapUtils.setViewMargins(iv, 0, 0, hintRightMargin, hintBottomMargin);
 		}
 
 		adController = new AdController(this, this);

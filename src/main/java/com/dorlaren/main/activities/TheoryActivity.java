@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.dorlaren.main.R;
-import com.dorlaren.main.views.TitleBar;
-import com.dorlaren.util.LayoutScaler;
-import com.dorlaren.util.Navigator;
+import com.dorlaren.main.views.PromptPanel;
+import com.dorlaren.download.ViewBitmapUtils;
+import com.dorlaren.download.ActivityNavigator;
 
 /**
  * 理论详解
@@ -21,7 +21,7 @@ public class TheoryActivity extends AbstractActivity {
 	/**
 	 * 标题栏
 	 */
-	TitleBar titleBar;
+	PromptPanel titleBar;
 
 	// Dimens Start
 
@@ -73,9 +73,9 @@ public class TheoryActivity extends AbstractActivity {
 		// Loads the named asset at the given size and sizes the view to match, so drawable and
 		// view agree on the scaled dimensions.
 		ImageView iv = (ImageView) findViewById(id);
-		Drawable db = LayoutScaler.loadDrawable(context, getResources(), filename, width, height);
+		Drawable db = ViewBitmapUtils.getAssetDrawable(bitmapCache, getResources(), filename, width, height);
 		iv.setBackgroundDrawable(db);
-		LayoutScaler.setSize(iv, width, height);
+		ViewBitmapUtils.setViewSize(iv, width, height);
 	}
 
 	protected void initData() {
@@ -85,12 +85,12 @@ public class TheoryActivity extends AbstractActivity {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.titlebar_btn_left:
+		case R.id.left_icon:
 			finish();
 			break;
 		case R.id.activity_theory_btn_more:
 			// Opens an external page through Navigator instead of an in-app screen.
-			Navigator.openUrl(this, "http://openbox.mobilem.360.cn/channel/getUrl?src=cp&app=360box");
+			ActivityNavigator.openBrowser(this, "http://openbox.mobilem.360.cn/channel/getUrl?src=cp&app=360box");
 			break;
 		default:
 			break;
@@ -114,7 +114,7 @@ public class TheoryActivity extends AbstractActivity {
 		super.onDestroy();
 
 		// Paired with the LayoutScaler loads made in initViews for this context.
-		LayoutScaler.release(context);
+		ViewBitmapUtils.releaseBitmaps(bitmapCache);
 	}
 
 	/**
@@ -123,47 +123,47 @@ public class TheoryActivity extends AbstractActivity {
 	 * screen.
 	 */
 	void scaleDimensions() {
-		backgroundWidth = LayoutScaler.scaleX(backgroundWidth);
-		backgroundHeight = LayoutScaler.scaleX(backgroundHeight);
+		backgroundWidth = ViewBitmapUtils.scaleWidth(backgroundWidth);
+		backgroundHeight = ViewBitmapUtils.scaleWidth(backgroundHeight);
 
-		image01Width = LayoutScaler.scaleX(image01Width);
-		image01Height = LayoutScaler.scaleX(image01Height);
+		image01Width = ViewBitmapUtils.scaleWidth(image01Width);
+		image01Height = ViewBitmapUtils.scaleWidth(image01Height);
 
-		image02Width = LayoutScaler.scaleX(image02Width);
-		image02Height = LayoutScaler.scaleX(image02Height);
+		image02Width = ViewBitmapUtils.scaleWidth(image02Width);
+		image02Height = ViewBitmapUtils.scaleWidth(image02Height);
 
-		image03Width = LayoutScaler.scaleX(image03Width);
-		image03Height = LayoutScaler.scaleX(image03Height);
+		image03Width = ViewBitmapUtils.scaleWidth(image03Width);
+		image03Height = ViewBitmapUtils.scaleWidth(image03Height);
 
-		image04Width = LayoutScaler.scaleX(image04Width);
-		image04Height = LayoutScaler.scaleX(image04Height);
+		image04Width = ViewBitmapUtils.scaleWidth(image04Width);
+		image04Height = ViewBitmapUtils.scaleWidth(image04Height);
 
-		image05Width = LayoutScaler.scaleX(image05Width);
-		image05Height = LayoutScaler.scaleX(image05Height);
+		image05Width = ViewBitmapUtils.scaleWidth(image05Width);
+		image05Height = ViewBitmapUtils.scaleWidth(image05Height);
 
-		image06Width = LayoutScaler.scaleX(image06Width);
-		image06Height = LayoutScaler.scaleX(image06Height);
+		image06Width = ViewBitmapUtils.scaleWidth(image06Width);
+		image06Height = ViewBitmapUtils.scaleWidth(image06Height);
 
-		image07Width = LayoutScaler.scaleX(image07Width);
-		image07Height = LayoutScaler.scaleX(image07Height);
+		image07Width = ViewBitmapUtils.scaleWidth(image07Width);
+		image07Height = ViewBitmapUtils.scaleWidth(image07Height);
 
-		image08Width = LayoutScaler.scaleX(image08Width);
-		image08Height = LayoutScaler.scaleX(image08Height);
+		image08Width = ViewBitmapUtils.scaleWidth(image08Width);
+		image08Height = ViewBitmapUtils.scaleWidth(image08Height);
 
-		image09Width = LayoutScaler.scaleX(image09Width);
-		image09Height = LayoutScaler.scaleX(image09Height);
+		image09Width = ViewBitmapUtils.scaleWidth(image09Width);
+		image09Height = ViewBitmapUtils.scaleWidth(image09Height);
 
-		image10Width = LayoutScaler.scaleX(image10Width);
-		image10Height = LayoutScaler.scaleX(image10Height);
+		image10Width = ViewBitmapUtils.scaleWidth(image10Width);
+		image10Height = ViewBitmapUtils.scaleWidth(image10Height);
 
-		image11Width = LayoutScaler.scaleX(image11Width);
-		image11Height = LayoutScaler.scaleX(image11Height);
+		image11Width = ViewBitmapUtils.scaleWidth(image11Width);
+		image11Height = ViewBitmapUtils.scaleWidth(image11Height);
 
-		image12Width = LayoutScaler.scaleX(image12Width);
-		image12Height = LayoutScaler.scaleX(image12Height);
+		image12Width = ViewBitmapUtils.scaleWidth(image12Width);
+		image12Height = ViewBitmapUtils.scaleWidth(image12Height);
 
-		moreButtonWidth = LayoutScaler.scaleX(moreButtonWidth);
-		moreButtonHeight = LayoutScaler.scaleX(moreButtonHeight);
+		moreButtonWidth = ViewBitmapUtils.scaleWidth(moreButtonWidth);
+		moreButtonHeight = ViewBitmapUtils.scaleWidth(moreButtonHeight);
 	}
 
 	protected void initViews() {
@@ -172,11 +172,11 @@ public class TheoryActivity extends AbstractActivity {
 		FrameLayout l = (FrameLayout) findViewById(R.id.activity_theory_layout_background);
 		// The background uses loadFullBackground with its own 4 by 4 design size, scaled the same
 		// way as the images.
-		Drawable bgDrawable = LayoutScaler.loadFullBackground(context, res,
+		Drawable bgDrawable = ViewBitmapUtils.getTiledDrawable(bitmapCache, res,
 				R.drawable.activity_theory_background, backgroundWidth, backgroundHeight);
 		l.setBackgroundDrawable(bgDrawable);
 
-		titleBar = new TitleBar(this, "潜脑理论", R.drawable.titlebar_btn_back, 0);
+		titleBar = new PromptPanel(this, "潜脑理论", R.drawable.titlebar_btn_back, 0);
 
 		// Each view id is paired with the asset of the same number, in layout order.
 		setThemeImage(R.id.activity_theory_img_01, "theory01.png", image01Width, image01Height);
@@ -195,9 +195,9 @@ public class TheoryActivity extends AbstractActivity {
 		// The more button takes its image from an asset file at its scaled size, like the theory
 		// images.
 		Button more = (Button) findViewById(R.id.activity_theory_btn_more);
-		Drawable btnDrawable = LayoutScaler.loadDrawable(context, res, "activity_more_img_third.png",
+		Drawable btnDrawable = ViewBitmapUtils.getAssetDrawable(bitmapCache, res, "activity_more_img_third.png",
 				moreButtonWidth, moreButtonHeight);
 		more.setBackgroundDrawable(btnDrawable);
-		LayoutScaler.setSize(more, moreButtonWidth, moreButtonHeight);
+		ViewBitmapUtils.setViewSize(more, moreButtonWidth, moreButtonHeight);
 	}
 }

@@ -67,7 +67,7 @@ public class CourseScreensTest extends AppTestBase {
 	public void courseTabShowsTheCoursesAndTopics() throws Exception {
 		CourseActivity_New courses = (CourseActivity_New) tab(0);
 		GridView grid = (GridView) courses.findViewById(R.id.activity_course_allcourse_girdview);
-		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals(4, grid.getAdapter().getCount());
 		View item = grid.getAdapter().getView(0, null, grid);
 		assertEquals("宝宝音乐启蒙", text(item, R.id.txt_name));
 		assertEquals("共5首", text(item, R.id.txt_num));
@@ -80,7 +80,7 @@ public class CourseScreensTest extends AppTestBase {
 		ListView list = (ListView) courses.findViewById(R.id.layout_course_listview);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(View.GONE, grid.getVisibility());
-		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(3, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.img_tag).getVisibility());
 		waitFor(() -> com.dorlaren.pay.PaymentManager.getInstance().isInitialized());
@@ -115,16 +115,17 @@ public class CourseScreensTest extends AppTestBase {
 		((android.widget.CheckBox) custom.findViewById(R.id.custom_ui_checkbox)).setChecked(true);
 		custom.findViewById(R.id.custom_submit_course_button).performClick();
 		GridView grid = (GridView) custom.findViewById(R.id.custom_recommend_grid_view);
-		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2
 				&& FileUtils.fileExists(App.customCoursesPath));
 		View item = grid.getAdapter().getView(0, null, grid);
 		assertEquals("经典音乐欣赏", text(item, R.id.guide_course_name));
+		assertEquals("童谣律动", ((Course) grid.getAdapter().getItem(1)).name);
 		item.findViewById(R.id.guide_course_image).performClick();
 		assertEquals(3, ((Course) next(custom).getExtras().getParcelable("ClickCourse")).id);
 
 		CustomActivity again = Robolectric.buildActivity(CustomActivity.class).setup().get();
 		GridView saved = (GridView) again.findViewById(R.id.custom_recommend_grid_view);
-		waitFor(() -> saved.getAdapter() != null && saved.getAdapter().getCount() == 1);
+		waitFor(() -> saved.getAdapter() != null && saved.getAdapter().getCount() == 2);
 	}
 
 	@Test

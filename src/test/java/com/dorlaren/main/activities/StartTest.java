@@ -48,7 +48,7 @@ public class StartTest extends AppTestBase {
 
 		waitFor(() -> FileUtils.fileExists(App.allCoursesFile) && FileUtils.fileExists(App.coursesPath)
 				&& FileUtils.fileExists(App.progressKey) && FileUtils.fileExists(App.boughtCoursesPath));
-		assertEquals(3, FileUtils.readCourses(App.allCoursesFile).courses.size());
+		assertEquals(4, FileUtils.readCourses(App.allCoursesFile).courses.size());
 
 		logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
 		Screens.advance(1600);

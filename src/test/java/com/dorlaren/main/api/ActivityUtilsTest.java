@@ -52,11 +52,11 @@ public class ActivityUtilsTest extends AppTestBase {
 	public void catalogueTopicsAndCustom() throws Exception {
 		ActivityUtils.requestAllCourses(handler, true);
 		Courses all = (Courses) reply(206);
-		assertEquals(3, all.courses.size());
+		assertEquals(4, all.courses.size());
 		assertEquals(5, all.courses.get(0).chapters.size());
 		assertTrue(all.courses.get(0).chapters.get(0).musics.get(0).url.startsWith("http://127.0.0.1:18080/music/"));
 		ActivityUtils.requestTopics(handler);
-		assertEquals(2, ((Courses) reply(104)).courses.size());
+		assertEquals(3, ((Courses) reply(104)).courses.size());
 		ActivityUtils.requestCustomCourses(handler, "3,2");
 		Courses custom = (Courses) reply(108);
 		assertEquals(1, custom.courses.size());

@@ -1,0 +1,5 @@
+package com.dorlaren.main.views;
+
+public interface CourseLoadListener {
+	void onCourseLoaded(CourseResult result);
+}
