@@ -156,7 +156,7 @@ public class App extends Application {
 	}
 
 	public boolean isCourseMode() {
-		return true;
+		return isSingleChapter();
 	}
 
 	public boolean isSingleChapter() {

@@ -24,10 +24,22 @@ public abstract class AppTestBase {
 		ReflectionHelpers.setStaticField(com.dorlaren.pay.PaymentManager.class, "instance", null);
 	}
 
-	/** Runs the main looper until the condition holds (background requests answer through it). */
+	/** The system's part: runs the download service the player started. */
+	public static void runDownloads() {
+		android.content.Intent intent;
+		while ((intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+				.getNextStartedService()) != null) {
+			if ("com.dorlaren.main.service.DownloadService".equals(intent.getAction())) {
+				org.robolectric.Robolectric.buildService(com.dorlaren.main.service.DownloadService.class, intent)
+						.create().startCommand(0, 1);
+			}
+		}
+	}
+
+	/** Runs the main looper, its clock going on with the time waited, until the condition holds. */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 400; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
 			if (condition.call()) {
 				return;
 			}

@@ -21,7 +21,6 @@ import com.dorlaren.main.AppTestBase;
 import com.dorlaren.main.R;
 import com.dorlaren.main.api.ActivityUtils;
 import com.dorlaren.main.player.IPlayer;
-import com.dorlaren.main.service.DownloadService;
 import com.dorlaren.main.wxapi.WXEntryActivity;
 import com.dorlaren.net.json.object.Course;
 import com.dorlaren.net.json.object.Courses;
@@ -73,16 +72,6 @@ public class PlayerTest extends AppTestBase {
 		assertEquals(1, course.bought);
 		app.currentCourse = course;
 		player = app.getPlayer();
-	}
-
-	/** The system's part: runs the download service the player started. */
-	void runDownloads() {
-		Intent intent;
-		while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-			if (intent.getAction() != null && intent.getAction().equals("com.dorlaren.main.service.DownloadService")) {
-				Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
-			}
-		}
 	}
 
 	void waitPlaying(Music music) throws Exception {
