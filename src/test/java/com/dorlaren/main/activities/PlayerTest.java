@@ -160,4 +160,21 @@ public class PlayerTest extends AppTestBase {
 		assertEquals(WXEntryActivity.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void aChapterPlayedThroughIsCountedAndTold() throws Exception {
+		open();
+		Music first = course.chapters.get(0).musics.get(0);
+		waitPlaying(first);
+		player.next();
+		waitPlaying(course.chapters.get(0).musics.get(1));
+		player.next();
+		Screens.advance(10);
+		assertEquals(0, player.getCurrentIndex());
+		assertFalse(player.isPlaying());
+		assertEquals(1, ChannelUtils.getInt("chapter_count_" + course.chapters.get(0).id));
+		android.view.WindowManager wm = (android.view.WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+		assertTrue(((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews()
+				.stream().anyMatch(v -> v.findViewById(R.id.closeBtn) != null));
+	}
 }
