@@ -16,6 +16,18 @@ import server.StubServer;
  */
 public abstract class AppTestBase {
 	protected StubServer server;
+	/** Replies to the test's own requests, by msg.what. */
+	protected final java.util.Map<Integer, Object> replies = new java.util.concurrent.ConcurrentHashMap<Integer, Object>();
+	protected final android.os.Handler handler = new android.os.Handler(Looper.getMainLooper()) {
+		public void handleMessage(android.os.Message msg) {
+			replies.put(msg.what, msg.obj == null ? "" : msg.obj);
+		}
+	};
+
+	protected Object reply(int what) throws Exception {
+		waitFor(() -> replies.containsKey(what));
+		return replies.remove(what);
+	}
 
 	@Before
 	public void startServer() throws Exception {

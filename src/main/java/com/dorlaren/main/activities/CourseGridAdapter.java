@@ -45,9 +45,14 @@ class CourseGridAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		return bind(R.layout.course_grid_item, position, convertView);
+	}
+
+	/** A row of the layout for the course at position; its cover opens the course's detail. */
+	View bind(int layout, int position, View convertView) {
 		CourseViewHolder holder;
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.course_grid_item, null);
+			convertView = inflater.inflate(layout, null);
 			holder = activity.createHolder((FrameLayout) convertView.findViewById(R.id.content_layout), 0, 0);
 			convertView.setTag(holder);
 		} else {

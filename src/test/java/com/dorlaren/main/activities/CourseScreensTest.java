@@ -177,18 +177,11 @@ public class CourseScreensTest extends AppTestBase {
 		assertTrue(empty.isFinishing());
 		assertEquals(0, ((android.support.v4.view.ViewPager) main.findViewById(R.id.pg_pager)).getCurrentItem());
 
-		final Map<Integer, Object> replies = new HashMap<Integer, Object>();
-		Handler handler = new Handler(Looper.getMainLooper()) {
-			public void handleMessage(Message msg) {
-				replies.put(msg.what, msg.obj);
-			}
-		};
 		ActivityUtils.loginServer(handler, "bought-user", "sina");
-		waitFor(() -> replies.containsKey(808));
+		reply(808);
 		ActivityUtils.requestOrder(handler, 2);
-		waitFor(() -> replies.containsKey(401));
-		ActivityUtils.reportPayment(handler, 2, ((com.dorlaren.net.json.object.OrderResponse) replies.get(401)).orderId, "T", "1");
-		waitFor(() -> replies.containsKey(402));
+		ActivityUtils.reportPayment(handler, 2, ((com.dorlaren.net.json.object.OrderResponse) reply(401)).orderId, "T", "1");
+		reply(402);
 		((CourseActivity_New) tab(0)).handler.sendEmptyMessage(810);
 		waitFor(() -> FileUtils.readCourses(App.boughtCoursesPath) != null
 				&& FileUtils.readCourses(App.boughtCoursesPath).courses.size() == 1);

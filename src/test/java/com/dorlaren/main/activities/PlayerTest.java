@@ -43,17 +43,6 @@ public class PlayerTest extends AppTestBase {
 	App app;
 	IPlayer player;
 	Course course;
-	final Map<Integer, Object> replies = new HashMap<Integer, Object>();
-	final Handler handler = new Handler(Looper.getMainLooper()) {
-		public void handleMessage(Message msg) {
-			replies.put(msg.what, msg.obj);
-		}
-	};
-
-	Object reply(int what) throws Exception {
-		waitFor(() -> replies.containsKey(what));
-		return replies.remove(what);
-	}
 
 	/** A signed-in user who bought course 1, on Wi-Fi; the course set as the screens set it. */
 	@Before

@@ -38,18 +38,14 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest extends AppTestBase {
 	MainActivity main;
-	boolean signedIn;
 
 	/** A user of their own, so that what they buy is theirs alone. */
 	@Before
 	public void started() throws Exception {
 		main = Screens.startMain();
-		ActivityUtils.loginServer(new Handler(Looper.getMainLooper()) {
-			public void handleMessage(Message msg) {
-				signedIn = msg.what == 808;
-			}
-		}, "buyer-" + System.nanoTime(), "sina");
-		waitFor(() -> signedIn && PaymentManager.getInstance().isInitialized());
+		ActivityUtils.loginServer(handler, "buyer-" + System.nanoTime(), "sina");
+		reply(808);
+		waitFor(() -> PaymentManager.getInstance().isInitialized());
 	}
 
 	@After
@@ -73,14 +69,8 @@ public class PurchaseTest extends AppTestBase {
 	}
 
 	boolean boughtOnServer(int courseId) throws Exception {
-		final Courses[] bought = new Courses[1];
-		ActivityUtils.requestBoughtCourses(new Handler(Looper.getMainLooper()) {
-			public void handleMessage(Message msg) {
-				bought[0] = (Courses) msg.obj;
-			}
-		});
-		waitFor(() -> bought[0] != null);
-		return bought[0].courses.stream().anyMatch(c -> c.id == courseId);
+		ActivityUtils.requestBoughtCourses(handler);
+		return ((Courses) reply(105)).courses.stream().anyMatch(c -> c.id == courseId);
 	}
 
 	CourseDetailActivity detail(int id) {

@@ -31,22 +31,12 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUtilsTest extends AppTestBase {
-	final Map<Integer, Object> replies = new HashMap<Integer, Object>();
-	final Handler handler = new Handler(Looper.getMainLooper()) {
-		public void handleMessage(Message msg) {
-			replies.put(msg.what, msg.obj);
-		}
-	};
 
 	@Before
 	public void signOut() {
 		App.getInstance().user.uuid = 0;
 	}
 
-	Object reply(int what) throws Exception {
-		waitFor(() -> replies.containsKey(what));
-		return replies.remove(what);
-	}
 
 	@Test
 	public void catalogueTopicsAndCustom() throws Exception {
