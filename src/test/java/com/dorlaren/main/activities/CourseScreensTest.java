@@ -70,7 +70,7 @@ public class CourseScreensTest extends AppTestBase {
 		assertEquals(4, grid.getAdapter().getCount());
 		View item = grid.getAdapter().getView(0, null, grid);
 		assertEquals("宝宝音乐启蒙", text(item, R.id.txt_name));
-		assertEquals("共5首", text(item, R.id.txt_num));
+		assertEquals("共5节", text(item, R.id.txt_num));
 		item.findViewById(R.id.img_cover).performClick();
 		Intent detail = next(courses);
 		assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
