@@ -48,15 +48,24 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** Runs the main looper, its clock going on with the time waited, until the condition holds. */
+	/**
+	 * Runs the main looper, its clock going on with the time waited, until the condition holds; a
+	 * condition that throws (a file half written) is asked again.
+	 */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		Exception last = null;
 		for (int i = 0; i < 400; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
-			if (condition.call()) {
-				return;
+			try {
+				if (condition.call()) {
+					return;
+				}
+			} catch (Exception e) {
+				last = e;
 			}
 			Thread.sleep(25);
 		}
-		throw new AssertionError("timed out");
+		throw new AssertionError("timed out", last);
 	}
+
 }
