@@ -32,18 +32,23 @@ public abstract class AppTestBase {
 	@Before
 	public void startServer() throws Exception {
 		server = StubServer.start();
+		downloads = null;
 		// A new app each test: singletons of the last one go (Robolectric resets only Android's).
 		ReflectionHelpers.setStaticField(com.dorlaren.pay.PaymentManager.class, "instance", null);
 	}
 
-	/** The system's part: runs the download service the player started. */
+	static org.robolectric.android.controller.ServiceController<com.dorlaren.main.service.DownloadService> downloads;
+
+	/** The system's part: hands the download service, created once, each start the player made. */
 	public static void runDownloads() {
 		android.content.Intent intent;
 		while ((intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
 				.getNextStartedService()) != null) {
 			if ("com.dorlaren.main.service.DownloadService".equals(intent.getAction())) {
-				org.robolectric.Robolectric.buildService(com.dorlaren.main.service.DownloadService.class, intent)
-						.create().startCommand(0, 1);
+				if (downloads == null) {
+					downloads = org.robolectric.Robolectric.buildService(com.dorlaren.main.service.DownloadService.class).create();
+				}
+				downloads.withIntent(intent).startCommand(0, 1);
 			}
 		}
 	}

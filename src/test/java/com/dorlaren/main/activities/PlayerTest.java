@@ -166,4 +166,25 @@ public class PlayerTest extends AppTestBase {
 		assertTrue(((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews()
 				.stream().anyMatch(v -> v.findViewById(R.id.closeBtn) != null));
 	}
+
+	@Test
+	public void onMobileDataTheDownloadAsksFirst() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		Music first = course.chapters.get(3).musics.get(0), second = course.chapters.get(3).musics.get(1);
+		ChannelUtils.putInt("last_chapter_by_course_" + course.id, 3);
+		open();
+		waitFor(() -> {
+			runDownloads();
+			android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+			return dialog != null && app.getString(R.string.dialog_msg_download_no_wifi)
+					.equals(shadowOf(dialog).getMessage().toString());
+		});
+		assertFalse(new java.io.File(FileUtils.musicDir + com.dorlaren.download.Md5Util.md5Hex(first.url) + ".iem").exists());
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+				.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+		player.next();
+		waitPlaying(second);
+	}
 }

@@ -129,4 +129,22 @@ public class ActivityUtilsTest extends AppTestBase {
 		assertEquals("courses/all?user=0", error.tag);
 		assertEquals(sent, server.requests.stream().filter(r -> r.startsWith("courses/all")).count());
 	}
+
+	@Test
+	public void imagesComeAtTheSizeAsked() throws Exception {
+		String url = com.dorlaren.download.BitmapUtils.resolveDynamicImageUrl("/mnt/res.media-one.example/img/course1.png", 40, 30);
+		assertTrue(url.startsWith(App.getInstance().getString(com.dorlaren.main.R.string.base_url_fork) + "res/dynamic/"));
+		final String[] path = new String[1];
+		com.dorlaren.download.ImageLoader.loadImage(url, new com.dorlaren.download.DownloadCallback() {
+			public void onDownloaded(String filePath, String u) {
+				path[0] = filePath;
+			}
+		});
+		waitFor(() -> path[0] != null);
+		android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+		size.inJustDecodeBounds = true;
+		android.graphics.BitmapFactory.decodeFile(path[0], size);
+		assertEquals(40, size.outWidth);
+		assertEquals(30, size.outHeight);
+	}
 }
