@@ -59,7 +59,7 @@ public class OtherScreensTest extends AppTestBase {
 	void waitPlaying(Music music) throws Exception {
 		waitFor(() -> {
 			runDownloads();
-			return player.isPlaying() && player.getCurrentMusic().musicId == music.musicId;
+			return player.isPlaying() && !player.isDownloading() && player.getCurrentMusic().musicId == music.musicId;
 		});
 	}
 
@@ -112,6 +112,7 @@ public class OtherScreensTest extends AppTestBase {
 		app.currentCourse = app.allCourses.courses.get(0);
 		app.currentChapter = app.currentCourse.chapters.get(0);
 		player.setChapter(app.currentChapter);
+		waitPlaying(app.currentChapter.musics.get(0));
 		ChapterActivity chapter = Robolectric.buildActivity(ChapterActivity.class).setup().get();
 		LinearLayout rows = (LinearLayout) chapter.findViewById(R.id.chapterListLinearLayout);
 		assertEquals(2, rows.getChildCount());
