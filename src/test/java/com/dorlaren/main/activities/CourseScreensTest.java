@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -21,7 +18,6 @@ import com.dorlaren.main.AppTestBase;
 import com.dorlaren.main.R;
 import com.dorlaren.main.api.ActivityUtils;
 import com.dorlaren.net.json.object.Course;
-import com.dorlaren.net.json.object.Courses;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseScreensTest extends AppTestBase {

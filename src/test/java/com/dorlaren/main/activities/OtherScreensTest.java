@@ -10,7 +10,6 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorlaren.download.FileUtils;
 import com.dorlaren.main.App;
 import com.dorlaren.main.AppTestBase;
 import com.dorlaren.main.R;

@@ -1,7 +1,6 @@
 package com.dorlaren.main.activities;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
