@@ -53,6 +53,23 @@ public abstract class AppTestBase {
 		}
 	}
 
+	/** The connection the tests play over: Wi-Fi, or mobile data with TYPE_MOBILE. */
+	public static void connect(int type) {
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+				.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+				android.net.NetworkInfo.DetailedState.CONNECTED, type, 0, true, android.net.NetworkInfo.State.CONNECTED));
+	}
+
+	/** Waits, running the downloads the player starts, until the player plays the music. */
+	public static void waitPlaying(com.dorlaren.main.player.IPlayer player, com.dorlaren.net.json.object.Music music)
+			throws Exception {
+		waitFor(() -> {
+			runDownloads();
+			return player.isPlaying() && !player.isDownloading() && player.getCurrentMusic().musicId == music.musicId;
+		});
+	}
+
 	/**
 	 * Runs the main looper, its clock going on with the time waited, until the condition holds; a
 	 * condition that throws (a file half written) is asked again.

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.Calendar;
 
@@ -41,10 +40,7 @@ public class OtherScreensTest extends AppTestBase {
 		main = Screens.startMain();
 		app = App.getInstance();
 		player = app.getPlayer();
-		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService(
-				android.content.Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-				android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+		connect(android.net.ConnectivityManager.TYPE_WIFI);
 	}
 
 	String text(Activity a, int id) {
@@ -53,13 +49,6 @@ public class OtherScreensTest extends AppTestBase {
 
 	String opened(Activity from) {
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-	}
-
-	void waitPlaying(Music music) throws Exception {
-		waitFor(() -> {
-			runDownloads();
-			return player.isPlaying() && !player.isDownloading() && player.getCurrentMusic().musicId == music.musicId;
-		});
 	}
 
 	@Test
@@ -87,16 +76,16 @@ public class OtherScreensTest extends AppTestBase {
 		app.currentCourse = app.allCourses.courses.get(0);
 		PlayerActivity screen = Robolectric.buildActivity(PlayerActivity.class).setup().get();
 		Music first = app.currentChapter.musics.get(0), second = app.currentChapter.musics.get(1);
-		waitPlaying(first);
+		waitPlaying(player, first);
 		waitFor(() -> first.name.equals(text(screen, R.id.activity_player_txt_title)));
 		screen.findViewById(R.id.activity_player_btn_pause).performClick();
 		assertFalse(player.isPlaying());
 		screen.findViewById(R.id.activity_player_btn_pause).performClick();
 		assertTrue(player.isPlaying());
 		screen.findViewById(R.id.activity_player_btn_next).performClick();
-		waitPlaying(second);
+		waitPlaying(player, second);
 		screen.findViewById(R.id.activity_player_btn_prev).performClick();
-		waitPlaying(first);
+		waitPlaying(player, first);
 		screen.findViewById(R.id.activity_player_btn_stop).performClick();
 		assertFalse(player.isPlaying());
 		assertTrue(screen.adController.isShowing());
@@ -111,14 +100,14 @@ public class OtherScreensTest extends AppTestBase {
 		app.currentCourse = app.allCourses.courses.get(0);
 		app.currentChapter = app.currentCourse.chapters.get(0);
 		player.setChapter(app.currentChapter);
-		waitPlaying(app.currentChapter.musics.get(0));
+		waitPlaying(player, app.currentChapter.musics.get(0));
 		ChapterActivity chapter = Robolectric.buildActivity(ChapterActivity.class).setup().get();
 		LinearLayout rows = (LinearLayout) chapter.findViewById(R.id.chapterListLinearLayout);
 		assertEquals(2, rows.getChildCount());
 		Music second = app.currentChapter.musics.get(1);
 		assertEquals(second.name, ((TextView) rows.getChildAt(1).findViewById(R.id.chapterTitleTextView)).getText());
 		rows.getChildAt(1).findViewById(R.id.chapterItemLinearLayout).performClick();
-		waitPlaying(second);
+		waitPlaying(player, second);
 		assertTrue(Screens.describe(chapter).contains("[返回课程]"));
 	}
 
@@ -140,7 +129,7 @@ public class OtherScreensTest extends AppTestBase {
 		app.currentCourse = app.allCourses.courses.get(0);
 		app.currentChapter = app.currentCourse.chapters.get(0);
 		player.setChapter(app.currentChapter);
-		waitPlaying(app.currentChapter.musics.get(0));
+		waitPlaying(player, app.currentChapter.musics.get(0));
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.onShow();
 		assertEquals(app.currentChapter.musics.get(0).name, text(home, R.id.itemTitle));

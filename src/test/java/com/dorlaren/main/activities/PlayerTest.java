@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +40,7 @@ public class PlayerTest extends AppTestBase {
 	@Before
 	public void boughtCourse() throws Exception {
 		app = App.getInstance();
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		connect(ConnectivityManager.TYPE_WIFI);
 		ActivityUtils.loginServer(handler, "player-user", "sina");
 		reply(808);
 		ActivityUtils.requestOrder(handler, 1);
@@ -54,13 +51,6 @@ public class PlayerTest extends AppTestBase {
 		assertEquals(1, course.bought);
 		app.currentCourse = course;
 		player = app.getPlayer();
-	}
-
-	void waitPlaying(Music music) throws Exception {
-		waitFor(() -> {
-			runDownloads();
-			return player.isPlaying() && !player.isDownloading() && player.getCurrentMusic().musicId == music.musicId;
-		});
 	}
 
 	PlayerActivity_New open() {
@@ -74,7 +64,7 @@ public class PlayerTest extends AppTestBase {
 		new java.io.File(path).delete();
 		PlayerActivity_New screen = open();
 		assertTrue(player.isDownloading());
-		waitPlaying(first);
+		waitPlaying(player, first);
 		assertEquals(first.fileSize, new java.io.File(path).length());
 		waitFor(() -> first.name.equals(((TextView) screen.findViewById(R.id.music_title_text)).getText().toString()));
 		assertTrue(server.requests.contains("play?user=" + app.user.uuid + "&chapter=" + course.chapters.get(0).id
@@ -85,22 +75,22 @@ public class PlayerTest extends AppTestBase {
 	public void controlsSwitchTracks() throws Exception {
 		PlayerActivity_New screen = open();
 		Music first = course.chapters.get(0).musics.get(0), second = course.chapters.get(0).musics.get(1);
-		waitPlaying(first);
+		waitPlaying(player, first);
 		screen.findViewById(R.id.player_btn_pause).performClick();
 		assertFalse(player.isPlaying());
 		screen.findViewById(R.id.player_btn_play).performClick();
 		assertTrue(player.isPlaying());
 		screen.findViewById(R.id.player_btn_next).performClick();
-		waitPlaying(second);
+		waitPlaying(player, second);
 		waitFor(() -> second.artist.equals(((TextView) screen.findViewById(R.id.music_artist_text)).getText().toString()));
 		screen.findViewById(R.id.player_btn_last).performClick();
-		waitPlaying(first);
+		waitPlaying(player, first);
 	}
 
 	@Test
 	public void sleepTimerPauses() throws Exception {
 		PlayerActivity_New screen = open();
-		waitPlaying(course.chapters.get(0).musics.get(0));
+		waitPlaying(player, course.chapters.get(0).musics.get(0));
 		screen.findViewById(R.id.btn_timing_11).performClick();
 		assertEquals(11, ChannelUtils.getInt("timing_pause"));
 		assertNotNull(app.pauseTimer);
@@ -125,14 +115,14 @@ public class PlayerTest extends AppTestBase {
 		org.robolectric.android.controller.ActivityController<PlayerActivity_New> controller =
 				Robolectric.buildActivity(PlayerActivity_New.class).setup();
 		PlayerActivity_New screen = controller.get();
-		waitPlaying(course.chapters.get(0).musics.get(0));
+		waitPlaying(player, course.chapters.get(0).musics.get(0));
 		screen.findViewById(R.id.player_btn_chapters).performClick();
 		ChaptersActivity chapters = (ChaptersActivity) Screens.next(screen);
 		chapters.findViewById(R.id.chapter3).performClick();
 		assertTrue(chapters.isFinishing());
 		assertEquals(2, ChannelUtils.getInt("last_chapter_by_course_" + course.id));
 		controller.pause().resume();
-		waitPlaying(course.chapters.get(2).musics.get(0));
+		waitPlaying(player, course.chapters.get(2).musics.get(0));
 	}
 
 	@Test
@@ -147,9 +137,9 @@ public class PlayerTest extends AppTestBase {
 	public void aChapterPlayedThroughIsCountedAndTold() throws Exception {
 		open();
 		Music first = course.chapters.get(0).musics.get(0);
-		waitPlaying(first);
+		waitPlaying(player, first);
 		player.next();
-		waitPlaying(course.chapters.get(0).musics.get(1));
+		waitPlaying(player, course.chapters.get(0).musics.get(1));
 		player.next();
 		Screens.advance(10);
 		assertEquals(0, player.getCurrentIndex());
@@ -162,9 +152,7 @@ public class PlayerTest extends AppTestBase {
 
 	@Test
 	public void onMobileDataTheDownloadAsksFirst() throws Exception {
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+		connect(ConnectivityManager.TYPE_MOBILE);
 		Music first = course.chapters.get(3).musics.get(0), second = course.chapters.get(3).musics.get(1);
 		ChannelUtils.putInt("last_chapter_by_course_" + course.id, 3);
 		open();
@@ -178,6 +166,6 @@ public class PlayerTest extends AppTestBase {
 		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
 				.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
 		player.next();
-		waitPlaying(second);
+		waitPlaying(player, second);
 	}
 }
