@@ -32,9 +32,26 @@ public abstract class AppTestBase {
 	@Before
 	public void startServer() throws Exception {
 		server = StubServer.start();
+		// The server runs for the whole process: no user's purchases or plays from an earlier test.
+		synchronized (server) {
+			((java.util.Map<?, ?>) ReflectionHelpers.getField(server, "users")).clear();
+		}
 		downloads = null;
+		// No lists cached by an earlier test: FileUtils keeps the first test's storage folder for the process.
+		java.io.File[] cached = new java.io.File(com.dorlaren.download.FileUtils.cacheDir).listFiles();
+		for (int i = 0; cached != null && i < cached.length; i++) {
+			delete(cached[i]);
+		}
 		// A new app each test: singletons of the last one go (Robolectric resets only Android's).
 		ReflectionHelpers.setStaticField(com.dorlaren.pay.PaymentManager.class, "instance", null);
+	}
+
+	static void delete(java.io.File file) {
+		java.io.File[] children = file.listFiles();
+		for (int i = 0; children != null && i < children.length; i++) {
+			delete(children[i]);
+		}
+		file.delete();
 	}
 
 	static org.robolectric.android.controller.ServiceController<com.dorlaren.main.service.DownloadService> downloads;
