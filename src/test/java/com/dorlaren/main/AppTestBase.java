@@ -38,20 +38,10 @@ public abstract class AppTestBase {
 		}
 		downloads = null;
 		// No lists cached by an earlier test: FileUtils keeps the first test's storage folder for the process.
-		java.io.File[] cached = new java.io.File(com.dorlaren.download.FileUtils.cacheDir).listFiles();
-		for (int i = 0; cached != null && i < cached.length; i++) {
-			delete(cached[i]);
-		}
+		com.dorlaren.main.api.ActivityUtils.clearCache(handler);
+		reply(111);
 		// A new app each test: singletons of the last one go (Robolectric resets only Android's).
 		ReflectionHelpers.setStaticField(com.dorlaren.pay.PaymentManager.class, "instance", null);
-	}
-
-	static void delete(java.io.File file) {
-		java.io.File[] children = file.listFiles();
-		for (int i = 0; children != null && i < children.length; i++) {
-			delete(children[i]);
-		}
-		file.delete();
 	}
 
 	static org.robolectric.android.controller.ServiceController<com.dorlaren.main.service.DownloadService> downloads;
