@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,6 +43,13 @@ public abstract class AppTestBase {
 		reply(111);
 		// A new app each test: singletons of the last one go (Robolectric resets only Android's).
 		ReflectionHelpers.setStaticField(com.dorlaren.pay.PaymentManager.class, "instance", null);
+	}
+
+	/** The app's requests and cache writes end with the test, so none answers into the next one. */
+	@After
+	public void backgroundWorkEnds() throws Exception {
+		waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(java.util.Arrays::stream)
+				.noneMatch(f -> f.getClassName().startsWith("com.dorlaren.main.api.") || f.getClassName().endsWith("JsonWriter")));
 	}
 
 	static org.robolectric.android.controller.ServiceController<com.dorlaren.main.service.DownloadService> downloads;
