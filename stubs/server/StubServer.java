@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's server (catalogue, orders, bought courses, progress, sign-in,
- * birthdate, push ids, shares, feedback, images, music files). It holds the catalogue of
- * catalogue.json beside this file and each user's state in memory, and answers on
- * 127.0.0.1 at the port of the app's base_url_fork setting, in the envelope the app's
- * ResponseParser reads. Run it alone with: mvn -q exec:java -Dexec.mainClass=server.StubServer
+ * birthdate, push ids, shares, feedback, images, music files, the newest version and its apk).
+ * It holds the catalogue of catalogue.json beside this file and each user's state in memory,
+ * and answers on 127.0.0.1 at the port of the app's base_url_fork setting, in the envelope the
+ * app's ResponseParser reads. Run it alone with:
+ * mvn -q compile exec:java -Dexec.mainClass=server.StubServer -Dexec.classpathScope=test
  */
 package server;
 
@@ -36,6 +37,8 @@ public class StubServer {
 
 	private final HttpServer http;
 	private final JSONArray catalogue;
+	/** The newest version of the app: its code, the apk's address and size. */
+	private final JSONObject version;
 	private final String base;
 	/** Everything the server was sent, by path, for a reader of the log. */
 	public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<String>();
@@ -64,7 +67,9 @@ public class StubServer {
 
 	StubServer(int port) throws Exception {
 		InputStream in = StubServer.class.getResourceAsStream("/server/catalogue.json");
-		catalogue = new JSONObject(new String(readAll(in), "UTF-8")).getJSONArray("courses");
+		JSONObject data = new JSONObject(new String(readAll(in), "UTF-8"));
+		catalogue = data.getJSONArray("courses");
+		version = data.getJSONObject("version");
 		base = "http://127.0.0.1:" + port + "/";
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::handle);
@@ -95,6 +100,8 @@ public class StubServer {
 			}
 			if (path.startsWith("res/")) {
 				send(ex, 200, "image/png", image(path.substring(4)));
+			} else if (path.equals(version.getString("apkUrl"))) {
+				send(ex, 200, "application/vnd.android.package-archive", new byte[version.getInt("apkSize")]);
 			} else if (path.startsWith("music/")) {
 				send(ex, 200, "audio/wav", wav(Integer.parseInt(path.substring(6, path.indexOf('.')))));
 			} else {
@@ -176,6 +183,8 @@ public class StubServer {
 		} else if (path.equals("share")) {
 			shares.add(q.get("platform") + ": " + q.get("text"));
 			r = new JSONObject();
+		} else if (path.equals("version")) {
+			r = new JSONObject().put("versionCode", version.getInt("versionCode")).put("apkUrl", base + version.getString("apkUrl"));
 		} else if (path.equals("feedback")) {
 			feedback.add(new String(body, "UTF-8"));
 			r = new JSONObject();

@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.dorlaren.download.ChannelUtils;
 import com.dorlaren.download.FileUtils;
 import com.dorlaren.download.Logger;
+import com.dorlaren.download.PackageUtils;
 import com.dorlaren.download.ResponseParser;
 import com.dorlaren.download.UrlConnector;
 import com.dorlaren.main.App;
@@ -15,6 +16,7 @@ import com.dorlaren.main.activities.ResponseHandler;
 import com.dorlaren.main.login.LoginHelper;
 import com.dorlaren.main.service.ServiceManager;
 import com.dorlaren.main.wxapi.ShareThirdActivity;
+import com.dorlaren.net.AppVersion;
 import com.dorlaren.net.json.object.ErrorInfo;
 import com.dorlaren.net.json.object.LoginUserInfos;
 import com.dorlaren.net.json.object.ModifyBirthdateResponse;
@@ -30,7 +32,9 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 
@@ -42,8 +46,45 @@ import java.net.URLEncoder;
 public class ActivityUtils {
 	private static Handler responseHandler;
 
-	public static void removeHandler(ResponseHandler handler) {
+	/** Registers the failure handler and checks for a newer version: its apk comes as 512s, then 511. */
+	public static void removeHandler(final ResponseHandler handler) {
 		responseHandler = handler;
+		new Thread(new Runnable() {
+			public void run() {
+				ResultBase result = send(null, "version?" + user(), 109, true);
+				if (result instanceof AppVersion
+						&& ((AppVersion) result).versionCode > PackageUtils.getVersionCode(App.getInstance())) {
+					downloadApk(handler, ((AppVersion) result).apkUrl);
+				}
+			}
+		}).start();
+	}
+
+	private static void downloadApk(Handler h, String url) {
+		String path = null;
+		try {
+			HttpURLConnection conn = UrlConnector.openConnection2(url);
+			File file = FileUtils.createFile(FileUtils.apkDir + url.substring(url.lastIndexOf('/') + 1));
+			InputStream in = conn.getInputStream();
+			OutputStream out = new FileOutputStream(file);
+			String text = App.getInstance().getString(R.string.downloading_apk);
+			int total = conn.getContentLength(), done = 0, percent = -1;
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0;) {
+				out.write(buffer, 0, n);
+				done += n;
+				if (done * 100L / total != percent) {
+					percent = (int) (done * 100L / total);
+					h.obtainMessage(512, total, done, text).sendToTarget();
+				}
+			}
+			out.close();
+			in.close();
+			path = done == total ? file.getPath() : null;
+		} catch (Exception e) {
+			Logger.logException(e);
+		}
+		h.obtainMessage(511, path).sendToTarget();
 	}
 
 	public static void requestAllCourses(Handler h, boolean silent) {
@@ -223,6 +264,15 @@ public class ActivityUtils {
 		switch (what) {
 		case 107:
 			return new CourseProgressParser();
+		case 109:
+			return new JsonRequest() {
+				public ResultBase parseResult(JSONObject json) {
+					AppVersion version = new AppVersion();
+					version.versionCode = json.optInt("versionCode");
+					version.apkUrl = json.optString("apkUrl", null);
+					return version;
+				}
+			};
 		case 401:
 		case 402:
 			return new JsonRequest() {

@@ -89,6 +89,19 @@ public class MoreTest extends AppTestBase {
 	}
 
 	@Test
+	public void checkUpdateDownloadsTheNewVersionForTheInstaller() throws Exception {
+		more.findViewById(R.id.check_item).performClick();
+		Intent install = Screens.installer(more);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals(new File(FileUtils.apkDir, "app-2.apk").getPath(), install.getData().getPath());
+		assertEquals(262144, new File(install.getData().getPath()).length());
+
+		shadowOf((ConnectivityManager) more.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		more.findViewById(R.id.check_item).performClick();
+		waitFor(() -> more.getString(R.string.unknown_error).equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
 	public void aboutLinksOpenTheirAddresses() {
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		about.findViewById(R.id.btn_weibo).performClick();

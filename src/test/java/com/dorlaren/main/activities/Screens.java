@@ -42,7 +42,16 @@ public class Screens {
 				&& com.dorlaren.download.FileUtils.fileExists(com.dorlaren.main.App.coursesPath));
 		((View) guide.pageViews.get(2)).findViewById(com.dorlaren.main.R.id.guide_new_start_button).performClick();
 		advance(100);
-		return (MainActivity) next(guide);
+		MainActivity main = (MainActivity) next(guide);
+		installer(main);
+		return main;
+	}
+
+	/** Waits for the update check to end in the package installer, and returns what it opens. */
+	public static Intent installer(Activity from) throws Exception {
+		Intent[] opened = new Intent[1];
+		com.dorlaren.main.AppTestBase.waitFor(() -> (opened[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return opened[0];
 	}
 
 	/** The screen's class and the texts of its visible views, buttons marked. */

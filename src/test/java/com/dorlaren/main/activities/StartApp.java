@@ -44,6 +44,8 @@ public class StartApp extends AppTestBase {
 					System.out.println("  (tab " + tab + ": " + page.getTag().getClass().getSimpleName() + ")");
 					System.out.println(Screens.describe(page));
 				}
+				System.out.println("  -> the update check downloads the new version and asks the installer to open "
+						+ Screens.installer(screen).getData().getPath());
 			}
 			screen = Screens.next(screen);
 		}
