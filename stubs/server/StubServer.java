@@ -236,7 +236,7 @@ public class StubServer {
 				for (int m = 0; m < musics.length(); m++) {
 					JSONObject music = musics.getJSONObject(m);
 					music.put("mp3Url", base + music.getString("mp3Url"));
-					music.put("fileSize", wav(music.getInt("musicId")).length);
+					music.put("fileSize", 44 + RATE * music.getInt("duration"));
 					total++;
 				}
 			}
@@ -285,9 +285,27 @@ public class StubServer {
 		return new JSONObject().put("totalPercent", items.length() == 0 ? 0 : sum / items.length()).put("progress", items);
 	}
 
-	/** A short real WAV file for the music, its length a second per its listed duration. */
+	static final int RATE = 8000;
+
+	/** The music's listed duration, in seconds. */
+	int duration(int musicId) throws Exception {
+		for (int i = 0; i < catalogue.length(); i++) {
+			JSONArray chapters = catalogue.getJSONObject(i).getJSONArray("chapters");
+			for (int k = 0; k < chapters.length(); k++) {
+				JSONArray musics = chapters.getJSONObject(k).getJSONArray("musics");
+				for (int m = 0; m < musics.length(); m++) {
+					if (musics.getJSONObject(m).getInt("musicId") == musicId) {
+						return musics.getJSONObject(m).getInt("duration");
+					}
+				}
+			}
+		}
+		throw new IllegalArgumentException("no such music " + musicId);
+	}
+
+	/** A real WAV file for the music (8 kHz, 8 bit, mono), as long as its listed duration. */
 	byte[] wav(int musicId) throws Exception {
-		int rate = 8000, seconds = 2 + (musicId + 1) % 2, n = rate * seconds;
+		int rate = RATE, n = rate * duration(musicId);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		out.write("RIFF".getBytes());
 		le(out, 36 + n, 4);

@@ -14,11 +14,11 @@ class CourseAllLoadedReceiver extends BroadcastReceiver {
     }
 
     public void onReceive(Context context, Intent intent) {
-        // Only the all-courses-loaded action sends message 207; other actions are ignored.
+        // Only the all-courses-loaded action sends message 112; other actions are ignored.
         if ("com.dorlaren.main.allcoursesloaded".equals(intent
                 .getAction())) {
             Logger.logInfo(activity.TAG, "通过连网请求所有课程数据成功返回");
-        	activity.handler.sendEmptyMessage(207);
+        	activity.handler.sendEmptyMessage(112);
         }
     }
 }

@@ -41,7 +41,8 @@ import java.net.URLEncoder;
 /**
  * The app's requests to its server (base_url_fork). Each runs off the main thread and answers
  * the caller's handler with the message its handleMessage waits for; a failure goes as 501 to
- * the ResponseHandler that DialogUtil registered.
+ * the ResponseHandler that DialogUtil registered and, unless the request is silent, as an
+ * ErrorInfo under the same message to the caller.
  */
 public class ActivityUtils {
 	private static Handler responseHandler;
@@ -145,9 +146,11 @@ public class ActivityUtils {
 	public static void clearCache(final Handler h) {
 		new Thread(new Runnable() {
 			public void run() {
-				File[] files = new File(FileUtils.cacheDir).listFiles();
-				for (int i = 0; files != null && i < files.length; i++) {
-					FileUtils.deleteFile(files[i]);
+				for (String dir : new String[] { FileUtils.cacheDir, FileUtils.musicDir }) {
+					File[] files = new File(dir).listFiles();
+					for (int i = 0; files != null && i < files.length; i++) {
+						FileUtils.deleteFile(files[i]);
+					}
 				}
 				h.sendEmptyMessage(111);
 			}
@@ -169,7 +172,11 @@ public class ActivityUtils {
 		h.sendEmptyMessage(806);
 	}
 
+	/** Signs in on Weibo first when its session is not valid, as authorizeSina does. */
 	public static void shareWeibo(ShareThirdActivity activity, Handler h, String text) {
+		if (!LoginHelper.readAccessToken(activity).isSessionValid()) {
+			LoginHelper.authorize(activity, "sina");
+		}
 		share(h, "weibo", text, 801, 802);
 	}
 
@@ -210,7 +217,7 @@ public class ActivityUtils {
 		}).start();
 	}
 
-	/** One request: the reply parsed for `what` goes to h, a failure to the 501 handler. */
+	/** One request: the reply parsed for `what` goes to h, a failure to fail. */
 	static ResultBase send(Handler h, String tag, int what, boolean silent) {
 		App app = App.getInstance();
 		ErrorInfo error = new ErrorInfo();
@@ -221,7 +228,7 @@ public class ActivityUtils {
 			HttpURLConnection conn = UrlConnector.openConnection2(app.getString(R.string.base_url_fork) + tag);
 			if (conn == null) {
 				error.message = app.getString(R.string.net_not_connection_error);
-				fail(error);
+				fail(error, h, error);
 				return null;
 			}
 			conn.setConnectTimeout(10000);
@@ -231,7 +238,8 @@ public class ActivityUtils {
 			FileUtils.copyStream(in, out);
 			ResultBase result = ResponseParser.parse(parserFor(what), out.toString("UTF-8"));
 			if (result instanceof ResponseHeader && ((ResponseHeader) result).statusCode != 0) {
-				fail(result);
+				error.message = ((ResponseHeader) result).message;
+				fail(result, h, error);
 				return result;
 			}
 			if (result instanceof LoginUserInfos) {
@@ -249,14 +257,18 @@ public class ActivityUtils {
 		} catch (Exception e) {
 			Logger.logException(e);
 			error.message = app.getString(R.string.po_network_error_message, app.getString(R.string.base_url_fork));
-			fail(error);
+			fail(error, h, error);
 			return null;
 		}
 	}
 
-	private static void fail(ResultBase result) {
+	/** The failure goes to the 501 handler; a request that is not silent also answers h with the error. */
+	private static void fail(Object result, Handler h, ErrorInfo error) {
 		if (responseHandler != null) {
 			responseHandler.obtainMessage(501, result).sendToTarget();
+		}
+		if (h != null && !error.silent) {
+			h.obtainMessage(error.code, error).sendToTarget();
 		}
 	}
 

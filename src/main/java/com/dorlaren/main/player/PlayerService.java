@@ -66,6 +66,7 @@ public class PlayerService extends Service {
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnPreparedListener(null);
 		mediaPlayer.setOnErrorListener(new PlayerErrorListener(this));
+		mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
 		FileInputStream inputStream = new FileInputStream(currentPath);
 		mediaPlayer.setDataSource(inputStream.getFD());
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

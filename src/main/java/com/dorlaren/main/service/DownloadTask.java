@@ -36,13 +36,15 @@ class DownloadTask implements Runnable {
     public void run() {
         Logger.logInfo("DownloadService", "下载监听");
         // With no network the task ends here without retrying. A dialog is requested only if none
-        // is up and the user has not confirmed.
+        // is up and the user has not confirmed. The task forgets its music, so a later
+        // startDownload of the same URL starts anew.
         if ((-1001) == ErrorCodeProvider.getErrorCode()) {
             if (!this.service.downloadConfirmed) {
                 if (this.service.dialog == null) {
                     this.service.showNoNetworkDialog();
                 }
             }
+            this.music = null;
             return;
         }
         // On mobile data the first attempt only prompts. A later startDownload after confirmation
@@ -51,6 +53,7 @@ class DownloadTask implements Runnable {
             if (this.service.dialog == null) {
                 this.service.showMobileDataDialog();
             }
+            this.music = null;
             return;
         }
         // Closes any dialog still open once the network checks pass.

@@ -84,6 +84,17 @@ public class CourseScreensTest extends AppTestBase {
 	}
 
 	@Test
+	public void aFreshAllCoursesListReachesTheGrid() throws Exception {
+		GridView grid = (GridView) tab(0).findViewById(R.id.activity_course_allcourse_girdview);
+		assertEquals(0, ((Course) grid.getAdapter().getItem(1)).bought);
+		ActivityUtils.requestOrder(handler, 2);
+		ActivityUtils.reportPayment(handler, 2, ((com.dorlaren.net.json.object.OrderResponse) reply(401)).orderId, "T", "1");
+		reply(402);
+		Robolectric.buildActivity(LogoActivity.class).setup();
+		waitFor(() -> ((Course) grid.getAdapter().getItem(1)).bought == 1);
+	}
+
+	@Test
 	public void courseTipShowsUntilClosed() throws Exception {
 		CourseActivity_New courses = (CourseActivity_New) tab(0);
 		View tip = courses.findViewById(R.id.layout_course_guide);

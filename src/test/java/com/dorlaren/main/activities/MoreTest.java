@@ -122,10 +122,12 @@ public class MoreTest extends AppTestBase {
 		((CheckBox) settings.findViewById(R.id.SettingCheckBoxAutoDownload)).setChecked(true);
 
 		waitFor(() -> new File(FileUtils.cacheDir).list().length > 0);
+		FileUtils.createFile(FileUtils.musicDir + "played.iem");
 		settings.findViewById(R.id.SettingClearCache).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, new File(FileUtils.cacheDir).list().length);
+		assertEquals(0, new File(FileUtils.musicDir).list().length);
 
 		controller.pause().stop().destroy();
 		assertTrue(ChannelUtils.isAutoDownload());
@@ -179,14 +181,14 @@ public class MoreTest extends AppTestBase {
 	}
 
 	@Test
-	public void weiboShareCountsAndSends() throws Exception {
-		LoginHelper.authorize(more, "sina");
+	public void weiboShareCountsThenSignsInAndSends() throws Exception {
 		ShareThirdActivity share = Robolectric.buildActivity(ShareThirdActivity.class,
 				new Intent(more, ShareThirdActivity.class).putExtra("Third", 0)).setup().get();
 		String signature = share.getString(R.string.signature_line1) + share.getString(R.string.signature_line2);
 		int max = 140 - signature.length();
 		EditText input = (EditText) share.findViewById(R.id.share_input);
 		TextView counter = (TextView) share.findViewById(R.id.share_submit);
+		assertEquals(share.getString(R.string.tapback_title), ((TextView) share.findViewById(R.id.send_btn)).getText().toString());
 		input.setText("好听");
 		assertEquals(String.valueOf(max - 2), counter.getText().toString());
 		char[] tooLong = new char[max + 1];
@@ -198,6 +200,7 @@ public class MoreTest extends AppTestBase {
 		input.setText("好听");
 		share.findViewById(R.id.send_btn).performClick();
 		waitFor(() -> share.isFinishing());
+		assertNotNull(LoginHelper.getUid(more));
 		assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("share?user=0&platform=weibo&text=")));
 	}
 }

@@ -87,6 +87,16 @@ public class PlayerTest extends AppTestBase {
 	}
 
 	@Test
+	public void afterPauseAndPlayTheNextTrackFollows() throws Exception {
+		PlayerActivity_New screen = open();
+		Music first = course.chapters.get(0).musics.get(0), second = course.chapters.get(0).musics.get(1);
+		waitPlaying(player, first);
+		screen.findViewById(R.id.player_btn_pause).performClick();
+		screen.findViewById(R.id.player_btn_play).performClick();
+		waitPlaying(player, second);
+	}
+
+	@Test
 	public void sleepTimerPauses() throws Exception {
 		PlayerActivity_New screen = open();
 		waitPlaying(player, course.chapters.get(0).musics.get(0));
@@ -152,7 +162,7 @@ public class PlayerTest extends AppTestBase {
 	@Test
 	public void onMobileDataTheDownloadAsksFirst() throws Exception {
 		connect(ConnectivityManager.TYPE_MOBILE);
-		Music first = course.chapters.get(3).musics.get(0), second = course.chapters.get(3).musics.get(1);
+		Music first = course.chapters.get(3).musics.get(0);
 		ChannelUtils.putInt("last_chapter_by_course_" + course.id, 3);
 		open();
 		waitFor(() -> {
@@ -164,7 +174,7 @@ public class PlayerTest extends AppTestBase {
 		assertFalse(new java.io.File(FileUtils.musicDir + com.dorlaren.download.Md5Util.md5Hex(first.url) + ".iem").exists());
 		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
 				.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-		player.next();
-		waitPlaying(player, second);
+		player.resume();
+		waitPlaying(player, first);
 	}
 }

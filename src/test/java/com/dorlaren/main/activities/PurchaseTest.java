@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dorlaren.alipay.AlipayActivity;
+import com.dorlaren.alipay.AlipayPayment;
 import com.dorlaren.download.FileUtils;
 import com.dorlaren.main.App;
 import com.dorlaren.main.AppTestBase;
@@ -48,7 +49,7 @@ public class PurchaseTest extends AppTestBase {
 	@After
 	public void unpaid() {
 		Purchase.answerPaid(false);
-		AlipayActivity.answerPaid(false);
+		AlipayPayment.answerPaid(false);
 	}
 
 	Course course(int id) {
@@ -134,24 +135,30 @@ public class PurchaseTest extends AppTestBase {
 		assertEquals(PlayerActivity_New.class.getName(), shadowOf(courses).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	/** The Alipay screen that the purchase opened, run to its end; its result goes back. */
+	void payWithAlipay(Activity opener) throws Exception {
+		Intent pay = shadowOf(opener).getNextStartedActivityForResult().intent;
+		assertEquals(AlipayActivity.class.getName(), pay.getComponent().getClassName());
+		Activity alipay = Robolectric.buildActivity(AlipayActivity.class, pay).setup().get();
+		waitFor(alipay::isFinishing);
+		shadowOf(opener).receiveResult(pay, shadowOf(alipay).getResultCode(), null);
+	}
+
 	@Test
-	public void withoutBillingAlipayIsOpenedAndItsResultReachesTheCourseTab() throws Exception {
+	public void withoutBillingAlipayPaysThroughTheServer() throws Exception {
 		ReflectionHelpers.setField(PaymentManager.getInstance(), "initialized", false);
 		CourseActivity_New courses = (CourseActivity_New) ((View) main.tabViews.get(0)).getTag();
 		Course course = course(2);
 		courses.playOrBuy(course);
-		Intent pay = shadowOf(main).getNextStartedActivityForResult().intent;
-		assertEquals(AlipayActivity.class.getName(), pay.getComponent().getClassName());
-		Activity alipay = Robolectric.buildActivity(AlipayActivity.class, pay).setup().get();
-		shadowOf(main).receiveResult(pay, shadowOf(alipay).getResultCode(), null);
+		payWithAlipay(main);
+		assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("order?user=" + App.getInstance().user.uuid + "&course=2")));
 		assertEquals(0, course.bought);
 
-		AlipayActivity.answerPaid(true);
+		AlipayPayment.answerPaid(true);
 		courses.playOrBuy(course);
-		pay = shadowOf(main).getNextStartedActivityForResult().intent;
-		alipay = Robolectric.buildActivity(AlipayActivity.class, pay).setup().get();
-		shadowOf(main).receiveResult(pay, shadowOf(alipay).getResultCode(), null);
+		payWithAlipay(main);
 		assertEquals(1, course.bought);
+		assertTrue(boughtOnServer(2));
 	}
 
 	@Test
@@ -165,5 +172,12 @@ public class PurchaseTest extends AppTestBase {
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.advance(10);
 		assertEquals(android.provider.Settings.ACTION_WIRELESS_SETTINGS, shadowOf(detail).getNextStartedActivity().getAction());
+
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+				.filter(d -> d.isShowing() && detail.getString(R.string.buy_dialog_title).equals(shadowOf(d).getTitle()))
+				.findFirst().get()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "创建移动支付订单失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+				.noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
 	}
 }

@@ -1,11 +1,10 @@
 package com.dorlaren.net.json.object;
 
-import com.dorlaren.net.model.ResultBase;
-
 /**
  * A failed request: tag is the request's path under base_url_fork, code the reply it waits for.
+ * It is no ResultBase: handlers take a ResultBase for a reply.
  */
-public class ErrorInfo extends ResultBase {
+public class ErrorInfo {
 	public boolean silent;
 	public String message;
 	public String tag;
