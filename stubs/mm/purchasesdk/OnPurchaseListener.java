@@ -14,12 +14,4 @@ public interface OnPurchaseListener {
 	void onQueryFinish(int code, HashMap result);
 
 	void onUnsubscribeFinish(int code);
-
-	void onBeforeApply();
-
-	void onAfterApply();
-
-	void onBeforeDownload();
-
-	void onAfterDownload();
 }

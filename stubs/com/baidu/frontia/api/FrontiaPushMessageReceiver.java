@@ -1,12 +1,13 @@
 /*
  * Stand-in for the Baidu push SDK (not served under this name): push is started and stopped
- * for this app, and a start binds at once with an id pair made for this device.
+ * for this app, and a start binds at once with an id pair made for this install and kept.
  */
 package com.baidu.frontia.api;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import java.util.List;
 
@@ -17,11 +18,12 @@ public abstract class FrontiaPushMessageReceiver extends BroadcastReceiver {
 		String action = intent.getAction();
 		if ("com.baidu.android.pushservice.action.RECEIVE".equals(action)) {
 			int error = intent.getIntExtra("error_msg", 0);
-			String device = Integer.toHexString(context.getPackageName().hashCode());
+			String request = "r" + Long.toHexString(System.nanoTime());
 			if ("method_bind".equals(intent.getStringExtra("method"))) {
-				onBind(context, error, intent.getStringExtra("content"), "u" + device, "c" + device, "r1");
+				String device = device(context);
+				onBind(context, error, intent.getStringExtra("content"), "u" + device, "c" + device, request);
 			} else if ("method_unbind".equals(intent.getStringExtra("method"))) {
-				onUnbind(context, error, "r2");
+				onUnbind(context, error, request);
 			}
 		} else if ("com.baidu.android.pushservice.action.MESSAGE".equals(action)) {
 			onMessage(context, intent.getStringExtra("message_string"),
@@ -31,6 +33,17 @@ public abstract class FrontiaPushMessageReceiver extends BroadcastReceiver {
 					intent.getStringExtra("notification_content"),
 					intent.getStringExtra("extra_extra_custom_content"));
 		}
+	}
+
+	/** This install's id, made at its first bind and kept. */
+	private static String device(Context context) {
+		SharedPreferences prefs = context.getSharedPreferences("push_standin", Context.MODE_PRIVATE);
+		String device = prefs.getString("device", null);
+		if (device == null) {
+			device = Long.toHexString(System.nanoTime());
+			prefs.edit().putString("device", device).commit();
+		}
+		return device;
 	}
 
 	public abstract void onBind(Context context, int errorCode, String appid, String userId, String channelId,

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.dorlaren.download.ActivityNavigator;
 
 /**
- * Positive button of the -1001 alert. It passes the stored activity to ActivityNavigator.start.
+ * Positive button of the -1001 alert. It opens the network settings from the stored activity.
  */
 class StartActivityClickListener implements DialogInterface.OnClickListener {
 

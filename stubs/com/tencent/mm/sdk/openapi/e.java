@@ -32,7 +32,7 @@ public class e {
 
 	/** Supports the timeline. */
 	public int b() {
-		return 0x21020001;
+		return 553779201;
 	}
 
 	public boolean a(j req) {

@@ -259,7 +259,7 @@ public class BirthdateActivity extends AbstractActivity {
     }
     
     void saveBirthdate() {
-        // When NetworkState reports -1001, only the network dialog is shown. No event is logged
+        // When ErrorCodeProvider reports -1001, only the network dialog is shown. No event is logged
         // and no request is sent.
         if (-1001 == ErrorCodeProvider.getErrorCode()) {
             DialogUtil.showConfirmDialog(mContext);
@@ -353,7 +353,7 @@ public class BirthdateActivity extends AbstractActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the drawables LayoutScaler loaded for appContext during initViews and
+        // Releases the drawables ViewBitmapUtils loaded for appContext during initViews and
         // showDialogImage.
         ViewBitmapUtils.releaseBitmaps(bitmapCache);
     }
@@ -415,7 +415,7 @@ public class BirthdateActivity extends AbstractActivity {
         }
         
         case MSG_FINISH:
-            // mApp.profile is replaced with whatever CourseStore.loadCourses returns, reading the
+            // mApp.profile is replaced with whatever FileUtils.readCourses returns, reading the
             // courses saved in case 102, before RESULT_OK is returned to the caller.
             mApp.profile = FileUtils.readCourses(App.appContext);
             setResult(RESULT_OK);

@@ -675,7 +675,7 @@ public class CourseActivity_New extends AbstractActivity {
 	 * @param course
 	 */
 	void playOrBuy(Course course) {
-		// A buyStatus of 1 means the course is owned and playable. Any other value leads to
+		// A bought value of 1 means the course is owned and playable. Any other value leads to
 		// purchase.
 		if (1 == course.bought) {
 			app.currentCourse = course;

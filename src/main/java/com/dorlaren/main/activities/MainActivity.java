@@ -93,7 +93,7 @@ public class MainActivity extends AbstractActivity
 		{
 			for (Object o : tabViews)
 			{
-				// Every tab view's context must be an AbstractActivity, or this cast throws.
+				// Every tab view's tag must be an AbstractActivity, or this cast throws.
 				AbstractActivity activity = (AbstractActivity)((View)o).getTag();
 				if (activity instanceof ProgressActivity)
 				{

@@ -494,7 +494,7 @@ public class PlayerActivity_New extends AbstractActivity {
     try {
       int offset = 0;
       int index = player.getCurrentIndex();
-      // While the player is preparing, the current track's position is left at 0, so the bar shows
+      // While the player is downloading, the current track's position is left at 0, so the bar shows
       // only the time of the earlier tracks.
       if (!player.isDownloading()) {
         // getCurrentPosition is in milliseconds; dividing by 1000 gives whole seconds.

@@ -256,7 +256,7 @@ public class ProgressActivity extends AbstractActivity {
 	}
 
 	/**
-	 * Only purchaseStatus 1 plays the course. Any other value shows the buy prompt instead.
+	 * Only bought 1 plays the course. Any other value shows the buy prompt instead.
 	 */
 	void playOrBuy(Course course) {
 		if (1 != course.bought) {

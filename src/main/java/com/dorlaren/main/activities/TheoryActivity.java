@@ -89,7 +89,7 @@ public class TheoryActivity extends AbstractActivity {
 			finish();
 			break;
 		case R.id.activity_theory_btn_more:
-			// Opens an external page through Navigator instead of an in-app screen.
+			// Opens an external page through ActivityNavigator instead of an in-app screen.
 			ActivityNavigator.openBrowser(this, "http://openbox.mobilem.360.cn/channel/getUrl?src=cp&app=360box");
 			break;
 		default:
@@ -113,7 +113,7 @@ public class TheoryActivity extends AbstractActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// Paired with the LayoutScaler loads made in initViews for this context.
+		// Paired with the ViewBitmapUtils loads made in initViews for this context.
 		ViewBitmapUtils.releaseBitmaps(bitmapCache);
 	}
 
@@ -170,7 +170,7 @@ public class TheoryActivity extends AbstractActivity {
 		Resources res = getResources();
 
 		FrameLayout l = (FrameLayout) findViewById(R.id.activity_theory_layout_background);
-		// The background uses loadFullBackground with its own 4 by 4 design size, scaled the same
+		// The background uses getTiledDrawable with its own 4 by 4 design size, scaled the same
 		// way as the images.
 		Drawable bgDrawable = ViewBitmapUtils.getTiledDrawable(bitmapCache, res,
 				R.drawable.activity_theory_background, backgroundWidth, backgroundHeight);
