@@ -372,15 +372,15 @@ public class BoughtActivity extends AbstractActivity {
 		
 		adapter =  new BoughtAdapter(this, this);
 
-		// With courses loaded, the grid gets its adapter now. Otherwise the grid stays hidden
-		// behind the loading text.
+		// With courses loaded, the grid gets its adapter now and covers the loading text.
+		// Otherwise the grid is hidden and the empty text shows.
 		if (courses != null) {
 			goHomeButton.setVisibility(View.GONE);
 			adapter.setCourses(courses);
 			courseGrid.setAdapter(adapter);
-			emptyText.setText(R.string.none_course);
-		} else {
 			emptyText.setText(R.string.loading);
+		} else {
+			emptyText.setText(R.string.none_course);
 			courseGrid.setVisibility(View.GONE);
 		}
 	}
