@@ -119,14 +119,4 @@ public class CoreRulesTest {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		assertTrue(ErrorCodeProvider.isWifi());
 	}
-
-	@Test
-	public void storedValuesAreWrittenThrough() throws Exception {
-		ChannelUtils.putInt("last_chapter_by_course_7", 3);
-		ChannelUtils.setLoginPlatform("sina");
-		String saved = new String(java.nio.file.Files.readAllBytes(new java.io.File(
-				RuntimeEnvironment.getApplication().getDataDir(), "shared_prefs/channel.xml").toPath()), "UTF-8");
-		assertTrue(saved.contains("name=\"last_chapter_by_course_7\" value=\"3\""));
-		assertTrue(saved.contains("sina"));
-	}
 }

@@ -2,13 +2,36 @@ package com.dorlaren.main;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+
+import com.dorlaren.alipay.AlipayPayment;
+import com.dorlaren.main.api.ActivityUtils;
+import com.dorlaren.main.player.IPlayer;
+import com.dorlaren.main.service.DownloadService;
+import com.dorlaren.net.json.object.Music;
+import com.dorlaren.pay.PaymentManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+
+import mm.purchasesdk.Purchase;
 
 import server.StubServer;
 
@@ -18,9 +41,9 @@ import server.StubServer;
 public abstract class AppTestBase {
 	protected StubServer server;
 	/** Replies to the test's own requests, by msg.what. */
-	protected final java.util.Map<Integer, Object> replies = new java.util.concurrent.ConcurrentHashMap<Integer, Object>();
-	protected final android.os.Handler handler = new android.os.Handler(Looper.getMainLooper()) {
-		public void handleMessage(android.os.Message msg) {
+	protected final Map<Integer, Object> replies = new ConcurrentHashMap<Integer, Object>();
+	protected final Handler handler = new Handler(Looper.getMainLooper()) {
+		public void handleMessage(Message msg) {
 			replies.put(msg.what, msg.obj == null ? "" : msg.obj);
 		}
 	};
@@ -35,33 +58,36 @@ public abstract class AppTestBase {
 		server = StubServer.start();
 		// The server runs for the whole process: no user's purchases or plays from an earlier test.
 		synchronized (server) {
-			((java.util.Map<?, ?>) ReflectionHelpers.getField(server, "users")).clear();
+			((Map<?, ?>) ReflectionHelpers.getField(server, "users")).clear();
 		}
 		downloads = null;
 		// No lists cached by an earlier test: FileUtils keeps the first test's storage folder for the process.
-		com.dorlaren.main.api.ActivityUtils.clearCache(handler);
+		ActivityUtils.clearCache(handler);
 		reply(111);
 		// A new app each test: singletons of the last one go (Robolectric resets only Android's).
-		ReflectionHelpers.setStaticField(com.dorlaren.pay.PaymentManager.class, "instance", null);
+		ReflectionHelpers.setStaticField(PaymentManager.class, "instance", null);
+		// Billing answers unpaid unless the test says otherwise.
+		Purchase.answerPaid(false);
+		AlipayPayment.answerPaid(false);
 	}
 
 	/** The app's requests and cache writes end with the test, so none answers into the next one. */
 	@After
 	public void backgroundWorkEnds() throws Exception {
-		waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(java.util.Arrays::stream)
+		waitFor(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
 				.noneMatch(f -> f.getClassName().startsWith("com.dorlaren.main.api.") || f.getClassName().endsWith("JsonWriter")));
 	}
 
-	static org.robolectric.android.controller.ServiceController<com.dorlaren.main.service.DownloadService> downloads;
+	static ServiceController<DownloadService> downloads;
 
 	/** The system's part: hands the download service, created once, each start the player made. */
 	public static void runDownloads() {
-		android.content.Intent intent;
-		while ((intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+		Intent intent;
+		while ((intent = shadowOf(RuntimeEnvironment.getApplication())
 				.getNextStartedService()) != null) {
 			if ("com.dorlaren.main.service.DownloadService".equals(intent.getAction())) {
 				if (downloads == null) {
-					downloads = org.robolectric.Robolectric.buildService(com.dorlaren.main.service.DownloadService.class).create();
+					downloads = Robolectric.buildService(DownloadService.class).create();
 				}
 				downloads.withIntent(intent).startCommand(0, 1);
 			}
@@ -70,14 +96,14 @@ public abstract class AppTestBase {
 
 	/** The connection the tests play over: Wi-Fi, or mobile data with TYPE_MOBILE. */
 	public static void connect(int type) {
-		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
-				.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-				android.net.NetworkInfo.DetailedState.CONNECTED, type, 0, true, android.net.NetworkInfo.State.CONNECTED));
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment
+				.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
 	/** Waits, running the downloads the player starts, until the player plays the music. */
-	public static void waitPlaying(com.dorlaren.main.player.IPlayer player, com.dorlaren.net.json.object.Music music)
+	public static void waitPlaying(IPlayer player, Music music)
 			throws Exception {
 		waitFor(() -> {
 			runDownloads();
@@ -92,7 +118,7 @@ public abstract class AppTestBase {
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		Exception last = null;
 		for (int i = 0; i < 400; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
 			try {
 				if (condition.call()) {
 					return;

@@ -4,27 +4,37 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dorlaren.download.ChannelUtils;
 import com.dorlaren.download.FileUtils;
+import com.dorlaren.download.PreferenceKey;
 import com.dorlaren.main.App;
 import com.dorlaren.main.AppTestBase;
 import com.dorlaren.main.R;
 import com.dorlaren.main.api.ActivityUtils;
 import com.dorlaren.net.json.object.Course;
+import com.dorlaren.net.json.object.OrderResponse;
+import com.dorlaren.pay.PaymentManager;
+
+import mm.purchasesdk.Purchase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseScreensTest extends AppTestBase {
@@ -42,15 +52,6 @@ public class CourseScreensTest extends AppTestBase {
 
 	Intent next(Activity from) {
 		return shadowOf(from).getNextStartedActivity();
-	}
-
-	Course course(int id) {
-		for (Course c : FileUtils.readCourses(App.allCoursesFile).courses) {
-			if (c.id == id) {
-				return c;
-			}
-		}
-		return null;
 	}
 
 	String text(View root, int id) {
@@ -77,10 +78,10 @@ public class CourseScreensTest extends AppTestBase {
 		assertEquals(3, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.img_tag).getVisibility());
-		waitFor(() -> com.dorlaren.pay.PaymentManager.getInstance().isInitialized());
+		waitFor(() -> PaymentManager.getInstance().isInitialized());
 		row.findViewById(R.id.btn_play).performClick();
 		assertEquals(2, App.getInstance().course.id);
-		assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
 	@Test
@@ -88,7 +89,7 @@ public class CourseScreensTest extends AppTestBase {
 		GridView grid = (GridView) tab(0).findViewById(R.id.activity_course_allcourse_girdview);
 		assertEquals(0, ((Course) grid.getAdapter().getItem(1)).bought);
 		ActivityUtils.requestOrder(handler, 2);
-		ActivityUtils.reportPayment(handler, 2, ((com.dorlaren.net.json.object.OrderResponse) reply(401)).orderId, "T", "1");
+		ActivityUtils.reportPayment(handler, 2, ((OrderResponse) reply(401)).orderId, "T", "1");
 		reply(402);
 		Robolectric.buildActivity(LogoActivity.class).setup();
 		waitFor(() -> ((Course) grid.getAdapter().getItem(1)).bought == 1);
@@ -104,20 +105,17 @@ public class CourseScreensTest extends AppTestBase {
 		tip.performClick();
 		assertEquals(View.GONE, tip.getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.ivMenuButton).getVisibility());
-		assertFalse(ChannelUtils.getFlag(com.dorlaren.download.PreferenceKey.COURSE));
+		assertFalse(ChannelUtils.getFlag(PreferenceKey.COURSE));
 	}
 
 	@Test
 	public void customTabRecommendsFromTheChosenValues() throws Exception {
 		CustomActivity custom = (CustomActivity) tab(1);
-		((android.widget.Spinner) custom.findViewById(R.id.custom_course_spinner)).setSelection(2);
-		((android.widget.Spinner) custom.findViewById(R.id.custom_knowledge_spinner)).setSelection(1);
-		java.util.function.Supplier<Long> sent = () -> server.requests.stream().filter(r -> r.startsWith("courses/custom")).count();
-		long before = sent.get();
+		((Spinner) custom.findViewById(R.id.custom_course_spinner)).setSelection(2);
+		((Spinner) custom.findViewById(R.id.custom_knowledge_spinner)).setSelection(1);
 		custom.findViewById(R.id.custom_submit_course_button).performClick();
-		Thread.sleep(200);
-		assertEquals(before, (long) sent.get());
-		((android.widget.CheckBox) custom.findViewById(R.id.custom_ui_checkbox)).setChecked(true);
+		assertEquals("请至少选择一项关注点", ShadowToast.getTextOfLatestToast());
+		((CheckBox) custom.findViewById(R.id.custom_ui_checkbox)).setChecked(true);
 		custom.findViewById(R.id.custom_submit_course_button).performClick();
 		GridView grid = (GridView) custom.findViewById(R.id.custom_recommend_grid_view);
 		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2
@@ -135,12 +133,12 @@ public class CourseScreensTest extends AppTestBase {
 
 	@Test
 	public void progressTabShowsThePlayedCourses() throws Exception {
-		Course topic = course(2);
+		Course topic = Screens.course(2);
 		ActivityUtils.recordPlay(null, 0, topic.chapters.get(0).id, topic.chapters.get(0).musics.get(0).musicId);
 		waitFor(() -> server.requests.stream().anyMatch(r -> r.startsWith("play?user=0&chapter=21")));
 		main.findViewById(R.id.btn_menu_progress).performClick();
 		ProgressActivity progress = (ProgressActivity) tab(2);
-		android.widget.LinearLayout rows = (android.widget.LinearLayout) progress.findViewById(R.id.container_grid);
+		LinearLayout rows = (LinearLayout) progress.findViewById(R.id.container_grid);
 		waitFor(() -> rows.getChildCount() == 1);
 		assertTrue(text(rows.getChildAt(0), R.id.text).startsWith("节奏律动课"));
 		assertEquals("10%", text(rows.getChildAt(0), R.id.percent));
@@ -151,10 +149,7 @@ public class CourseScreensTest extends AppTestBase {
 
 	@Test
 	public void detailShowsTheCourseAndOpensTheFreeChapter() throws Exception {
-		Bundle extras = new Bundle();
-		extras.putParcelable("ClickCourse", course(1));
-		CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class,
-				new Intent(main, CourseDetailActivity.class).putExtras(extras)).setup().get();
+		CourseDetailActivity detail = Screens.detail(main, 1);
 		assertEquals("宝宝音乐启蒙", text(detail.getWindow().getDecorView(), R.id.title));
 		assertEquals("模仿", text(detail.findViewById(R.id.chapter2), R.id.chapter));
 		detail.findViewById(R.id.chapter2).performClick();
@@ -180,14 +175,12 @@ public class CourseScreensTest extends AppTestBase {
 		main.selectTab(2);
 		empty.findViewById(R.id.btn_go_home).performClick();
 		assertTrue(empty.isFinishing());
-		assertEquals(0, ((android.support.v4.view.ViewPager) main.findViewById(R.id.pg_pager)).getCurrentItem());
+		assertEquals(0, ((ViewPager) main.findViewById(R.id.pg_pager)).getCurrentItem());
 
-		ActivityUtils.loginServer(handler, "bought-user", "sina");
-		reply(808);
-		ActivityUtils.requestOrder(handler, 2);
-		ActivityUtils.reportPayment(handler, 2, ((com.dorlaren.net.json.object.OrderResponse) reply(401)).orderId, "T", "1");
-		reply(402);
-		((CourseActivity_New) tab(0)).handler.sendEmptyMessage(810);
+		waitFor(() -> PaymentManager.getInstance().isInitialized());
+		Purchase.answerPaid(true);
+		Screens.detail(main, 2).findViewById(R.id.buy).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> FileUtils.readCourses(App.boughtCoursesPath) != null
 				&& FileUtils.readCourses(App.boughtCoursesPath).courses.size() == 1);
 

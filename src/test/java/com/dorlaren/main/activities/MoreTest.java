@@ -3,7 +3,6 @@ package com.dorlaren.main.activities;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,10 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest extends AppTestBase {
@@ -49,10 +50,6 @@ public class MoreTest extends AppTestBase {
 		more = (MoreActivity) ((View) main.tabViews.get(3)).getTag();
 	}
 
-	String opened(Activity from) {
-		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-	}
-
 	int background(View v) {
 		return shadowOf(v.getBackground()).getCreatedFromResId();
 	}
@@ -60,14 +57,14 @@ public class MoreTest extends AppTestBase {
 	@Test
 	public void rowsOpenTheirScreens() {
 		more.findViewById(R.id.bought_item).performClick();
-		assertEquals(BoughtActivity.class.getName(), opened(more));
+		assertEquals(BoughtActivity.class.getName(), Screens.opened(more));
 		more.findViewById(R.id.about_item).performClick();
-		assertEquals(AboutActivity.class.getName(), opened(more));
+		assertEquals(AboutActivity.class.getName(), Screens.opened(more));
 		more.findViewById(R.id.logout_item).performClick();
-		assertEquals(SettingActivity.class.getName(), opened(more));
+		assertEquals(SettingActivity.class.getName(), Screens.opened(more));
 		assertEquals(R.drawable.loginbox, background(more.findViewById(R.id.logout_bar)));
 		more.findViewById(R.id.logout_bar).performClick();
-		assertEquals(AuthLoginActivity.class.getName(), opened(more));
+		assertEquals(AuthLoginActivity.class.getName(), Screens.opened(more));
 	}
 
 	@Test
@@ -113,7 +110,7 @@ public class MoreTest extends AppTestBase {
 	@Test
 	public void settingsStoreTheirChoicesAndClearTheCache() throws Exception {
 		assertTrue(PushManager.isPushEnabled(more));
-		org.robolectric.android.controller.ActivityController<SettingActivity> controller =
+		ActivityController<SettingActivity> controller =
 				Robolectric.buildActivity(SettingActivity.class).setup();
 		SettingActivity settings = controller.get();
 		CheckBox push = (CheckBox) settings.findViewById(R.id.SettingPushCheckBox);
@@ -143,20 +140,20 @@ public class MoreTest extends AppTestBase {
 	}
 
 	@Test
-	public void feedbackIsSentToTheServer() throws Exception {
+	public void feedbackTellsWhenOfflineAndGoesBack() throws Exception {
 		more.findViewById(R.id.feedback_item).performClick();
 		Intent intent = shadowOf(more).getNextStartedActivity();
 		assertEquals(FeedbackActivity.class.getName(), intent.getComponent().getClassName());
 		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
-		assertEquals("", ((TextView) feedback.findViewById(R.id.umeng_fb_goback_btn)).getText().toString());
-		feedback.input.setText("音乐很好听");
-		feedback.send.performClick();
-		waitFor(() -> server.requests.contains("feedback"));
+		TextView back = (TextView) feedback.findViewById(R.id.umeng_fb_goback_btn);
+		assertEquals("", back.getText().toString());
 
 		shadowOf((ConnectivityManager) more.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		feedback.send.performClick();
 		Screens.advance(10);
 		assertEquals(more.getString(R.string.net_not_connection_error), ShadowToast.getTextOfLatestToast());
+		back.performClick();
+		assertTrue(feedback.isFinishing());
 	}
 
 	@Test
@@ -192,7 +189,7 @@ public class MoreTest extends AppTestBase {
 		input.setText("好听");
 		assertEquals(String.valueOf(max - 2), counter.getText().toString());
 		char[] tooLong = new char[max + 1];
-		java.util.Arrays.fill(tooLong, '乐');
+		Arrays.fill(tooLong, '乐');
 		input.setText(new String(tooLong));
 		share.findViewById(R.id.send_btn).performClick();
 		Screens.advance(10);

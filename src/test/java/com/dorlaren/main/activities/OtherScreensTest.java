@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dorlaren.alipay.AlipayActivity;
 import com.dorlaren.main.App;
 import com.dorlaren.main.AppTestBase;
 import com.dorlaren.main.R;
@@ -40,15 +42,11 @@ public class OtherScreensTest extends AppTestBase {
 		main = Screens.startMain();
 		app = App.getInstance();
 		player = app.getPlayer();
-		connect(android.net.ConnectivityManager.TYPE_WIFI);
+		connect(ConnectivityManager.TYPE_WIFI);
 	}
 
 	String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	String opened(Activity from) {
-		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
 	}
 
 	@Test
@@ -60,10 +58,10 @@ public class OtherScreensTest extends AppTestBase {
 		}
 		assertTrue(shown.contains("￥9"));
 		courses.findViewById(R.id.lessonContainer2).performClick();
-		assertEquals(PlayerActivity.class.getName(), opened(courses));
+		assertEquals(PlayerActivity.class.getName(), Screens.opened(courses));
 		assertEquals(app.allCourses.courses.get(1).id, app.currentCourse.id);
 		courses.findViewById(R.id.themeContainer3).performClick();
-		assertEquals(com.dorlaren.alipay.AlipayActivity.class.getName(),
+		assertEquals(AlipayActivity.class.getName(),
 				shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
 		assertEquals(app.topics.courses.get(2).id, app.course.id);
 		courses.findViewById(R.id.buttonAge).performClick();
@@ -90,17 +88,14 @@ public class OtherScreensTest extends AppTestBase {
 		assertFalse(player.isPlaying());
 		assertTrue(screen.adController.isShowing());
 		screen.findViewById(R.id.activity_player_btn_chapterlist).performClick();
-		assertEquals(ChaptersActivity.class.getName(), opened(screen));
+		assertEquals(ChaptersActivity.class.getName(), Screens.opened(screen));
 		screen.findViewById(R.id.right_icon).performClick();
-		assertEquals(WXEntryActivity.class.getName(), opened(screen));
+		assertEquals(WXEntryActivity.class.getName(), Screens.opened(screen));
 	}
 
 	@Test
 	public void chapterScreenListsTheMusicsAndPlaysThePickedOne() throws Exception {
-		app.currentCourse = app.allCourses.courses.get(0);
-		app.currentChapter = app.currentCourse.chapters.get(0);
-		player.setChapter(app.currentChapter);
-		waitPlaying(player, app.currentChapter.musics.get(0));
+		Screens.playFirstChapter();
 		ChapterActivity chapter = Robolectric.buildActivity(ChapterActivity.class).setup().get();
 		LinearLayout rows = (LinearLayout) chapter.findViewById(R.id.chapterListLinearLayout);
 		assertEquals(2, rows.getChildCount());
@@ -126,10 +121,7 @@ public class OtherScreensTest extends AppTestBase {
 
 	@Test
 	public void homeShowsTheTrackAndPlaysOrPauses() throws Exception {
-		app.currentCourse = app.allCourses.courses.get(0);
-		app.currentChapter = app.currentCourse.chapters.get(0);
-		player.setChapter(app.currentChapter);
-		waitPlaying(player, app.currentChapter.musics.get(0));
+		Screens.playFirstChapter();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.onShow();
 		assertEquals(app.currentChapter.musics.get(0).name, text(home, R.id.itemTitle));
@@ -154,6 +146,6 @@ public class OtherScreensTest extends AppTestBase {
 		guide.pager.setCurrentItem(2);
 		guide.findViewById(R.id.guide_image3_startbutton).performClick();
 		Screens.advance(100);
-		assertEquals(MainActivity.class.getName(), opened(guide));
+		assertEquals(MainActivity.class.getName(), Screens.opened(guide));
 	}
 }

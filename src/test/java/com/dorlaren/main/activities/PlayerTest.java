@@ -3,14 +3,18 @@ package com.dorlaren.main.activities;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.view.WindowManager;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dorlaren.download.ChannelUtils;
 import com.dorlaren.download.FileUtils;
+import com.dorlaren.download.Md5Util;
 import com.dorlaren.main.App;
 import com.dorlaren.main.AppTestBase;
 import com.dorlaren.main.R;
@@ -27,7 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends AppTestBase {
@@ -59,12 +68,12 @@ public class PlayerTest extends AppTestBase {
 	@Test
 	public void playsTheChapterDownloadingFirst() throws Exception {
 		Music first = course.chapters.get(0).musics.get(0);
-		String path = FileUtils.musicDir + com.dorlaren.download.Md5Util.md5Hex(first.url) + ".iem";
-		new java.io.File(path).delete();
+		String path = FileUtils.musicDir + Md5Util.md5Hex(first.url) + ".iem";
+		new File(path).delete();
 		PlayerActivity_New screen = open();
 		assertTrue(player.isDownloading());
 		waitPlaying(player, first);
-		assertEquals(first.fileSize, new java.io.File(path).length());
+		assertEquals(first.fileSize, new File(path).length());
 		waitFor(() -> first.name.equals(((TextView) screen.findViewById(R.id.music_title_text)).getText().toString()));
 		assertTrue(server.requests.contains("play?user=" + app.user.uuid + "&chapter=" + course.chapters.get(0).id
 				+ "&music=" + first.musicId));
@@ -121,7 +130,7 @@ public class PlayerTest extends AppTestBase {
 
 	@Test
 	public void pickedChapterPlays() throws Exception {
-		org.robolectric.android.controller.ActivityController<PlayerActivity_New> controller =
+		ActivityController<PlayerActivity_New> controller =
 				Robolectric.buildActivity(PlayerActivity_New.class).setup();
 		PlayerActivity_New screen = controller.get();
 		waitPlaying(player, course.chapters.get(0).musics.get(0));
@@ -154,8 +163,8 @@ public class PlayerTest extends AppTestBase {
 		assertEquals(0, player.getCurrentIndex());
 		assertFalse(player.isPlaying());
 		assertEquals(1, ChannelUtils.getInt("chapter_count_" + course.chapters.get(0).id));
-		android.view.WindowManager wm = (android.view.WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
-		assertTrue(((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(wm)).getViews()
+		WindowManager wm = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+		assertTrue(((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()
 				.stream().anyMatch(v -> v.findViewById(R.id.closeBtn) != null));
 	}
 
@@ -167,13 +176,13 @@ public class PlayerTest extends AppTestBase {
 		open();
 		waitFor(() -> {
 			runDownloads();
-			android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 			return dialog != null && app.getString(R.string.dialog_msg_download_no_wifi)
 					.equals(shadowOf(dialog).getMessage().toString());
 		});
-		assertFalse(new java.io.File(FileUtils.musicDir + com.dorlaren.download.Md5Util.md5Hex(first.url) + ".iem").exists());
-		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-				.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+		assertFalse(new File(FileUtils.musicDir + Md5Util.md5Hex(first.url) + ".iem").exists());
+		ShadowAlertDialog.getLatestAlertDialog()
+				.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		player.resume();
 		waitPlaying(player, first);
 	}

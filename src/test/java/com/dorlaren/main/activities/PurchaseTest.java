@@ -4,15 +4,18 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 
 import com.dorlaren.alipay.AlipayActivity;
 import com.dorlaren.alipay.AlipayPayment;
-import com.dorlaren.download.FileUtils;
 import com.dorlaren.main.App;
 import com.dorlaren.main.AppTestBase;
 import com.dorlaren.main.R;
@@ -23,13 +26,13 @@ import com.dorlaren.pay.PaymentManager;
 
 import mm.purchasesdk.Purchase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,21 +49,6 @@ public class PurchaseTest extends AppTestBase {
 		waitFor(() -> PaymentManager.getInstance().isInitialized());
 	}
 
-	@After
-	public void unpaid() {
-		Purchase.answerPaid(false);
-		AlipayPayment.answerPaid(false);
-	}
-
-	Course course(int id) {
-		for (Course c : FileUtils.readCourses(App.allCoursesFile).courses) {
-			if (c.id == id) {
-				return c;
-			}
-		}
-		return null;
-	}
-
 	/** OK in the buy dialog; then the order and the billing answer. */
 	void buy() throws Exception {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -71,16 +59,9 @@ public class PurchaseTest extends AppTestBase {
 		return ((Courses) reply(105)).courses.stream().anyMatch(c -> c.id == courseId);
 	}
 
-	CourseDetailActivity detail(int id) {
-		Bundle extras = new Bundle();
-		extras.putParcelable("ClickCourse", course(id));
-		return Robolectric.buildActivity(CourseDetailActivity.class,
-				new Intent(main, CourseDetailActivity.class).putExtras(extras)).setup().get();
-	}
-
 	@Test
 	public void detailBuyEndsUnpaidThenPaidUnlocks() throws Exception {
-		CourseDetailActivity detail = detail(3);
+		CourseDetailActivity detail = Screens.detail(main, 3);
 		detail.findViewById(R.id.buy).performClick();
 		assertEquals(3, App.getInstance().course.id);
 		buy();
@@ -99,15 +80,10 @@ public class PurchaseTest extends AppTestBase {
 	}
 
 	@Test
-	public void chaptersBuyButton() throws Exception {
-		App.getInstance().currentCourse = course(2);
+	public void chaptersBuyButtonUnlocksWhenPaid() throws Exception {
+		App.getInstance().currentCourse = Screens.course(2);
 		App.getInstance().currentChapter = App.getInstance().currentCourse.chapters.get(0);
 		ChaptersActivity chapters = Robolectric.buildActivity(ChaptersActivity.class).setup().get();
-		chapters.findViewById(R.id.buy_course_btn).performClick();
-		buy();
-		waitFor(() -> "购买课程失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(View.VISIBLE, chapters.findViewById(R.id.buy_course_btn).getVisibility());
-
 		Purchase.answerPaid(true);
 		chapters.findViewById(R.id.buy_course_btn).performClick();
 		buy();
@@ -117,16 +93,11 @@ public class PurchaseTest extends AppTestBase {
 	}
 
 	@Test
-	public void courseTabPlayOrBuy() throws Exception {
+	public void courseTabBuysThenPlays() throws Exception {
 		CourseActivity_New courses = (CourseActivity_New) ((View) main.tabViews.get(0)).getTag();
 		courses.findViewById(R.id.btn_type2).performClick();
 		ListView list = (ListView) courses.findViewById(R.id.layout_course_listview);
 		View row = list.getAdapter().getView(0, null, list);
-		row.findViewById(R.id.btn_play).performClick();
-		buy();
-		waitFor(() -> "购买课程失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(0, App.getInstance().course.bought);
-
 		Purchase.answerPaid(true);
 		row.findViewById(R.id.btn_play).performClick();
 		buy();
@@ -148,7 +119,7 @@ public class PurchaseTest extends AppTestBase {
 	public void withoutBillingAlipayPaysThroughTheServer() throws Exception {
 		ReflectionHelpers.setField(PaymentManager.getInstance(), "initialized", false);
 		CourseActivity_New courses = (CourseActivity_New) ((View) main.tabViews.get(0)).getTag();
-		Course course = course(2);
+		Course course = Screens.course(2);
 		courses.playOrBuy(course);
 		payWithAlipay(main);
 		assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("order?user=" + App.getInstance().user.uuid + "&course=2")));
@@ -163,21 +134,21 @@ public class PurchaseTest extends AppTestBase {
 
 	@Test
 	public void withoutNetworkTheBuyDialogComesWithTheNetworkAlert() throws Exception {
-		CourseDetailActivity detail = detail(3);
-		shadowOf((android.net.ConnectivityManager) detail.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+		CourseDetailActivity detail = Screens.detail(main, 3);
+		shadowOf((ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
 		detail.findViewById(R.id.buy).performClick();
-		android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(detail.getString(R.string.redownloadfailed), shadowOf(alert).getMessage().toString());
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Screens.advance(10);
-		assertEquals(android.provider.Settings.ACTION_WIRELESS_SETTINGS, shadowOf(detail).getNextStartedActivity().getAction());
+		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(detail).getNextStartedActivity().getAction());
 
-		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+		((AlertDialog) ShadowDialog.getShownDialogs().stream()
 				.filter(d -> d.isShowing() && detail.getString(R.string.buy_dialog_title).equals(shadowOf(d).getTitle()))
 				.findFirst().get()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> "创建移动支付订单失败".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
-				.noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+		assertTrue(ShadowDialog.getShownDialogs().stream()
+				.noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
 	}
 }

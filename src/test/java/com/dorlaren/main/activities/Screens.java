@@ -4,10 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
+
+import com.dorlaren.download.FileUtils;
+import com.dorlaren.main.App;
+import com.dorlaren.main.AppTestBase;
+import com.dorlaren.main.R;
+import com.dorlaren.net.json.object.Course;
 
 import org.robolectric.Robolectric;
 
@@ -38,9 +46,8 @@ public class Screens {
 		advance(1600);
 		GuideActivityNew guide = (GuideActivityNew) next(logo);
 		// the user reads the guide while the course lists load
-		com.dorlaren.main.AppTestBase.waitFor(() -> com.dorlaren.download.FileUtils.fileExists(com.dorlaren.main.App.allCoursesFile)
-				&& com.dorlaren.download.FileUtils.fileExists(com.dorlaren.main.App.coursesPath));
-		((View) guide.pageViews.get(2)).findViewById(com.dorlaren.main.R.id.guide_new_start_button).performClick();
+		AppTestBase.waitFor(() -> FileUtils.fileExists(App.allCoursesFile) && FileUtils.fileExists(App.coursesPath));
+		((View) guide.pageViews.get(2)).findViewById(R.id.guide_new_start_button).performClick();
 		advance(100);
 		MainActivity main = (MainActivity) next(guide);
 		installer(main);
@@ -50,8 +57,40 @@ public class Screens {
 	/** Waits for the update check to end in the package installer, and returns what it opens. */
 	public static Intent installer(Activity from) throws Exception {
 		Intent[] opened = new Intent[1];
-		com.dorlaren.main.AppTestBase.waitFor(() -> (opened[0] = shadowOf(from).getNextStartedActivity()) != null);
+		AppTestBase.waitFor(() -> (opened[0] = shadowOf(from).getNextStartedActivity()) != null);
 		return opened[0];
+	}
+
+	/** The class of the screen the activity asked for. */
+	public static String opened(Activity from) {
+		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	/** A course of the cached all-courses list. */
+	public static Course course(int id) {
+		for (Course c : FileUtils.readCourses(App.allCoursesFile).courses) {
+			if (c.id == id) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** The course's detail screen, opened as the course tab opens it. */
+	public static CourseDetailActivity detail(Activity from, int id) {
+		Bundle extras = new Bundle();
+		extras.putParcelable("ClickCourse", course(id));
+		return Robolectric.buildActivity(CourseDetailActivity.class,
+				new Intent(from, CourseDetailActivity.class).putExtras(extras)).setup().get();
+	}
+
+	/** The first chapter of the first course set and playing. */
+	public static void playFirstChapter() throws Exception {
+		App app = App.getInstance();
+		app.currentCourse = app.allCourses.courses.get(0);
+		app.currentChapter = app.currentCourse.chapters.get(0);
+		app.getPlayer().setChapter(app.currentChapter);
+		AppTestBase.waitPlaying(app.getPlayer(), app.currentChapter.musics.get(0));
 	}
 
 	/** The screen's class and the texts of its visible views, buttons marked. */
@@ -70,7 +109,7 @@ public class Screens {
 			return;
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-			boolean button = v instanceof android.widget.Button;
+			boolean button = v instanceof Button;
 			out.append(button ? "  [" : "  ").append(((TextView) v).getText()).append(button ? "]\n" : "\n");
 		}
 		if (v instanceof ViewGroup) {
