@@ -28,6 +28,7 @@ public class StartTest extends AppTestBase {
 		((View) guide.pageViews.get(2)).findViewById(R.id.guide_new_start_button).performClick();
 		Screens.advance(100);
 		MainActivity main = (MainActivity) Screens.next(guide);
+		assertTrue(Screens.installer(main).getData().getPath().startsWith(FileUtils.apkDir));
 		assertTrue(guide.isFinishing());
 		assertTrue(((View) main.tabViews.get(0)).getTag() instanceof CourseActivity_New);
 		assertTrue(((View) main.tabViews.get(3)).getTag() instanceof MoreActivity);
