@@ -217,7 +217,7 @@ public class ActivityUtils {
 		}).start();
 	}
 
-	/** One request: the reply parsed for `what` goes to h, a failure to fail. */
+	/** One request: the reply parsed for `what` goes to h; a failure goes through fail. */
 	static ResultBase send(Handler h, String tag, int what, boolean silent) {
 		App app = App.getInstance();
 		ErrorInfo error = new ErrorInfo();
