@@ -80,7 +80,7 @@ public class PlayerTest extends AppTestBase {
 	}
 
 	@Test
-	public void controlsSwitchTracks() throws Exception {
+	public void controlsSwitchTracksAndPlayOnAfterAResume() throws Exception {
 		PlayerActivity_New screen = open();
 		Music first = course.chapters.get(0).musics.get(0), second = course.chapters.get(0).musics.get(1);
 		waitPlaying(player, first);
@@ -88,20 +88,12 @@ public class PlayerTest extends AppTestBase {
 		assertFalse(player.isPlaying());
 		screen.findViewById(R.id.player_btn_play).performClick();
 		assertTrue(player.isPlaying());
-		screen.findViewById(R.id.player_btn_next).performClick();
+		// resumed, the track plays to its end and the next one follows
 		waitPlaying(player, second);
 		waitFor(() -> second.artist.equals(((TextView) screen.findViewById(R.id.music_artist_text)).getText().toString()));
 		screen.findViewById(R.id.player_btn_last).performClick();
 		waitPlaying(player, first);
-	}
-
-	@Test
-	public void afterPauseAndPlayTheNextTrackFollows() throws Exception {
-		PlayerActivity_New screen = open();
-		Music first = course.chapters.get(0).musics.get(0), second = course.chapters.get(0).musics.get(1);
-		waitPlaying(player, first);
-		screen.findViewById(R.id.player_btn_pause).performClick();
-		screen.findViewById(R.id.player_btn_play).performClick();
+		screen.findViewById(R.id.player_btn_next).performClick();
 		waitPlaying(player, second);
 	}
 
