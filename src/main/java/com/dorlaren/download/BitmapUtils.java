@@ -12,6 +12,7 @@ import android.graphics.RectF;
 
 import com.dorlaren.net.config.ServerConfig;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -91,6 +92,9 @@ public class BitmapUtils {
                 opts.inJustDecodeBounds = true;
                 // The bounds-only pass returns no bitmap. It only fills outWidth and outHeight.
                 BitmapFactory.decodeStream(stream, null, opts);
+                // The bounds pass read the stream, so the resource is opened again for the decode.
+                stream.close();
+                stream = rs.openRawResource(id);
                 int outWidth = opts.outWidth;
                 int outHeight = opts.outHeight;
                 double scaleW = (double) outWidth / w;
@@ -139,6 +143,9 @@ public class BitmapUtils {
 		Bitmap result = null;
 		try {
 			if (stream != null) {
+				// The bounds pass reads the stream, so it is marked here and reset for the decode.
+				stream = new BufferedInputStream(stream);
+				stream.mark(Integer.MAX_VALUE);
 				BitmapFactory.Options opts = new BitmapFactory.Options();
 				opts.inJustDecodeBounds = true;
 				BitmapFactory.decodeStream(stream, null, opts);
@@ -159,6 +166,7 @@ public class BitmapUtils {
 				opts.outHeight = h;
 				opts.outWidth = w;
 				try {
+					stream.reset();
 					Bitmap tmp = BitmapFactory.decodeStream(stream, null, opts);
 					result = Bitmap.createScaledBitmap(tmp, w, h, true);
 					if (tmp != null && result != tmp) {
@@ -201,7 +209,7 @@ public class BitmapUtils {
             result = url.replace("/mnt/res.media-one.example", ServerConfig.resBaseUrl);
         } else if (url.startsWith("/mnt/res.media-two.example/")) {
             result = url.replace("/mnt/res.media-two.example", ServerConfig.resBaseUrl);
-        } else if (url.startsWith("http://")) {
+        } else if (url.startsWith("http://") || url.startsWith("https://")) {
             result = url;
         }
         if (w != 0 && h != 0) {

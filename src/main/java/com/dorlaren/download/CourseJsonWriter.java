@@ -91,7 +91,9 @@ class CourseJsonWriter implements Runnable {
 				}
 				courseObject.put("chapters", chapterArrays);
 				// The file is only written after the whole object has been built.
-				FileUtils.writeText(filePath, courseObject.toString());
+				if (!FileUtils.writeText(filePath, courseObject.toString())) {
+					Logger.logError("CourseJsonWriter", "写入失败:" + filePath);
+				}
 			}
 		} catch(JSONException e) {
 			e.printStackTrace();

@@ -124,7 +124,9 @@ class CoursesJsonWriter implements Runnable {
 				jo.put("courses", arrays);
 				// The write is the last step, so a JSONException thrown anywhere above leaves the
 				// file untouched.
-				FileUtils.writeText(filePath, jo.toString());
+				if (!FileUtils.writeText(filePath, jo.toString())) {
+					Logger.logError("CoursesJsonWriter", "写入失败:" + filePath);
+				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

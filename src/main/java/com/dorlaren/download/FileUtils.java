@@ -234,12 +234,10 @@ public class FileUtils {
             // any exception returns false.
             deleteFileByPath(filePath);
             File file = new File(filePath);
-            //noinspection IOResourceOpenedButNotSafelyClosed
-            FileOutputStream fos = new FileOutputStream(file);
-            // Written in the platform default charset.
-            OutputStreamWriter osw = new OutputStreamWriter(fos);
-            osw.write(value);
-            osw.close();
+            // Written in the platform default charset; the file is closed even when the write fails.
+            try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(file))) {
+                osw.write(value);
+            }
         } catch (Exception e) {
             return false;
         }

@@ -40,8 +40,9 @@ class ImageDownloadTask implements Runnable {
 				InputStream is = null;
 				OutputStream os = null;
 				File dest = null;
+				HttpURLConnection connection = null;
 				try {
-					HttpURLConnection connection = UrlConnector.openConnection2(down);
+					connection = UrlConnector.openConnection2(down);
 					if(null != connection) {
 						connection.setReadTimeout(30000);
 						connection.setConnectTimeout(30000);
@@ -79,7 +80,7 @@ class ImageDownloadTask implements Runnable {
 										}
 									}
 									// This skips the failure handling; the finally block still
-									// closes both streams first.
+									// closes both streams and the connection first.
 									continue;
 								}
 							}
@@ -95,6 +96,10 @@ class ImageDownloadTask implements Runnable {
 						}
 						if(os != null) {
 							os.close();
+						}
+						// Also frees the socket of a response other than 200, whose stream was never opened.
+						if(connection != null) {
+							connection.disconnect();
 						}
 					} catch(Exception e) {
 						Logger.logError("ImageDownload", "Exception-->" + e.getMessage());

@@ -65,10 +65,12 @@ public class ImageLoader {
 				pendingCallbacks.put(url, callbacks);
 			}
 		}
-		// 创建下载线程
-		if(null == downloadThread) {
-			downloadThread = new Thread(new ImageDownloadTask());
-			downloadThread.start();
+		// 创建下载线程, under the lock so that two first callers start one thread
+		synchronized(pendingCallbacks) {
+			if(null == downloadThread) {
+				downloadThread = new Thread(new ImageDownloadTask());
+				downloadThread.start();
+			}
 		}
 		return null;
 	}

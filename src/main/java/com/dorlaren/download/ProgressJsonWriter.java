@@ -37,7 +37,9 @@ class ProgressJsonWriter implements Runnable {
 					}
 					jo.put("progress", arrays);
 				}
-				FileUtils.writeText(filePath, jo.toString());
+				if (!FileUtils.writeText(filePath, jo.toString())) {
+					Logger.logError("ProgressJsonWriter", "写入失败:" + filePath);
+				}
 			}
 		} catch(Exception e) {
 			e.printStackTrace();

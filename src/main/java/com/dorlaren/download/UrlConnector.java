@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.regex.Pattern;
 
 /**
  * URL连接
@@ -42,11 +43,13 @@ public class UrlConnector {
 					int port = url2.getPort();
 					int proxyPort = 80;
 					String url3 = null;
+					// Only the first occurrence, the URL's authority, is replaced; the path and
+					// query keep theirs.
 					if (port != -1)
-						url3 = url.replace(host + ":" + port,
+						url3 = url.replaceFirst(Pattern.quote(host + ":" + port),
 								ErrorCodeProvider.proxyHost + ":" + proxyPort);
 					else
-						url3 = url.replace(host, ErrorCodeProvider.proxyHost
+						url3 = url.replaceFirst(Pattern.quote(host), ErrorCodeProvider.proxyHost
 								+ ":" + proxyPort);
 					url2 = new URL(url3);
 					connection = (HttpURLConnection) url2.openConnection();

@@ -68,8 +68,8 @@ public class ViewBitmapUtils {
 
     public static Bitmap getCachedBitmap(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, int resId, int w, int h) {
         Bitmap cache_value;
-        // Key is resId, w and h joined with no separator: resId 7 at 100 by 50 gives "710050".
-        String cache_key = new StringBuilder(String.valueOf(String.valueOf(resId))).append(String.valueOf(w)).append(String.valueOf(h)).toString();
+        // Key is resId, w and h joined by "_": resId 7 at 100 by 50 gives "7_100_50".
+        String cache_key = new StringBuilder(String.valueOf(String.valueOf(resId))).append('_').append(String.valueOf(w)).append('_').append(String.valueOf(h)).toString();
         SoftReference<Bitmap> reference = (SoftReference) bitmaps.get(cache_key);
         if (reference != null) {
             cache_value = (Bitmap) reference.get();
@@ -92,10 +92,11 @@ public class ViewBitmapUtils {
     public static Bitmap loadAssetBitmap(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, String name, int w, int h) {
         InputStream input = null;
         try {
-            // On IOException input stays null and is still passed to decodeStream; the bitmaps map
-            // is not consulted.
+            // On IOException input stays null and decodeStream gives null; the bitmaps map is not
+            // consulted.
             input = r.getAssets().open(name);
         } catch (IOException e) {
+            Logger.logException(e);
         }
         return BitmapUtils.decodeStream(input, w, h);
     }
@@ -123,7 +124,7 @@ public class ViewBitmapUtils {
 
     public static Bitmap getCachedBitmapResized(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, int resId, int w, int h) {
         Bitmap cache_value;
-        String cache_key = new StringBuilder(String.valueOf(String.valueOf(resId))).append(String.valueOf(w)).append(String.valueOf(h)).toString();
+        String cache_key = new StringBuilder(String.valueOf(String.valueOf(resId))).append('_').append(String.valueOf(w)).append('_').append(String.valueOf(h)).toString();
         SoftReference<Bitmap> reference = (SoftReference) bitmaps.get(cache_key);
         if (reference != null) {
             cache_value = (Bitmap) reference.get();
@@ -140,8 +141,8 @@ public class ViewBitmapUtils {
 
     public static Bitmap getCachedFileBitmap(Map<String, SoftReference<Bitmap>> bitmaps, String path, int w, int h) {
         Bitmap cache_value;
-        // Key is the path followed by w and h, e.g. "/a.png" at 80 by 80 gives "/a.png8080".
-        String cache_key = new StringBuilder(String.valueOf(path)).append(w).append(h).toString();
+        // Key is the path, w and h joined by "_", e.g. "/a.png" at 80 by 80 gives "/a.png_80_80".
+        String cache_key = new StringBuilder(String.valueOf(path)).append('_').append(w).append('_').append(h).toString();
         SoftReference<Bitmap> reference = (SoftReference) bitmaps.get(cache_key);
         if (reference != null) {
             cache_value = (Bitmap) reference.get();
@@ -157,7 +158,7 @@ public class ViewBitmapUtils {
 
     public static Bitmap getCachedFileBitmapResized(Map<String, SoftReference<Bitmap>> bitmaps, String path, int w, int h) {
         Bitmap cache_value;
-        String cache_key = new StringBuilder(String.valueOf(path)).append(w).append(h).toString();
+        String cache_key = new StringBuilder(String.valueOf(path)).append('_').append(w).append('_').append(h).toString();
         SoftReference<Bitmap> reference = (SoftReference) bitmaps.get(cache_key);
         if (reference != null) {
             cache_value = (Bitmap) reference.get();

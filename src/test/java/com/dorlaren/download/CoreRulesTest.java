@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.dorlaren.main.App;
+import com.dorlaren.main.R;
 import com.dorlaren.net.exception.ResponseException;
 import com.dorlaren.net.json.object.Chapter;
 import com.dorlaren.net.json.object.Course;
@@ -23,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +123,18 @@ public class CoreRulesTest {
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		assertTrue(ErrorCodeProvider.isWifi());
+	}
+
+	/** Real pixels: a resource picture and an asset picture both decode at the size asked. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void picturesDecodeAtTheAskedSize() throws Exception {
+		Resources res = RuntimeEnvironment.getApplication().getResources();
+		Bitmap icon = ViewBitmapUtils.getCachedBitmap(new HashMap<>(), res, R.drawable.app_icon, 30, 20);
+		assertEquals(30, icon.getWidth());
+		assertEquals(20, icon.getHeight());
+		Bitmap logo = ViewBitmapUtils.loadAssetBitmap(new HashMap<>(), res, "img_logo.png", 40, 30);
+		assertEquals(40, logo.getWidth());
+		assertEquals(30, logo.getHeight());
 	}
 }
