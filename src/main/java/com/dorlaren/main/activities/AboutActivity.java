@@ -223,6 +223,7 @@ public class AboutActivity extends AbstractActivity {
 		// 返回
 		case R.id.btn_back:
 		// The back button and the right title button both leave through onBackPressed().
+		case R.id.right_layout:
 		case R.id.right_btn:
 			onBackPressed();
 			break;

@@ -118,7 +118,7 @@ public class AuthLoginActivity extends AbstractActivity {
 		ViewBitmapUtils.setViewMargins(sinaBtn, 0, 0, sinaButtonRightMargin, 0);
 		
 		ImageView logoView = (ImageView)findViewById(R.id.iv_author_logo);
-		ViewBitmapUtils.setViewSize(logoView, logoWidth, logoTopMargin);
+		ViewBitmapUtils.setViewSize(logoView, logoWidth, logoHeight);
 		
 		ImageView panelView = (ImageView)findViewById(R.id.panel_line);
 		ViewBitmapUtils.setViewSize(panelView, panelLeftMargin, panelHeight);
@@ -247,6 +247,7 @@ public class AuthLoginActivity extends AbstractActivity {
 		switch (view.getId()) {
 	    // 返回
 	    case R.id.btn_back:
+	    case R.id.right_layout:
 	    case R.id.right_btn:
 	        onBackPressed();
 	        break;

@@ -254,15 +254,15 @@ public class BoughtActivity extends AbstractActivity {
 		// app is assigned before the early return, so openMainTab() works even when no courses are
 		// saved.
 		app = App.getInstance();
+		// The server is asked in every case; its reply (105) fills the grid.
+		ActivityUtils.requestBoughtCourses(handler);
 		Courses ms = FileUtils.readCourses(App.boughtCoursesPath);
-		// A null result, a missing list or an empty list leaves courses null and sends no server
-		// request. initViews then shows the loading text with the grid hidden.
+		// A null result, a missing list or an empty list leaves courses null. initViews then
+		// shows the no-course text and the go-home button with the grid hidden.
 		if (ms == null || ms.courses == null || ms.courses.size() < 1) {
 			return;
 		}
 		this.courses = ms;
-		// The server request is sent only when saved courses exist.
-		ActivityUtils.requestBoughtCourses(handler);
 	}
 	
 	@Override
@@ -275,14 +275,17 @@ public class BoughtActivity extends AbstractActivity {
 			if (msg.obj instanceof Courses) {
 				courses = (Courses)msg.obj;
 				// The reply replaces courses and is written to the file. The grid is refreshed
-				// only if the adapter already exists.
+				// only if the adapter already exists; a grid hidden at start (nothing saved) is
+				// shown once the reply lists courses.
 				FileUtils.saveCoursesAsync(App.boughtCoursesPath, (Courses)msg.obj);
 				if (this.courses == null) {
 					return;
 				}
-				if (adapter != null) {
+				if (adapter != null && (courseGrid.getAdapter() != null || courses.courses.size() > 0)) {
 					goHomeButton.setVisibility(View.GONE);
 					adapter.setCourses(this.courses);
+					courseGrid.setAdapter(adapter);
+					courseGrid.setVisibility(View.VISIBLE);
 					adapter.notifyDataSetChanged();
 				}
 			}
@@ -394,6 +397,7 @@ public class BoughtActivity extends AbstractActivity {
 			// onBackPressed().
 			finish();
 			break;
+		case R.id.right_layout:
 		case R.id.right_btn:
 			finish();
 			break;

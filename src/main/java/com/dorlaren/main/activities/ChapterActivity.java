@@ -96,9 +96,17 @@ public class ChapterActivity extends AbstractActivity implements
 
         super.onDestroy();
 
-        unregisterReceiver(playerReceiver);
-
         ViewBitmapUtils.releaseBitmaps(bitmapCache);
+
+    }
+
+    @Override
+    protected void onPause() {
+
+        super.onPause();
+
+        // Pairs with the registration in onResume.
+        unregisterReceiver(playerReceiver);
 
     }
 

@@ -426,9 +426,8 @@ public class CourseActivity extends AbstractActivity {
 	}
 	
 	/**
-	 * More than two courses gives the 2x2 grid, which reads indices 0 to 3 and so needs at least
-	 * four entries. Otherwise the large layout reads 0 and 1 and hides slots 3 and 4. The title is
-	 * set only in grid mode.
+	 * Four or more courses give the 2x2 grid, which reads indices 0 to 3. Otherwise the large
+	 * layout reads 0 and 1 and hides slots 3 and 4. The title is set only in grid mode.
 	 */
 	void loadLessons() {
 		if (app.allCourses == null || app.allCourses.courses == null) return;
@@ -436,7 +435,7 @@ public class CourseActivity extends AbstractActivity {
 		// container views are reused, so old holders are discarded.
 		this.lessonItems = new ArrayList();
 		
-		if (app.allCourses.courses.size() > 2) { //grid
+		if (app.allCourses.courses.size() > 3) { //grid
 			if (!StringUtils.isEmpty(app.allCourses.title)) titleView.setText(app.allCourses.title);
 			
 			// The first column gets a right margin (lessonRowOffset); the second row gets a top

@@ -1,6 +1,7 @@
 package com.dorlaren.main.activities;
 
 import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -68,6 +69,9 @@ public class CourseActivity_New extends AbstractActivity {
 	private CourseGridAdapter courseGridAdapter;
 	
 	private PromptPanel loadingDialog;
+	
+	/** 登录、课程加载和购买状态的广播接收器, released in onDestroy */
+	private BroadcastReceiver[] receivers;
 	
 	/** 购买提示框 */
 	private LinearLayout buyLayout;
@@ -241,7 +245,7 @@ public class CourseActivity_New extends AbstractActivity {
 				}
 			} else {
 				holder.playingView.setVisibility(View.GONE);
-				AnimationDrawable drawable = (AnimationDrawable) holder.playingView.getDrawable();
+				AnimationDrawable drawable = (AnimationDrawable) holder.playingView.getBackground();
 				if (drawable != null) {
 					drawable.stop();
 				}
@@ -288,9 +292,9 @@ public class CourseActivity_New extends AbstractActivity {
 						new Object[] { localPath, coverUrl, Integer.valueOf(width), Integer.valueOf(height), Boolean.valueOf(true), holder.coverView });
 				handler.sendMessageDelayed(message, 300L);
 			}
-			updatePlayingIndicator(holder);
-			dismissLoading();
 		}
+		updatePlayingIndicator(holder);
+		dismissLoading();
 	}
 
 	/** 
@@ -414,9 +418,10 @@ public class CourseActivity_New extends AbstractActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(2130903049);
-		registerReceiver(new CourseLoginReceiver(this), new IntentFilter("com.dorlaren.main.loginoutstatus"));
-		registerReceiver(new CourseAllLoadedReceiver(this), new IntentFilter("com.dorlaren.main.allcoursesloaded"));
-		registerReceiver(new CourseBoughtReceiver(this), new IntentFilter("com.dorlaren.main.boughtstatuschanged"));
+		receivers = new BroadcastReceiver[] { new CourseLoginReceiver(this), new CourseAllLoadedReceiver(this), new CourseBoughtReceiver(this) };
+		registerReceiver(receivers[0], new IntentFilter("com.dorlaren.main.loginoutstatus"));
+		registerReceiver(receivers[1], new IntentFilter("com.dorlaren.main.allcoursesloaded"));
+		registerReceiver(receivers[2], new IntentFilter("com.dorlaren.main.boughtstatuschanged"));
 		// Order matters. initApp sets app before initViews uses it, and scaleViews must run before
 		// initViews and createHolder so they size views with scaled values.
 		initApp();
@@ -428,6 +433,14 @@ public class CourseActivity_New extends AbstractActivity {
 		// This selects the grid tab at start-up through the normal click path, which also disables
 		// that tab button.
 		onClick(findViewById(2131099704));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		for (BroadcastReceiver receiver : receivers) {
+			unregisterReceiver(receiver);
+		}
 	}
 
 	/** 
@@ -875,8 +888,9 @@ public class CourseActivity_New extends AbstractActivity {
 				if ((msg.obj instanceof Courses)) {
 					this.app.allCourses = ((Courses) msg.obj);
 					FileUtils.saveCoursesAsync(App.allCoursesFile, this.app.allCourses);
-					// This reuses the adapter created by initViews or case 112 instead of making a
-					// new one.
+					// This reuses the adapter created by initViews or case 112, and makes one only
+					// when neither has run yet.
+					if (this.courseGridAdapter == null) this.courseGridAdapter = new CourseGridAdapter(this, this);
 					this.courseGridAdapter.setCourses(this.app.allCourses);
 					this.courseGridView.setAdapter(this.courseGridAdapter);
 					this.courseGridAdapter.notifyDataSetChanged();
@@ -891,6 +905,7 @@ public class CourseActivity_New extends AbstractActivity {
 					courses = FileUtils.readCourses(App.allCoursesFile);
 				}
 				this.app.allCourses = courses;
+				if (this.courseGridAdapter == null) this.courseGridAdapter = new CourseGridAdapter(this, this);
 				this.courseGridAdapter.setCourses(this.app.allCourses);
 				this.courseGridView.setAdapter(this.courseGridAdapter);
 				this.courseGridAdapter.notifyDataSetChanged();

@@ -473,6 +473,7 @@ public class CourseDetailActivity extends AbstractActivity {
                 break;
 
             case R.id.back:
+            case R.id.back_other:
                 finish();
                 break;
             case R.id.back_text:

@@ -238,7 +238,7 @@ public class CustomActivity extends AbstractActivity {
 			} else {
 				itemHolder.badgeIcon.setVisibility(View.GONE);
 				AnimationDrawable loadingAnim = (AnimationDrawable) itemHolder.badgeIcon
-						.getDrawable();
+						.getBackground();
 				if (loadingAnim != null)
 					loadingAnim.stop();
 			}
@@ -289,11 +289,10 @@ public class CustomActivity extends AbstractActivity {
 								item.cover });
 				handler.sendMessageDelayed(message, 300);
 			}
-
-			updateItemLoading(item);
-			refreshTitleBar();
 		}
 
+		updateItemLoading(item);
+		refreshTitleBar();
 	}
 
 	/**

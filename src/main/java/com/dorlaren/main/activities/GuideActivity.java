@@ -229,6 +229,8 @@ public class GuideActivity extends AbstractActivity {
 		int id = v.getId();
 		switch (id) {
 		case R.id.guide_image3_startbutton:
+			// A poll still waiting from an earlier tap is dropped, so one poller runs.
+			handler.removeCallbacks(finishAction);
 			handler.post(finishAction);
 			break;
 		default:

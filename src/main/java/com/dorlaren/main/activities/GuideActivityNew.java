@@ -220,6 +220,8 @@ public class GuideActivityNew extends AbstractActivity {
 		switch(id)
 		{
 		case R.id.guide_new_start_button:
+			// A poll still waiting from an earlier tap is dropped, so one poller runs.
+			handler.removeCallbacks(finishRunnable);
 			// Posted to the handler instead of run inline, so the click handler returns first.
 			handler.post(finishRunnable);
 			break;

@@ -339,4 +339,11 @@ public class MainActivity extends AbstractActivity
 		// Children are refreshed on every resume to pick up playback state changed while paused.
 		refreshTabs();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The tabs' activities end with this one.
+		tabManager.dispatchDestroy(isFinishing());
+	}
 }

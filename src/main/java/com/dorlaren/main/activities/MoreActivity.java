@@ -87,6 +87,8 @@ public class MoreActivity extends AbstractActivity
 	final String tag = this.getClass().getName();
 
 	private ProgressDialog progressDialog;
+	/** 登录状态广播接收器, released in onDestroy */
+	private MoreLoginReceiver loginReceiver;
 	private RelativeLayout logoLayout;
 	
 	/**
@@ -501,7 +503,14 @@ public class MoreActivity extends AbstractActivity
         filter.addAction("com.dorlaren.main.loginoutstatus");
         // The receiver is registered only after initViews, so headerView and logoLayout already
         // exist when a login status broadcast arrives.
-        registerReceiver(new MoreLoginReceiver(this), filter);
+        loginReceiver = new MoreLoginReceiver(this);
+        registerReceiver(loginReceiver, filter);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(loginReceiver);
 	}
 	
 	@Override

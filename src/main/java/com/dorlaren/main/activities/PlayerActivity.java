@@ -569,6 +569,13 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 	protected void onDestroy() {
 		super.onDestroy();
 
+		// Destroyed while the chapter list is open: the last pause kept the receiver and the
+		// progress updates, so they end here.
+		if (!keepReceiver) {
+			unregisterReceiver(musicReceiver);
+			handler.removeCallbacks(progressRunnable);
+		}
+
 		ViewBitmapUtils.releaseBitmaps(bitmapCache);
 	}
 

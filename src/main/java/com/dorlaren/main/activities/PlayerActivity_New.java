@@ -407,11 +407,12 @@ public class PlayerActivity_New extends AbstractActivity {
     FileUtils.saveCourseAsync(App.currentCourseKey, app.currentCourse);
     int offset = ChannelUtils.getInt("last_chapter_by_course_" + app.currentCourse.id);
     int size = app.currentCourse.chapters.size();
-    // A stored index that no longer fits the chapter list falls back to the first chapter.
+    // A stored index that no longer fits the chapter list falls back to the first chapter; a
+    // course without chapters leaves none, and onCreate closes the screen.
     if (offset >= size) {
       offset = 0;
     }
-    app.currentChapter = app.currentCourse.chapters.get(offset);
+    app.currentChapter = offset < size ? app.currentCourse.chapters.get(offset) : null;
   }
   
   /**

@@ -149,6 +149,13 @@ public class SettingActivity extends AbstractActivity {
 		case R.id.SettingClearCache:
 			showClearCacheDialog();
 			break;
+		// A tap on the row toggles its box.
+		case R.id.SettingAutoDownload:
+			autoDownloadCheck.toggle();
+			break;
+		case R.id.SettingPush:
+			pushCheck.toggle();
+			break;
 		default:
 			break;
 		}

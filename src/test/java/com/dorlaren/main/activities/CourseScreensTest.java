@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 public class CourseScreensTest extends AppTestBase {
 	MainActivity main;
@@ -70,6 +72,7 @@ public class CourseScreensTest extends AppTestBase {
 		Intent detail = next(courses);
 		assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(1, ((Course) detail.getExtras().getParcelable("ClickCourse")).id);
+		Screens.assertPlayingMarkFollowsTheCourse(grid, courses.thumbWidth, courses.thumbHeightSmall, R.id.img_anim);
 
 		courses.findViewById(R.id.btn_type2).performClick();
 		ListView list = (ListView) courses.findViewById(R.id.layout_course_listview);
@@ -93,6 +96,14 @@ public class CourseScreensTest extends AppTestBase {
 		reply(402);
 		Robolectric.buildActivity(LogoActivity.class).setup();
 		waitFor(() -> ((Course) grid.getAdapter().getItem(1)).bought == 1);
+
+		// with no list saved, the one a sign-in change asks for fills the grid
+		backgroundWorkEnds();
+		new File(App.allCoursesFile).delete();
+		CourseActivity_New fresh = Robolectric.buildActivity(CourseActivity_New.class).setup().get();
+		GridView freshGrid = (GridView) fresh.findViewById(R.id.activity_course_allcourse_girdview);
+		main.sendBroadcast(new Intent("com.dorlaren.main.loginoutstatus"));
+		waitFor(() -> freshGrid.getAdapter() != null && freshGrid.getAdapter().getCount() == 4);
 	}
 
 	@Test
@@ -120,6 +131,7 @@ public class CourseScreensTest extends AppTestBase {
 		GridView grid = (GridView) custom.findViewById(R.id.custom_recommend_grid_view);
 		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2
 				&& FileUtils.fileExists(App.customCoursesPath));
+		Screens.assertPlayingMarkFollowsTheCourse(grid, custom.thumbWidth, custom.thumbHeight, R.id.guide_course_loading_icon);
 		View item = grid.getAdapter().getView(0, null, grid);
 		assertEquals("经典音乐欣赏", text(item, R.id.guide_course_name));
 		assertEquals("童谣律动", ((Course) grid.getAdapter().getItem(1)).name);
@@ -158,6 +170,10 @@ public class CourseScreensTest extends AppTestBase {
 		assertEquals(PlayerActivity_New.class.getName(), next(detail).getComponent().getClassName());
 		assertTrue(detail.isFinishing());
 		assertEquals(1, App.getInstance().currentCourse.id);
+
+		CourseDetailActivity other = Screens.detail(main, 1);
+		other.findViewById(R.id.back_other).performClick();
+		assertTrue(other.isFinishing());
 	}
 
 	@Test
@@ -170,8 +186,14 @@ public class CourseScreensTest extends AppTestBase {
 
 	@Test
 	public void boughtShowsTheBoughtCoursesOrGoesHome() throws Exception {
+		long asked = server.requests.stream().filter(r -> r.startsWith("courses/bought")).count();
 		BoughtActivity empty = Robolectric.buildActivity(BoughtActivity.class).setup().get();
+		// the server's empty reply leaves the way home
+		waitFor(() -> server.requests.stream().filter(r -> r.startsWith("courses/bought")).count() > asked);
+		backgroundWorkEnds();
+		Screens.advance(0);
 		assertEquals(View.VISIBLE, empty.findViewById(R.id.layout_empty).getVisibility());
+		assertEquals(View.VISIBLE, empty.findViewById(R.id.btn_go_home).getVisibility());
 		main.selectTab(2);
 		empty.findViewById(R.id.btn_go_home).performClick();
 		assertTrue(empty.isFinishing());
@@ -184,9 +206,12 @@ public class CourseScreensTest extends AppTestBase {
 		waitFor(() -> FileUtils.readCourses(App.boughtCoursesPath) != null
 				&& FileUtils.readCourses(App.boughtCoursesPath).courses.size() == 1);
 
+		// nothing saved on this device: the server's reply fills the grid
+		backgroundWorkEnds();
+		new File(App.boughtCoursesPath).delete();
 		BoughtActivity bought = Robolectric.buildActivity(BoughtActivity.class).setup().get();
 		GridView grid = (GridView) bought.findViewById(R.id.gv_my_bought_course);
-		assertEquals(1, grid.getAdapter().getCount());
+		waitFor(() -> grid.getVisibility() == View.VISIBLE && grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
 		View item = grid.getAdapter().getView(0, null, grid);
 		assertEquals("节奏律动课", text(item, R.id.tv_item_name));
 		item.findViewById(R.id.iv_item_cover).performClick();

@@ -70,6 +70,8 @@ public class MoreTest extends AppTestBase {
 	@Test
 	public void signInThenLogOut() throws Exception {
 		AuthLoginActivity login = Robolectric.buildActivity(AuthLoginActivity.class).setup().get();
+		View logo = login.findViewById(R.id.iv_author_logo);
+		assertEquals(logo.getLayoutParams().width, logo.getLayoutParams().height);
 		login.findViewById(R.id.iv_btn_qz).performClick();
 		waitFor(() -> login.isFinishing());
 		assertTrue(App.getInstance().isLoggedIn());
@@ -105,6 +107,8 @@ public class MoreTest extends AppTestBase {
 		Intent link = shadowOf(about).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals(about.getString(R.string.official_weibo), link.getDataString());
+		about.findViewById(R.id.right_layout).performClick();
+		assertTrue(about.isFinishing());
 	}
 
 	@Test

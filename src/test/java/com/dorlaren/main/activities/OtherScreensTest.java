@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
@@ -67,12 +68,18 @@ public class OtherScreensTest extends AppTestBase {
 		courses.findViewById(R.id.buttonAge).performClick();
 		assertEquals(BirthdateActivity.class.getName(),
 				shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+		// three lessons take the large layout, without a fourth slot
+		app.allCourses.courses.remove(3);
+		CourseActivity three = Robolectric.buildActivity(CourseActivity.class).setup().get();
+		assertEquals(View.GONE, three.findViewById(R.id.lessonContainer4).getVisibility());
 	}
 
 	@Test
 	public void oldPlayerPlaysAndShowsTheAdOnStop() throws Exception {
 		app.currentCourse = app.allCourses.courses.get(0);
-		PlayerActivity screen = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+		ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+		PlayerActivity screen = controller.get();
 		Music first = app.currentChapter.musics.get(0), second = app.currentChapter.musics.get(1);
 		waitPlaying(player, first);
 		waitFor(() -> first.name.equals(text(screen, R.id.activity_player_txt_title)));
@@ -87,16 +94,27 @@ public class OtherScreensTest extends AppTestBase {
 		screen.findViewById(R.id.activity_player_btn_stop).performClick();
 		assertFalse(player.isPlaying());
 		assertTrue(screen.adController.isShowing());
-		screen.findViewById(R.id.activity_player_btn_chapterlist).performClick();
-		assertEquals(ChaptersActivity.class.getName(), Screens.opened(screen));
 		screen.findViewById(R.id.right_icon).performClick();
 		assertEquals(WXEntryActivity.class.getName(), Screens.opened(screen));
+		screen.findViewById(R.id.activity_player_btn_chapterlist).performClick();
+		assertEquals(ChaptersActivity.class.getName(), Screens.opened(screen));
+		// closed by the system while the chapter list is open
+		controller.pause().stop().destroy();
+		assertEquals(0, registered(MusicStateReceiver.class));
+	}
+
+	long registered(Class<?> receiver) {
+		return shadowOf(app).getRegisteredReceivers().stream().filter(w -> receiver.isInstance(w.broadcastReceiver)).count();
 	}
 
 	@Test
 	public void chapterScreenListsTheMusicsAndPlaysThePickedOne() throws Exception {
 		Screens.playFirstChapter();
-		ChapterActivity chapter = Robolectric.buildActivity(ChapterActivity.class).setup().get();
+		ActivityController<ChapterActivity> controller = Robolectric.buildActivity(ChapterActivity.class).setup();
+		// back from another screen twice: still one registration
+		controller.pause().resume().pause().resume();
+		assertEquals(1, registered(ChapterReceiver.class));
+		ChapterActivity chapter = controller.get();
 		LinearLayout rows = (LinearLayout) chapter.findViewById(R.id.chapterListLinearLayout);
 		assertEquals(2, rows.getChildCount());
 		Music second = app.currentChapter.musics.get(1);

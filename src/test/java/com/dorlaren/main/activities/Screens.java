@@ -1,5 +1,6 @@
 package com.dorlaren.main.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,9 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dorlaren.download.BitmapUtils;
 import com.dorlaren.download.FileUtils;
+import com.dorlaren.download.ImageLoader;
+import com.dorlaren.download.StringUtils;
 import com.dorlaren.main.App;
 import com.dorlaren.main.AppTestBase;
 import com.dorlaren.main.R;
@@ -91,6 +96,23 @@ public class Screens {
 		app.currentChapter = app.currentCourse.chapters.get(0);
 		app.getPlayer().setChapter(app.currentChapter);
 		AppTestBase.waitPlaying(app.getPlayer(), app.currentChapter.musics.get(0));
+	}
+
+	/**
+	 * With the first item's course playing and every cover, at the size given, on disk: the first
+	 * item shows the playing mark, and the item reused for the second course does not.
+	 */
+	public static void assertPlayingMarkFollowsTheCourse(GridView grid, int width, int height, int mark) throws Exception {
+		App.getInstance().currentCourse = (Course) grid.getAdapter().getItem(0);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			grid.getAdapter().getView(i, null, grid);
+			String url = BitmapUtils.resolveDynamicImageUrl(((Course) grid.getAdapter().getItem(i)).imageUrl, width, height);
+			AppTestBase.waitFor(() -> !StringUtils.isEmpty(ImageLoader.getCachedPath(url)));
+		}
+		View item = grid.getAdapter().getView(0, null, grid);
+		assertEquals(View.VISIBLE, item.findViewById(mark).getVisibility());
+		grid.getAdapter().getView(1, item, grid);
+		assertEquals(View.GONE, item.findViewById(mark).getVisibility());
 	}
 
 	/** The screen's class and the texts of its visible views, buttons marked. */

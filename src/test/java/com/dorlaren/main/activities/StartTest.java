@@ -1,6 +1,7 @@
 package com.dorlaren.main.activities;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
@@ -16,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestBase {
@@ -53,5 +56,21 @@ public class StartTest extends AppTestBase {
 		logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
 		Screens.advance(1600);
 		assertTrue(Screens.next(logo) instanceof MainActivity);
+	}
+
+	@Test
+	public void startTappedTwiceWhileTheFilesAreMissingOpensMainOnce() throws Exception {
+		File startup = new File(App.startupResourcePath), aside = new File(App.startupResourcePath + ".aside");
+		assertTrue(startup.renameTo(aside));
+		GuideActivityNew guide = Robolectric.buildActivity(GuideActivityNew.class).setup().get();
+		View start = ((View) guide.pageViews.get(2)).findViewById(R.id.guide_new_start_button);
+		start.performClick();
+		start.performClick();
+		Screens.advance(100);
+		assertNull(shadowOf(guide).getNextStartedActivity());
+		assertTrue(aside.renameTo(startup));
+		Screens.advance(4100);
+		assertEquals(MainActivity.class.getName(), Screens.opened(guide));
+		assertNull(shadowOf(guide).getNextStartedActivity());
 	}
 }
