@@ -56,24 +56,33 @@ public class PlayerService extends Service {
 		// While this is true, getPosition answers from its cached value because the player is
 		// being replaced.
 		preparing = true;
-		if(mediaPlayer != null) {
-			// The previous player is always reset and released before a new one is created, so
-			// only one holds the audio output.
-			mediaPlayer.reset();
-			mediaPlayer.release();
+		FileInputStream inputStream = null;
+		try {
+			if(mediaPlayer != null) {
+				// The previous player is always reset and released before a new one is created, so
+				// only one holds the audio output.
+				mediaPlayer.reset();
+				mediaPlayer.release();
+			}
+			currentPath = path;
+			mediaPlayer = new MediaPlayer();
+			mediaPlayer.setOnPreparedListener(null);
+			mediaPlayer.setOnErrorListener(new PlayerErrorListener(this));
+			mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+			inputStream = new FileInputStream(currentPath);
+			mediaPlayer.setDataSource(inputStream.getFD());
+			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+			// prepare() runs synchronously, so no prepared listener is needed and the caller can
+			// seek and start right after.
+			mediaPlayer.prepare();
+		} finally {
+			// Also after a failed prepare, so getPosition reads the player again; the player
+			// keeps its own copy of the file descriptor.
+			preparing = false;
+			if (inputStream != null) {
+				inputStream.close();
+			}
 		}
-		currentPath = path;
-		mediaPlayer = new MediaPlayer();
-		mediaPlayer.setOnPreparedListener(null);
-		mediaPlayer.setOnErrorListener(new PlayerErrorListener(this));
-		mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
-		FileInputStream inputStream = new FileInputStream(currentPath);
-		mediaPlayer.setDataSource(inputStream.getFD());
-		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-		// prepare() runs synchronously, so no prepared listener is needed and the caller can seek
-		// and start right after.
-		mediaPlayer.prepare();
-		preparing = false;
 	}
 	
 	/**
@@ -95,6 +104,8 @@ public class PlayerService extends Service {
 			}
 		} catch(Exception e) {
 			e.printStackTrace();
+			// A source that failed to load leaves nothing playing.
+			sendStatus(3);
 		}
 	}
 

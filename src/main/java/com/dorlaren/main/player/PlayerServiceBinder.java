@@ -107,7 +107,7 @@ class PlayerServiceBinder extends PlayerStub {
 
 	public void onDownloadProgress(DownloadMusic m) {
 		Music cur = getCurrentMusic();
-		if (m.musicUrl.equals(cur.url)) {
+		if (cur != null && m.musicUrl.equals(cur.url)) {
 			// Download percent, for example 307200 of 2097152 bytes gives 14.
 			int progress = m.downloadedSize * 100 / m.fileSize;
 			if (progress >= 100) { // 下载完成后

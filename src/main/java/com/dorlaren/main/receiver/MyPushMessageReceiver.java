@@ -95,10 +95,10 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {/** TAG t
                 + "\" customContentString=" + customContentString;
         Logger.logDebug(tag, messageString);
         //自定义内容获取方式，mykey和myvalue对应透传消息推送时自定义内容中设置的键和值
-        if (customContentString != null & TextUtils.isEmpty(customContentString)) {
+        if (customContentString != null && !TextUtils.isEmpty(customContentString)) {
             try {
                 JSONObject customJson = new JSONObject(customContentString);
-                if (customJson.isNull("mykey")) {
+                if (!customJson.isNull("mykey")) {
                     customJson.getString("mykey");
                 }
             } catch (JSONException e) {
@@ -129,10 +129,10 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {/** TAG t
         Logger.logDebug(tag, notifyString);
 
         // 自定义内容获取方式，mykey和myvalue对应通知推送时自定义内容中设置的键和值
-        if (customContentString != null & TextUtils.isEmpty(customContentString)) {
+        if (customContentString != null && !TextUtils.isEmpty(customContentString)) {
             try {
                 JSONObject customJson = new JSONObject(customContentString);
-                if (customJson.isNull("mykey")) {
+                if (!customJson.isNull("mykey")) {
                     customJson.getString("mykey");
                 }
             } catch (JSONException e) {

@@ -59,11 +59,12 @@ public class DownloadService extends Service {
 
     private void startDownload(final String mUrl, final int duration, final int size) {
         if (!StringUtils.isEmpty(mUrl)) {
-            // A repeat request for the URL already in progress is ignored. Any other URL flags the
-            // old task cancelled before a new thread starts.
+            // A repeat request for the URL still in progress is ignored; an ended task has
+            // forgotten its music. Any other URL flags the old task cancelled before a new thread
+            // starts.
             if (this.downloadTask != null) {
-                if (this.downloadTask.music != null &&
-                        this.downloadTask.music.musicUrl.equals(mUrl)) {
+                DownloadMusic running = this.downloadTask.music;
+                if (running != null && running.musicUrl.equals(mUrl)) {
                     return;
                 }
                 downloadTask.cancelled = true;

@@ -24,7 +24,7 @@ class DownloadTask implements Runnable {
      * is set from the service side when a different URL arrives.
      */
     public DownloadMusic music;
-    public boolean cancelled;
+    public volatile boolean cancelled;
     final DownloadService service;
 
     DownloadTask(final DownloadService service) {
@@ -80,8 +80,8 @@ class DownloadTask implements Runnable {
                 int responseCode = conn.getResponseCode();
                 if (HttpURLConnection.HTTP_OK == responseCode ||
                         HttpURLConnection.HTTP_PARTIAL == responseCode) {
-                    // getContentLength() returns -1 when the length is unknown, and downloadedSize
-                    // then never equals it.
+                    // getContentLength() returns -1 when the length is unknown; the whole stream
+                    // read is then the file.
                     music.fileSize = conn.getContentLength();
                     is = conn.getInputStream();
                     fs = new FileOutputStream(music.tempFilePath);
@@ -99,6 +99,9 @@ class DownloadTask implements Runnable {
                         if (this.music.downloadedSize < this.music.fileSize) {
                             musicPlayer.onDownloadProgress(music);//传递下载进度数据
                         }
+                    }
+                    if (music.fileSize < 0 && !this.cancelled) {
+                        music.fileSize = music.downloadedSize;
                     }
                 }
             }
@@ -131,9 +134,12 @@ class DownloadTask implements Runnable {
                 e.printStackTrace();
             }
         }
-        // Every path without a full byte count reports onNetworkError. This includes exceptions,
-        // responses other than 200/206 and a null connection.
-        if (!isSuccessEnd) {
+        // Ended, the task forgets its music, so the same URL can be asked for again.
+        this.music = null;
+        // Every path without a full byte count reports onNetworkError, unless a newer download
+        // cancelled this one. This includes exceptions, responses other than 200/206 and a null
+        // connection.
+        if (!isSuccessEnd && !this.cancelled) {
             try {
                 musicPlayer.onNetworkError();
             } catch (Exception e) {

@@ -34,9 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends AppTestBase {
@@ -77,6 +83,53 @@ public class PlayerTest extends AppTestBase {
 		waitFor(() -> first.name.equals(((TextView) screen.findViewById(R.id.music_title_text)).getText().toString()));
 		assertTrue(server.requests.contains("play?user=" + app.user.uuid + "&chapter=" + course.chapters.get(0).id
 				+ "&music=" + first.musicId));
+
+		// the cache cleared, the same track is fetched again
+		ActivityUtils.clearCache(handler);
+		reply(111);
+		player.playAt(0);
+		waitPlaying(player, first);
+		assertEquals(first.fileSize, new File(path).length());
+	}
+
+	@Test
+	public void aTrackServedWithoutItsLengthPlays() throws Exception {
+		Music first = course.chapters.get(0).musics.get(0);
+		byte[] wav;
+		try (InputStream in = new URL(first.url).openStream()) {
+			wav = in.readAllBytes();
+		}
+		HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		chunked.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write(wav);
+			ex.close();
+		});
+		chunked.start();
+		try {
+			first.url = "http://127.0.0.1:" + chunked.getAddress().getPort() + "/first.wav";
+			open();
+			waitPlaying(player, first);
+			assertEquals(wav.length, new File(FileUtils.musicDir + Md5Util.md5Hex(first.url) + ".iem").length());
+		} finally {
+			chunked.stop(0);
+		}
+	}
+
+	@Test
+	public void aTrackPickedWhileAnotherDownloadsPlaysOn() throws Exception {
+		open();
+		player.next();
+		waitPlaying(player, course.chapters.get(0).musics.get(1));
+		assertFalse(ShadowToast.showedToast("网络出现问题，暂停播放"));
+	}
+
+	@Test
+	public void aCourseWithoutChaptersClosesThePlayer() throws Exception {
+		course.chapters.clear();
+		assertTrue(Robolectric.buildActivity(PlayerActivity_New.class).create().get().isFinishing());
+		Screens.advance(10);
+		assertEquals("课程数据异常", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
