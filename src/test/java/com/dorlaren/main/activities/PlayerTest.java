@@ -79,7 +79,7 @@ public class PlayerTest extends AppTestBase {
 		PlayerActivity_New screen = open();
 		assertTrue(player.isDownloading());
 		waitPlaying(player, first);
-		assertEquals(first.fileSize, new File(path).length());
+		waitFor(() -> first.fileSize == new File(path).length()); // the finished file may still be copied
 		waitFor(() -> first.name.equals(((TextView) screen.findViewById(R.id.music_title_text)).getText().toString()));
 		assertTrue(server.requests.contains("play?user=" + app.user.uuid + "&chapter=" + course.chapters.get(0).id
 				+ "&music=" + first.musicId));
@@ -89,7 +89,7 @@ public class PlayerTest extends AppTestBase {
 		reply(111);
 		player.playAt(0);
 		waitPlaying(player, first);
-		assertEquals(first.fileSize, new File(path).length());
+		waitFor(() -> first.fileSize == new File(path).length());
 	}
 
 	@Test
