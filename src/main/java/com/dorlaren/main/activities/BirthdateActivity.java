@@ -25,7 +25,7 @@ import com.dorlaren.net.json.object.Courses;
 import com.dorlaren.net.json.object.ModifyBirthdateResponse;
 import com.dorlaren.download.EventLogger;
 import com.dorlaren.download.FileUtils;
-import com.dorlaren.download.TimeUtils2;
+import com.dorlaren.download.TimeUtils;
 import com.dorlaren.download.ViewBitmapUtils;
 import com.dorlaren.download.ErrorCodeProvider;
 import com.dorlaren.download.ToastUtils;
@@ -214,7 +214,7 @@ public class BirthdateActivity extends AbstractActivity {
         public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             // monthOfYear is zero-based (January is 0), the same as Calendar.MONTH in
             // initDatePicker, so both callers pass the same kind of month to calculateAge.
-            final int[] age = TimeUtils2.calculateAge(year, monthOfYear, dayOfMonth);
+            final int[] age = TimeUtils.calculateAge(year, monthOfYear, dayOfMonth);
             showAge(age[0], age[1], age[2]);
         }
     };
@@ -254,7 +254,7 @@ public class BirthdateActivity extends AbstractActivity {
         // the age for the starting date.
         mDatePicker.init(year, month, day, mDateChanedListener);
         
-        final int[] age = TimeUtils2.calculateAge(year, month, day);
+        final int[] age = TimeUtils.calculateAge(year, month, day);
         showAge(age[0], age[1], age[2]);
     }
     
@@ -273,9 +273,9 @@ public class BirthdateActivity extends AbstractActivity {
             StringBuilder sb = new StringBuilder(32);
             // Builds yyyyMMdd. getMonth is zero-based, hence the +1. Year 2019, month index 2, day
             // 5 gives "20190305".
-            sb.append(TimeUtils2.padNumber(mDatePicker.getYear(), 4))
-              .append(TimeUtils2.padNumber(mDatePicker.getMonth() + 1, 2))
-              .append(TimeUtils2.padNumber(mDatePicker.getDayOfMonth(), 2));
+            sb.append(TimeUtils.padNumber(mDatePicker.getYear(), 4))
+              .append(TimeUtils.padNumber(mDatePicker.getMonth() + 1, 2))
+              .append(TimeUtils.padNumber(mDatePicker.getDayOfMonth(), 2));
             String birthdate = sb.toString();
             AccountApi.modifyBirthdate(handler, birthdate, 2);
         }

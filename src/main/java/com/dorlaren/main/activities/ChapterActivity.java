@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorlaren.download.StringUtils;
-import com.dorlaren.download.TimeUtils2;
+import com.dorlaren.download.TimeUtils;
 import com.dorlaren.download.ViewBitmapUtils;
 import com.dorlaren.main.App;
 import com.dorlaren.main.R;
@@ -360,7 +360,7 @@ public class ChapterActivity extends AbstractActivity implements
         TextView durationView = (TextView) view.findViewById(R.id.chapterDurationTextView);
         ViewBitmapUtils.setViewMargins(durationView, 0, 0, durationTopMargin, 0);
         ViewBitmapUtils.setTextSizePx(durationView, durationTextSize);
-        durationView.setText(TimeUtils2.formatDuration(item.duration));
+        durationView.setText(TimeUtils.formatDuration(item.duration));
 
     }
 

@@ -37,7 +37,7 @@ import com.dorlaren.download.BitmapUtils;
 import com.dorlaren.download.ViewBitmapUtils;
 import com.dorlaren.download.Logger;
 import com.dorlaren.download.ActivityNavigator;
-import com.dorlaren.download.TimeUtils2;
+import com.dorlaren.download.TimeUtils;
 import com.dorlaren.download.ChannelUtils;
 import com.dorlaren.download.StringUtils;
 import com.dorlaren.download.ToastUtils;
@@ -436,7 +436,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 				}
 
 				progressBar.setMax(totalDuration);
-				durationText.setText(TimeUtils2.formatDuration(totalDuration));
+				durationText.setText(TimeUtils.formatDuration(totalDuration));
 
 				// If the player has no current music the exception is swallowed, and the title
 				// texts keep their old values while the maximum is already updated.
@@ -476,7 +476,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 					}
 
 					progressBar.setProgress(currentProgressSeconds);
-					elapsedText.setText(TimeUtils2.formatDuration(currentProgressSeconds));
+					elapsedText.setText(TimeUtils.formatDuration(currentProgressSeconds));
 				} catch (Exception e) {
 					// IGNORE
 				}

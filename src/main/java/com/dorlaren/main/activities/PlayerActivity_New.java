@@ -26,7 +26,7 @@ import com.dorlaren.download.EventLogger;
 import com.dorlaren.download.FileUtils;
 import com.dorlaren.download.Logger;
 import com.dorlaren.download.StringUtils;
-import com.dorlaren.download.TimeUtils2;
+import com.dorlaren.download.TimeUtils;
 import com.dorlaren.download.PreferenceKey;
 import com.dorlaren.download.ToastUtils;
 import com.dorlaren.download.ViewBitmapUtils;
@@ -512,7 +512,7 @@ public class PlayerActivity_New extends AbstractActivity {
         offset += app.currentChapter.musics.get(i).duration;
       }
       this.progressBar.setProgress(offset);
-      this.timeText.setText(TimeUtils2.formatDuration(offset));
+      this.timeText.setText(TimeUtils.formatDuration(offset));
     } catch (Exception e) {
     }
   }
