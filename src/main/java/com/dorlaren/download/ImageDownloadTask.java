@@ -8,7 +8,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Processes queued URLs one at a time until App reports it is exiting.
@@ -21,11 +20,11 @@ class ImageDownloadTask implements Runnable {
 			try {
 				// An interrupt is only logged. The loop stops solely on isExiting().
 				Thread.sleep(300);
-			} catch (InterruptedException e1) {
-				e1.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 			try {
-				Iterator iterator = ImageLoader.pendingCallbacks.keySet().iterator();
+				Iterator<String> iterator = ImageLoader.pendingCallbacks.keySet().iterator();
 				if(!iterator.hasNext()) {
 					try {
 						Thread.sleep(1000);
@@ -36,20 +35,20 @@ class ImageDownloadTask implements Runnable {
 				}
 				// Takes whichever key the Hashtable yields first, so the order among queued URLs
 				// is not guaranteed.
-				String down = (String) iterator.next();
+				String url = iterator.next();
 				InputStream is = null;
 				OutputStream os = null;
 				File dest = null;
 				HttpURLConnection connection = null;
 				try {
-					connection = UrlConnector.openConnection2(down);
+					connection = UrlConnector.openConnection(url);
 					if(null != connection) {
 						connection.setReadTimeout(30000);
 						connection.setConnectTimeout(30000);
 						connection.connect();
 						int responseCode = connection.getResponseCode();
 						if(HttpURLConnection.HTTP_OK == responseCode) {
-							String filePath = FileUtils.buildFilePath(FileUtils.coverDir, Md5Util.md5Hex(down), ".jpg");
+							String filePath = FileUtils.buildFilePath(FileUtils.coverDir, Md5Util.md5Hex(url), ".jpg");
 							if(null != filePath) {
 								dest = FileUtils.createFile(filePath);
 								// This is -1 when the server sends no Content-Length. Such a
@@ -58,25 +57,23 @@ class ImageDownloadTask implements Runnable {
 								int totalSize = connection.getContentLength();
 								is = connection.getInputStream();
 								os = new FileOutputStream(dest);
-								byte buf[] = new byte[1024];
-								int readed = 0;
-								while((readed = is.read(buf)) > 0) {
-									os.write(buf, 0, readed);
+								byte[] buf = new byte[1024];
+								int count = 0;
+								while((count = is.read(buf)) > 0) {
+									os.write(buf, 0, count);
 								}
 								os.flush();
 								// Success requires the written byte count to equal the declared
 								// length.
 								if(totalSize == dest.length()) {
 									synchronized(ImageLoader.pathCache) {
-										ImageLoader.putCachedPath(down, dest.getPath());
+										ImageLoader.putCachedPath(url, dest.getPath());
 									}
 									// Callbacks run on this thread while holding the lock, so a
 									// loadImage call from another thread waits until they return.
 									synchronized(ImageLoader.pendingCallbacks) {
-										List list = (List) ImageLoader.pendingCallbacks.remove(down);
-										for(Iterator iterator2 = list.iterator(); iterator2.hasNext();) {
-											DownloadCallback downloadCallback = (DownloadCallback) iterator2.next();
-											downloadCallback.onDownloaded(dest.getPath(), down);
+										for(DownloadCallback callback : ImageLoader.pendingCallbacks.remove(url)) {
+											callback.onDownloaded(dest.getPath(), url);
 										}
 									}
 									// This skips the failure handling; the finally block still
@@ -113,13 +110,11 @@ class ImageDownloadTask implements Runnable {
 				synchronized(ImageLoader.pathCache) {
 					// Removing the entry on both paths lets the loop move on. A later loadImage
 					// for the same URL queues a fresh download.
-					ImageLoader.putCachedPath(down, "");
+					ImageLoader.putCachedPath(url, "");
 				}
 				synchronized(ImageLoader.pendingCallbacks) {
-					List list = (List) ImageLoader.pendingCallbacks.remove(down);
-					for(Iterator iterator2 = list.iterator(); iterator2.hasNext();) {
-						DownloadCallback downloadCallback = (DownloadCallback) iterator2.next();
-						downloadCallback.onDownloaded(null, down);
+					for(DownloadCallback callback : ImageLoader.pendingCallbacks.remove(url)) {
+						callback.onDownloaded(null, url);
 					}
 				}
 			} catch(Exception e) {

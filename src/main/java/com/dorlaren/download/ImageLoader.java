@@ -13,19 +13,19 @@ public class ImageLoader {
 	/**
 	 * Maps URL to the list of callbacks waiting for it. Both lock on this map.
 	 */
-	static Map pendingCallbacks = new Hashtable();
+	static Map<String, List<DownloadCallback>> pendingCallbacks = new Hashtable<String, List<DownloadCallback>>();
 	/**
 	 * Values are SoftReferences, so entries can be cleared under memory pressure.
 	 */
-	static Map pathCache = new Hashtable();
+	static Map<String, SoftReference<String>> pathCache = new Hashtable<String, SoftReference<String>>();
 	private static Thread downloadThread;
 	
 	public static String getCachedPath(String url) {
 		if(url == null) return null;
-		SoftReference t = (SoftReference) pathCache.get(url);
-		if(t == null) return null;
+		SoftReference<String> ref = pathCache.get(url);
+		if(ref == null) return null;
 		// Returns null if the entry was never set or has been cleared.
-		return (String) t.get();
+		return ref.get();
 	}
 	
 	/**
@@ -56,11 +56,11 @@ public class ImageLoader {
 			// serves all.
 			if(pendingCallbacks.containsKey(url)) {
 				Logger.logInfo("ImageDownload", "已有等待下载的线程");
-				List callbacks = (List) pendingCallbacks.get(url);
+				List<DownloadCallback> callbacks = pendingCallbacks.get(url);
 				callbacks.add(callback);
 			} else {
 				Logger.logInfo("ImageDownload", "创建等待下载的线程");
-				List callbacks = new ArrayList(); 
+				List<DownloadCallback> callbacks = new ArrayList<DownloadCallback>();
 				callbacks.add(callback);
 				pendingCallbacks.put(url, callbacks);
 			}
@@ -76,8 +76,7 @@ public class ImageLoader {
 	}
 
 	public static void putCachedPath(String url, String filePath) {
-		SoftReference d = new SoftReference(filePath);
-		pathCache.put(url, d);
+		pathCache.put(url, new SoftReference<String>(filePath));
 	}
 	
 }

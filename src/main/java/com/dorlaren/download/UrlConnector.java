@@ -15,7 +15,7 @@ public class UrlConnector {
 	/**
 	 * Returns null for an empty URL, or when the error code is anything other than -1002.
 	 */
-	public static HttpURLConnection openConnection2(String url)
+	public static HttpURLConnection openConnection(String url)
 			throws IOException {
 		HttpURLConnection connection = null;
 		if (!StringUtils.isEmpty(url)) {
@@ -36,26 +36,26 @@ public class UrlConnector {
 			url = buffer.toString();
 
 			if (-1002 == ErrorCodeProvider.getErrorCode()) {
-				URL url2 = new URL(url);
+				URL target = new URL(url);
 				if (ErrorCodeProvider.proxyEnabled) {
 					// Send the request to the proxy host and pass the original host in a header
-					String host = url2.getHost();
-					int port = url2.getPort();
+					String host = target.getHost();
+					int port = target.getPort();
 					int proxyPort = 80;
-					String url3 = null;
+					String proxied = null;
 					// Only the first occurrence, the URL's authority, is replaced; the path and
 					// query keep theirs.
 					if (port != -1)
-						url3 = url.replaceFirst(Pattern.quote(host + ":" + port),
+						proxied = url.replaceFirst(Pattern.quote(host + ":" + port),
 								ErrorCodeProvider.proxyHost + ":" + proxyPort);
 					else
-						url3 = url.replaceFirst(Pattern.quote(host), ErrorCodeProvider.proxyHost
+						proxied = url.replaceFirst(Pattern.quote(host), ErrorCodeProvider.proxyHost
 								+ ":" + proxyPort);
-					url2 = new URL(url3);
-					connection = (HttpURLConnection) url2.openConnection();
+					target = new URL(proxied);
+					connection = (HttpURLConnection) target.openConnection();
 					connection.setRequestProperty("X-Online-Host", host);
 				} else {
-					connection = (HttpURLConnection) url2.openConnection();
+					connection = (HttpURLConnection) target.openConnection();
 				}
 			}
 		}

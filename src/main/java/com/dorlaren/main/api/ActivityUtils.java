@@ -64,7 +64,7 @@ public class ActivityUtils {
 	private static void downloadApk(Handler h, String url) {
 		String path = null;
 		try {
-			HttpURLConnection conn = UrlConnector.openConnection2(url);
+			HttpURLConnection conn = UrlConnector.openConnection(url);
 			File file = FileUtils.createFile(FileUtils.apkDir + url.substring(url.lastIndexOf('/') + 1));
 			InputStream in = conn.getInputStream();
 			OutputStream out = new FileOutputStream(file);
@@ -225,7 +225,7 @@ public class ActivityUtils {
 		error.code = what;
 		error.silent = silent;
 		try {
-			HttpURLConnection conn = UrlConnector.openConnection2(app.getString(R.string.base_url_fork) + tag);
+			HttpURLConnection conn = UrlConnector.openConnection(app.getString(R.string.base_url_fork) + tag);
 			if (conn == null) {
 				error.message = app.getString(R.string.net_not_connection_error);
 				fail(error, h, error);

@@ -72,7 +72,7 @@ class DownloadTask implements Runnable {
         try {
             Logger.logInfo("DownloadService", "music.musicUrl:" + this.music.musicUrl);
             conn = UrlConnector
-                    .openConnection2(this.music.musicUrl);
+                    .openConnection(this.music.musicUrl);
             if (conn != null) {
                 conn.setReadTimeout(this.service.readTimeout);
                 conn.setConnectTimeout(this.service.connectTimeout);
