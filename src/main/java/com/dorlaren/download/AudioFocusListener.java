@@ -16,11 +16,11 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
         IPlayer player = App.getInstance().getPlayer();
         Logger.logError("AudioManager", "STREAM_MUSIC focusChange=" + focusChange);
         switch (focusChange) {
-            // Every loss, including transient duck-able loss (-3), pauses rather than lowering
+            // Every loss, including a transient duck-able loss, pauses rather than lowering
             // volume; auto_pause marks the pause as made here.
-            case -3:
-            case -2:
-            case -1:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+            case AudioManager.AUDIOFOCUS_LOSS:
                 try {
                     if (player.isPlaying()) {
                         ChannelUtils.setFlag("auto_pause", true);
@@ -32,9 +32,9 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
                     e.printStackTrace();
                     return;
                 }
-            // Gain (1): resume only a pause made by this code, clearing the flag so a user's own
+            // Gain: resume only a pause made by this code, clearing the flag so a user's own
             // pause is kept.
-            case 1:
+            case AudioManager.AUDIOFOCUS_GAIN:
                 try {
                     if (ChannelUtils.getFlag("auto_pause")) {
                         ChannelUtils.setFlag("auto_pause", false);

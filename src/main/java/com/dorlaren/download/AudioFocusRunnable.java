@@ -18,16 +18,16 @@ class AudioFocusRunnable implements Runnable {
      * Both listeners share the auto_pause flag, so either one may resume playback that the other
      * paused.
      */
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public void run() {
         ((TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE))
                 .listen(new PauseOnCallListener(this), PhoneStateListener.LISTEN_CALL_STATE);
         try {
-            // requestAudioFocus exists from API 8; stream 3 is STREAM_MUSIC and 1 asks for
-            // AUDIOFOCUS_GAIN.
-            if (Build.VERSION.SDK_INT >= 8) {
+            // requestAudioFocus exists from API 8.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 ((AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE))
-                        .requestAudioFocus(new AudioFocusListener(this), 3, 1);
+                        .requestAudioFocus(new AudioFocusListener(this), AudioManager.STREAM_MUSIC,
+                                AudioManager.AUDIOFOCUS_GAIN);
             }
         } catch (Exception e) {
             e.printStackTrace();

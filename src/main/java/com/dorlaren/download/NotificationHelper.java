@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dorlaren.main.App;
+import com.dorlaren.main.R;
 import com.dorlaren.main.activities.LogoActivity;
 
 public class NotificationHelper {
@@ -26,16 +27,16 @@ public class NotificationHelper {
         App app = App.getInstance();
         NotificationManager nm = (NotificationManager) app
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notifiction = new Notification();
-        notifiction.tickerText = tickerText;
-        notifiction.icon = 2130837634;
-        notifiction.when = TimeUtils.now();
+        Notification notification = new Notification();
+        notification.tickerText = tickerText;
+        notification.icon = R.drawable.ic_nofitication;
+        notification.when = TimeUtils.now();
         // Once complete, the notification can be dismissed. Until then, FLAG_NO_CLEAR keeps it
         // through clear-all.
         if (progress >= total) {
-            notifiction.flags = Notification.FLAG_AUTO_CANCEL;
+            notification.flags = Notification.FLAG_AUTO_CANCEL;
         } else {
-            notifiction.flags = Notification.FLAG_NO_CLEAR;
+            notification.flags = Notification.FLAG_NO_CLEAR;
         }
 
         String content;
@@ -51,11 +52,11 @@ public class NotificationHelper {
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(app, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        notifiction.setLatestEventInfo(app, tickerText, content, contentIntent);
+        notification.setLatestEventInfo(app, tickerText, content, contentIntent);
         try {
             // The fixed tag and id make each call replace the same notification instead of adding
             // a new one.
-            nm.notify("download_apk", 102, notifiction);
+            nm.notify("download_apk", 102, notification);
         } catch (Exception e) {
             e.printStackTrace();
         }

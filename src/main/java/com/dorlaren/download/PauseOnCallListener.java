@@ -1,6 +1,7 @@
 package com.dorlaren.download;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.dorlaren.main.App;
 import com.dorlaren.main.player.IPlayer;
@@ -17,9 +18,9 @@ class PauseOnCallListener extends PhoneStateListener {
         super.onCallStateChanged(state, incomingNumber);
         Logger.logError("AudioManager", "CallStateChange=" + state);
         switch (state) {
-            // Idle (0): resume only if auto_pause was set by this or the focus listener, and clear
+            // Idle: resume only if auto_pause was set by this or the focus listener, and clear
             // it so a user's own pause is kept.
-            case 0:
+            case TelephonyManager.CALL_STATE_IDLE:
                 try {
                     if (ChannelUtils.getFlag("auto_pause")) {
                         ChannelUtils.setFlag("auto_pause", false);
@@ -31,9 +32,9 @@ class PauseOnCallListener extends PhoneStateListener {
                     e.printStackTrace();
                     return;
                 }
-            // Ringing (1): pause only when playing and set auto_pause so idle can resume; other
+            // Ringing: pause only when playing and set auto_pause so idle can resume; other
             // states leave playback alone.
-            case 1:
+            case TelephonyManager.CALL_STATE_RINGING:
                 try {
                     if (player.isPlaying()) {
                         ChannelUtils.setFlag("auto_pause", true);

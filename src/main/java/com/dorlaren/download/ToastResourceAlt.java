@@ -7,12 +7,12 @@ import com.dorlaren.main.App;
 class ToastResourceAlt implements Runnable {
     private final int resId;
 
-    ToastResourceAlt(int i) {
-        this.resId = i;
+    ToastResourceAlt(int resId) {
+        this.resId = resId;
     }
 
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT, so this shows the same as ToastResource.
-        Toast.makeText(App.getInstance(), this.resId, 0).show();
+        // Shows the same as ToastResource.
+        Toast.makeText(App.getInstance(), this.resId, Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,8 +63,8 @@ public class ViewBitmapUtils {
     }
 
     public static void setTextSizePx(TextView textView, float px) {
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so px is taken as raw pixels, not sp.
-        textView.setTextSize(0, px);
+        // px is taken as raw pixels, not sp.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, px);
     }
 
     public static Bitmap getCachedBitmap(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, int resId, int w, int h) {
