@@ -55,14 +55,14 @@ public class BitmapUtils {
     		
     		final Paint paint = new Paint();
     		final Rect src = new Rect((int)left, (int)top, (int)right, (int)bottom);
-    		final Rect dst = new Rect((int) 0, (int) 0, (int) width, (int) height);
-    		final RectF drc = new RectF(dst);
+    		final Rect dst = new Rect(0, 0, width, height);
+    		final RectF bounds = new RectF(dst);
 
     		paint.setAntiAlias(true);
     		paint.setColor(0xFFFFFFFF);
     		// A rounded rect whose radius is half its side is a full circle. It is drawn first so
     		// that it acts as the mask for the next draw.
-    		canvas.drawRoundRect(drc, roundPx, roundPx, paint);
+    		canvas.drawRoundRect(bounds, roundPx, roundPx, paint);
 
     		// SRC_IN keeps bitmap pixels only where the white circle is already opaque, so the
     		// corners stay transparent.
@@ -215,7 +215,7 @@ public class BitmapUtils {
         if (w != 0 && h != 0) {
             // The id is built from the original url, not the resolved one, with the sizes
             // space-separated, e.g. "a.png 100 80".
-            String id = StringEncoder.encode(new String(url + " " + w + " " + h).getBytes());
+            String id = StringEncoder.encode((url + " " + w + " " + h).getBytes());
             result = new StringBuilder(ServerConfig.resBaseUrl).append("/dynamic/")
                     .append(id).toString();
         }

@@ -102,11 +102,11 @@ public class FileUtils {
         boolean success = false;
         try {
             byte[] buffer = new byte[1024];
-            int i = -1;
+            int count = -1;
             // Stops on the first read returning 0 or -1. Both streams are closed on every path, so
             // callers must not reuse them.
-            while ((i = input.read(buffer)) > 0) {
-                output.write(buffer, 0, i);
+            while ((count = input.read(buffer)) > 0) {
+                output.write(buffer, 0, count);
             }
             output.flush();
             success = true;
@@ -142,9 +142,9 @@ public class FileUtils {
             // overwritten.
             output = new FileOutputStream(dst, false);
             byte[] buffer = new byte[1024];
-            int i = -1;
-            while ((i = input.read(buffer)) > 0) {
-                output.write(buffer, 0, i);
+            int count = -1;
+            while ((count = input.read(buffer)) > 0) {
+                output.write(buffer, 0, count);
             }
             output.flush();
             success = true;
@@ -308,15 +308,10 @@ public class FileUtils {
     public static Course readCourse(String path) {
         Course result = null;
         try {
-            // Null for a missing file, bad JSON or a parser error; the instanceof check also
-            // rejects a null parse result.
+            // Null for a missing file, bad JSON or a parser error.
             String json = readText(path);
             if (json != null) {
-                CourseParser r = new CourseParser();
-                Course m = r.parse(new JSONObject(json));
-                if (m instanceof Course) {
-                    result = (Course) m;
-                }
+                result = new CourseParser().parse(new JSONObject(json));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -332,12 +327,8 @@ public class FileUtils {
         try {
             String json = readText(path);
             if (json != null) {
-                CoursesParser r = new CoursesParser();
                 // Same null rules as readCourse.
-                Courses m = r.parse(new JSONObject(json));
-                if (m instanceof Courses) {
-                    result = (Courses) m;
-                }
+                result = new CoursesParser().parse(new JSONObject(json));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,12 +344,8 @@ public class FileUtils {
         try {
             String json = readText(path);
             if (json != null) {
-                CourseProgressParser r = new CourseProgressParser();
                 // Same null rules as readCourse.
-                CourseProgress m = r.parse(new JSONObject(json));
-                if (m instanceof CourseProgress) {
-                    result = (CourseProgress) m;
-                }
+                result = new CourseProgressParser().parse(new JSONObject(json));
             }
         } catch (Exception e) {
             e.printStackTrace();

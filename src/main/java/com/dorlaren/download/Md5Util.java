@@ -22,7 +22,7 @@ public class Md5Util {
 				for (byte b : digest) {
 					// Masking turns the signed byte into the range 0..255. Padding keeps two
 					// characters per byte, so 0x0A becomes "0a".
-					int val = (int) b & 255;
+					int val = b & 255;
 					if (val < 16) {
 						sb.append("0");
 					}

@@ -13,43 +13,43 @@ public class PackageUtils {
     /** 获取 versionCode 版本号 */
     public static int getVersionCode(Context context) {
         // Returns 0 when the package lookup fails.
-        int i = 0;
+        int versionCode = 0;
         try {
-            i = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return i;
+        return versionCode;
     }
 
     /** 获取Metadata**/
-    public static String getMetaDataString(Context paramContext, String paramString) {
-        String str = null;
+    public static String getMetaDataString(Context context, String key) {
+        String value = null;
         // Null for null arguments, no meta-data or a missing key; Bundle.getString also gives null
         // for a non-string value such as a number.
-        if((paramContext==null)||(paramString==null))
-            return str;
+        if((context==null)||(key==null))
+            return value;
         try {
-            ApplicationInfo paramContextMeta =
-                    paramContext.getPackageManager().getApplicationInfo(paramContext.getPackageName(),
+            ApplicationInfo appInfo =
+                    context.getPackageManager().getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
 
-            Bundle bundle =paramContextMeta!=null? paramContextMeta.metaData:null;
+            Bundle bundle =appInfo!=null? appInfo.metaData:null;
 
             if(bundle!=null)
-                str = bundle.getString(paramString);
+                value = bundle.getString(key);
 
-        } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+        } catch (PackageManager.NameNotFoundException e) {
         }
-        return str;
+        return value;
     }
 
 
-    public static void setBindFlag(Context context, boolean paramBoolean) {
+    public static void setBindFlag(Context context, boolean bound) {
         // Stored as the text "ok" or "not"; commit() writes synchronously before returning.
-        String str = paramBoolean ? "ok" : "not";
+        String flag = bound ? "ok" : "not";
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putString("bind_flag", str);
+        editor.putString("bind_flag", flag);
         editor.commit();
     }
 

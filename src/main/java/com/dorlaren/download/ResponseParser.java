@@ -22,10 +22,10 @@ public class ResponseParser {
             ResponseHeader responseHeader = null;
             JSONObject jsonObject = new JSONObject(responseData);
             if (jsonObject.has("response_header")) {
-                Object tmp = jsonObject.get("response_header");
-                if (tmp instanceof JSONObject) {
+                Object header = jsonObject.get("response_header");
+                if (header instanceof JSONObject) {
                     responseHeader = new ResponseHeaderParser()
-                            .parse((JSONObject) tmp);
+                            .parse((JSONObject) header);
                     result = responseHeader;
                 }
             } else {

@@ -27,14 +27,14 @@ public class ViewBitmapUtils {
      * result is 0. E.g. 64 on a 1080-wide screen gives 108.
      */
     public static int scaleWidth(float width) {
-        return  (int) (((float) screenWidth) * width / 640.0f);
+        return (int) (screenWidth * width / 640.0f);
     }
 
     /**
      * Same against a 960-high design: 96 on a 1920-high screen gives 192.
      */
     public static int scaleHeight(float height) {
-        return (int) (((float) screenHeight) * height / 960.0f);
+        return (int) (screenHeight * height / 960.0f);
     }
 
     public static void setViewSize(View view, int w, int h) {
@@ -68,26 +68,26 @@ public class ViewBitmapUtils {
     }
 
     public static Bitmap getCachedBitmap(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, int resId, int w, int h) {
-        Bitmap cache_value;
+        Bitmap cacheValue;
         // Key is resId, w and h joined by "_": resId 7 at 100 by 50 gives "7_100_50".
-        String cache_key = new StringBuilder(String.valueOf(String.valueOf(resId))).append('_').append(String.valueOf(w)).append('_').append(String.valueOf(h)).toString();
-        SoftReference<Bitmap> reference = (SoftReference) bitmaps.get(cache_key);
+        String cacheKey = new StringBuilder(String.valueOf(resId)).append('_').append(w).append('_').append(h).toString();
+        SoftReference<Bitmap> reference = bitmaps.get(cacheKey);
         if (reference != null) {
-            cache_value = (Bitmap) reference.get();
+            cacheValue = reference.get();
         } else {
-            cache_value = null;
+            cacheValue = null;
         }
         // Decode again when the GC has cleared the soft reference or releaseBitmaps recycled the
         // bitmap.
-        if (cache_value == null || cache_value.isRecycled()) {
-            cache_value = BitmapUtils.decodeResource(r, resId, w, h);
-            bitmaps.put(cache_key, new SoftReference(cache_value));
+        if (cacheValue == null || cacheValue.isRecycled()) {
+            cacheValue = BitmapUtils.decodeResource(r, resId, w, h);
+            bitmaps.put(cacheKey, new SoftReference<Bitmap>(cacheValue));
         }
-        return cache_value;
+        return cacheValue;
     }
 
     public static Bitmap getCachedBitmapScaled(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, int resId, int w, int h) {
-        return getCachedBitmap(bitmaps, r, resId, scaleWidth((float) w), scaleWidth((float) h));
+        return getCachedBitmap(bitmaps, r, resId, scaleWidth(w), scaleWidth(h));
     }
 
     public static Bitmap loadAssetBitmap(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, String name, int w, int h) {
@@ -124,53 +124,53 @@ public class ViewBitmapUtils {
     }
 
     public static Bitmap getCachedBitmapResized(Map<String, SoftReference<Bitmap>> bitmaps, Resources r, int resId, int w, int h) {
-        Bitmap cache_value;
-        String cache_key = new StringBuilder(String.valueOf(String.valueOf(resId))).append('_').append(String.valueOf(w)).append('_').append(String.valueOf(h)).toString();
-        SoftReference<Bitmap> reference = (SoftReference) bitmaps.get(cache_key);
+        Bitmap cacheValue;
+        String cacheKey = new StringBuilder(String.valueOf(resId)).append('_').append(w).append('_').append(h).toString();
+        SoftReference<Bitmap> reference = bitmaps.get(cacheKey);
         if (reference != null) {
-            cache_value = (Bitmap) reference.get();
+            cacheValue = reference.get();
         } else {
-            cache_value = null;
+            cacheValue = null;
         }
-        if (cache_value == null || cache_value.isRecycled()) {
+        if (cacheValue == null || cacheValue.isRecycled()) {
             // The circular crop is what gets cached, so later hits skip toCircle.
-            cache_value = BitmapUtils.toCircle(BitmapUtils.decodeResource(r, resId, w, h));
-            bitmaps.put(cache_key, new SoftReference(cache_value));
+            cacheValue = BitmapUtils.toCircle(BitmapUtils.decodeResource(r, resId, w, h));
+            bitmaps.put(cacheKey, new SoftReference<Bitmap>(cacheValue));
         }
-        return cache_value;
+        return cacheValue;
     }
 
     public static Bitmap getCachedFileBitmap(Map<String, SoftReference<Bitmap>> bitmaps, String path, int w, int h) {
-        Bitmap cache_value;
+        Bitmap cacheValue;
         // Key is the path, w and h joined by "_", e.g. "/a.png" at 80 by 80 gives "/a.png_80_80".
-        String cache_key = new StringBuilder(String.valueOf(path)).append('_').append(w).append('_').append(h).toString();
-        SoftReference<Bitmap> reference = (SoftReference) bitmaps.get(cache_key);
+        String cacheKey = new StringBuilder(String.valueOf(path)).append('_').append(w).append('_').append(h).toString();
+        SoftReference<Bitmap> reference = bitmaps.get(cacheKey);
         if (reference != null) {
-            cache_value = (Bitmap) reference.get();
+            cacheValue = reference.get();
         } else {
-            cache_value = null;
+            cacheValue = null;
         }
-        if (cache_value == null || cache_value.isRecycled()) {
-            cache_value = BitmapUtils.decodeFile(path, w, h);
-            bitmaps.put(cache_key, new SoftReference(cache_value));
+        if (cacheValue == null || cacheValue.isRecycled()) {
+            cacheValue = BitmapUtils.decodeFile(path, w, h);
+            bitmaps.put(cacheKey, new SoftReference<Bitmap>(cacheValue));
         }
-        return cache_value;
+        return cacheValue;
     }
 
     public static Bitmap getCachedFileBitmapResized(Map<String, SoftReference<Bitmap>> bitmaps, String path, int w, int h) {
-        Bitmap cache_value;
-        String cache_key = new StringBuilder(String.valueOf(path)).append('_').append(w).append('_').append(h).toString();
-        SoftReference<Bitmap> reference = (SoftReference) bitmaps.get(cache_key);
+        Bitmap cacheValue;
+        String cacheKey = new StringBuilder(String.valueOf(path)).append('_').append(w).append('_').append(h).toString();
+        SoftReference<Bitmap> reference = bitmaps.get(cacheKey);
         if (reference != null) {
-            cache_value = (Bitmap) reference.get();
+            cacheValue = reference.get();
         } else {
-            cache_value = null;
+            cacheValue = null;
         }
-        if (cache_value == null || cache_value.isRecycled()) {
-            cache_value = BitmapUtils.toCircle(BitmapUtils.decodeFile(path, w, h));
-            bitmaps.put(cache_key, new SoftReference(cache_value));
+        if (cacheValue == null || cacheValue.isRecycled()) {
+            cacheValue = BitmapUtils.toCircle(BitmapUtils.decodeFile(path, w, h));
+            bitmaps.put(cacheKey, new SoftReference<Bitmap>(cacheValue));
         }
-        return cache_value;
+        return cacheValue;
     }
 
 
@@ -180,9 +180,9 @@ public class ViewBitmapUtils {
         // are unusable afterwards.
         Iterator<SoftReference<Bitmap>> entries = cacheBitmaps.values().iterator();
         while (entries.hasNext()) {
-            SoftReference<Bitmap> temp = (SoftReference) entries.next();
+            SoftReference<Bitmap> temp = entries.next();
             if (temp != null) {
-                Bitmap bitmap = (Bitmap) temp.get();
+                Bitmap bitmap = temp.get();
                 if (!(bitmap == null || bitmap.isRecycled())) {
                     bitmap.recycle();
                 }
