@@ -41,7 +41,7 @@ public class ActivityNavigator {
 	}
 
 	/** Opens a downloaded package file. */
-	public static void openActivity(Activity activity, String path) {
+	public static void installApk(Activity activity, String path) {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
 		activity.startActivity(intent);

@@ -166,6 +166,6 @@ public class DialogUtil {
 	}
 
 	public static void clearHandler(ResponseHandler handler) {
-		ActivityUtils.removeHandler(handler);
+		ActivityUtils.checkUpdate(handler);
 	}
 }

@@ -57,7 +57,7 @@ public class ResponseHandler extends Handler {
 			// Notifications are cleared whether the activity opens or the failure toast shows.
 			NotificationHelper.cancelAllNotifications();
 			if (msg.obj instanceof String) {
-				ActivityNavigator.openActivity(activity,
+				ActivityNavigator.installApk(activity,
 						String.valueOf(msg.obj));
 			} else {
 				ToastUtils.show(R.string.download_failed);

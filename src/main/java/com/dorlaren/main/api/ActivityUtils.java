@@ -48,7 +48,7 @@ public class ActivityUtils {
 	private static Handler responseHandler;
 
 	/** Registers the failure handler and checks for a newer version: its apk comes as 512s, then 511. */
-	public static void removeHandler(final ResponseHandler handler) {
+	public static void checkUpdate(final ResponseHandler handler) {
 		responseHandler = handler;
 		new Thread(new Runnable() {
 			public void run() {

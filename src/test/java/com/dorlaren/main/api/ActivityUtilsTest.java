@@ -33,7 +33,7 @@ public class ActivityUtilsTest extends AppTestBase {
 	@Test
 	public void failuresGoToTheResponseHandlerAndToACallerNotSilent() throws Exception {
 		final Map<Integer, Object> errors = new HashMap<Integer, Object>();
-		ActivityUtils.removeHandler(new ResponseHandler(true) {
+		ActivityUtils.checkUpdate(new ResponseHandler(true) {
 			public void handleMessage(Message msg) {
 				errors.put(msg.what, msg.obj);
 			}
