@@ -28,6 +28,8 @@ import com.dorlaren.pay.PaymentManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Timer;
 
 /**
@@ -37,15 +39,15 @@ public class App extends Application {
 	private static App instance;
 
 	/** Cache files of the server's lists. */
-	public static final String allCoursesFile = FileUtils.cacheDir + "all_courses.json";
+	public static final String allCoursesPath = FileUtils.cacheDir + "all_courses.json";
 	public static final String boughtCoursesPath = FileUtils.cacheDir + "bought_courses.json";
-	public static final String coursesPath = FileUtils.cacheDir + "topics.json";
+	public static final String topicsPath = FileUtils.cacheDir + "topics.json";
 	public static final String customCoursesPath = FileUtils.cacheDir + "custom_courses.json";
-	public static final String progressKey = FileUtils.cacheDir + "progress.json";
-	public static final String currentCourseKey = FileUtils.cacheDir + "current_course.json";
-	public static final String firstCourseKey = FileUtils.cacheDir + "courses_first.json";
-	public static final String secondCourseKey = FileUtils.cacheDir + "courses_second.json";
-	public static final String appContext = FileUtils.userDir + "profile.json";
+	public static final String progressPath = FileUtils.cacheDir + "progress.json";
+	public static final String currentCoursePath = FileUtils.cacheDir + "current_course.json";
+	public static final String firstCoursesPath = FileUtils.cacheDir + "courses_first.json";
+	public static final String secondCoursesPath = FileUtils.cacheDir + "courses_second.json";
+	public static final String profilePath = FileUtils.userDir + "profile.json";
 	/** Resource files the splash and the guide wait for; put in place from the assets at start. */
 	public static final String startupResourcePath = FileUtils.contentDir + "startup.res";
 	public static final String commonResourcePath = FileUtils.contentDir + "common.res";
@@ -88,8 +90,8 @@ public class App extends Application {
 		} catch (Exception e) {
 		}
 		user.uuid = ChannelUtils.getInt("user_uuid");
-		new java.io.File(FileUtils.cacheDir).mkdirs();
-		new java.io.File(FileUtils.userDir).mkdirs();
+		new File(FileUtils.cacheDir).mkdirs();
+		new File(FileUtils.userDir).mkdirs();
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		copyResource("startup.res", startupResourcePath);
 		copyResource("common.res", commonResourcePath);
@@ -110,7 +112,7 @@ public class App extends Application {
 		try {
 			if (!FileUtils.fileExists(path)) {
 				FileUtils.createFile(path);
-				FileUtils.copyStream(getAssets().open(asset), new java.io.FileOutputStream(path));
+				FileUtils.copyStream(getAssets().open(asset), new FileOutputStream(path));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -155,16 +157,8 @@ public class App extends Application {
 		return payment != null && payment.subscribed;
 	}
 
-	public boolean isCourseMode() {
-		return isSingleChapter();
-	}
-
 	public boolean isSingleChapter() {
 		return currentCourse != null && currentCourse.chapters.size() == 1;
-	}
-
-	public boolean isCourseLevel() {
-		return isSingleChapter();
 	}
 
 	public boolean isPlayerBarDisabled() {

@@ -353,7 +353,7 @@ public class BirthdateActivity extends AbstractActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the drawables ViewBitmapUtils loaded for appContext during initViews and
+        // Releases the drawables ViewBitmapUtils loaded for this screen during initViews and
         // showDialogImage.
         ViewBitmapUtils.releaseBitmaps(bitmapCache);
     }
@@ -402,7 +402,7 @@ public class BirthdateActivity extends AbstractActivity {
                 showDialogImage(3);
 
                 // 保存新的课程数据
-                FileUtils.saveCoursesAsync(App.appContext, (Courses) msg.obj);
+                FileUtils.saveCoursesAsync(App.profilePath, (Courses) msg.obj);
 
                 // Image 3 stays up for 1500 ms before MSG_FINISH closes the screen. MSG_FINISH
                 // (10001) must not collide with 101 or 102.
@@ -417,7 +417,7 @@ public class BirthdateActivity extends AbstractActivity {
         case MSG_FINISH:
             // mApp.profile is replaced with whatever FileUtils.readCourses returns, reading the
             // courses saved in case 102, before RESULT_OK is returned to the caller.
-            mApp.profile = FileUtils.readCourses(App.appContext);
+            mApp.profile = FileUtils.readCourses(App.profilePath);
             setResult(RESULT_OK);
             finish();
             break;

@@ -158,7 +158,7 @@ public class BuyActivity extends AbstractActivity {
 
         Resources res = getResources();
 
-        Courses jsonResult = FileUtils.readCourses(App.allCoursesFile);
+        Courses jsonResult = FileUtils.readCourses(App.allCoursesPath);
         if (jsonResult == null || jsonResult.courses == null) return;
 
         courses = jsonResult.courses;

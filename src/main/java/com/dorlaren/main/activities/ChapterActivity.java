@@ -86,7 +86,7 @@ public class ChapterActivity extends AbstractActivity implements
 
         // playerBar is created in initViews, so this check must follow it. The bar is shown only
         // outside course level, when not disabled and not already showing.
-        if (!app.isCourseLevel() && !app.isPlayerBarDisabled() && !playerBar.isShowing())
+        if (!app.isSingleChapter() && !app.isPlayerBarDisabled() && !playerBar.isShowing())
             playerBar.show(chapterContainer);
 
     }
@@ -245,7 +245,7 @@ public class ChapterActivity extends AbstractActivity implements
 
         // Outside course level, the title shows the chapter's position and title, and the subtitle
         // shows the chapter summary. At course level, the course name and description are shown.
-        if (!app.isCourseLevel()){
+        if (!app.isSingleChapter()){
 
             int count = app.currentCourse.chapters.size();
             for (index = 0; index < count; index++){

@@ -189,9 +189,9 @@ public class ChaptersActivity extends AbstractActivity {
 		
 		app.course.bought = 1;
 		
-		FileUtils.saveCoursesAsync(App.coursesPath, app.topics);
+		FileUtils.saveCoursesAsync(App.topicsPath, app.topics);
 		
-		Courses courses = FileUtils.readCourses(App.coursesPath);
+		Courses courses = FileUtils.readCourses(App.topicsPath);
 
 		if(courses != null) {
 		
@@ -204,7 +204,7 @@ public class ChaptersActivity extends AbstractActivity {
 				}
 			}
 		
-			FileUtils.saveCoursesAsync(App.coursesPath, courses);
+			FileUtils.saveCoursesAsync(App.topicsPath, courses);
 		}
 	}
 	

@@ -216,7 +216,7 @@ public class CourseActivity extends AbstractActivity {
 			break;
 		case 102: //courses loaded
 			if (msg.obj instanceof Courses) {
-				FileUtils.saveCoursesAsync(App.allCoursesFile, (Courses)msg.obj);
+				FileUtils.saveCoursesAsync(App.allCoursesPath, (Courses)msg.obj);
 			}
 			break;
 		}
@@ -422,7 +422,7 @@ public class CourseActivity extends AbstractActivity {
 		
 		//setbought flag
 		app.course.bought = 1;
-		FileUtils.saveCoursesAsync(App.coursesPath, app.topics);
+		FileUtils.saveCoursesAsync(App.topicsPath, app.topics);
 	}
 	
 	/**

@@ -541,7 +541,7 @@ public class CourseActivity_New extends AbstractActivity {
 		ViewBitmapUtils.setViewSize(tabTwoButton, secondTabWidth, tabHeight);
 		// The grid gets an adapter only if the saved file could be read. Otherwise it stays empty
 		// until message 112 or 208 supplies one.
-		app.allCourses = FileUtils.readCourses(App.allCoursesFile);
+		app.allCourses = FileUtils.readCourses(App.allCoursesPath);
 		if (app.allCourses != null) {
 			courseGridAdapter = new CourseGridAdapter(this, this);
 			courseGridAdapter.setCourses(app.allCourses);
@@ -741,7 +741,7 @@ public class CourseActivity_New extends AbstractActivity {
 		// app.course must have been set by buyCourse. It is marked bought locally while fresh
 		// data is requested, and the topics are saved.
 		app.course.bought = 1;
-		FileUtils.saveCoursesAsync(App.coursesPath, app.topics);
+		FileUtils.saveCoursesAsync(App.topicsPath, app.topics);
 	}
 	
 	/** 
@@ -755,7 +755,7 @@ public class CourseActivity_New extends AbstractActivity {
 				// Playback is restored from disk only when no chapter is loaded yet, so recreating
 				// this page does not restart a session already in progress.
 				if (app.currentChapter == null) {
-					app.currentCourse = FileUtils.readCourse(App.currentCourseKey);
+					app.currentCourse = FileUtils.readCourse(App.currentCoursePath);
 					// Play starts only when the saved course was read, it has chapters and its
 					// last chapter could be set on the player.
 					if ((app.currentCourse != null) && (app.currentCourse.chapters != null) && loadLastChapter()) {
@@ -800,7 +800,7 @@ public class CourseActivity_New extends AbstractActivity {
 	 * Description: 
 	 */
 	void loadLocalCourses() {
-		app.topics = FileUtils.readCourses(App.coursesPath);
+		app.topics = FileUtils.readCourses(App.topicsPath);
 		if ((app.topics != null) && (app.topics.courses != null)) {
 			courseListAdapter = new CourseListAdapter(this, this);
 			courseListAdapter.setCourses(app.topics);
@@ -848,7 +848,7 @@ public class CourseActivity_New extends AbstractActivity {
 					app.topics = (Courses) msg.obj;
 					// This is saved so loadLocalCourses can show the topics on the next start
 					// without the network.
-					FileUtils.saveCoursesAsync(App.coursesPath, app.topics);
+					FileUtils.saveCoursesAsync(App.topicsPath, app.topics);
 					if (this.courseListAdapter != null) {
 						this.courseListAdapter.setCourses(this.app.topics);
 						this.courseListAdapter.notifyDataSetChanged();
@@ -887,7 +887,7 @@ public class CourseActivity_New extends AbstractActivity {
 				Logger.logInfo(TAG, "从网络获取课程返回 登录状态变化重新请求所有课程---->");
 				if ((msg.obj instanceof Courses)) {
 					this.app.allCourses = ((Courses) msg.obj);
-					FileUtils.saveCoursesAsync(App.allCoursesFile, this.app.allCourses);
+					FileUtils.saveCoursesAsync(App.allCoursesPath, this.app.allCourses);
 					// This reuses the adapter created by initViews or case 112, and makes one only
 					// when neither has run yet.
 					if (this.courseGridAdapter == null) this.courseGridAdapter = new CourseGridAdapter(this, this);
@@ -902,7 +902,7 @@ public class CourseActivity_New extends AbstractActivity {
 					courses = (Courses) msg.obj;
 				} else {
 					// Without Courses in the message, the list is reloaded from the saved file.
-					courses = FileUtils.readCourses(App.allCoursesFile);
+					courses = FileUtils.readCourses(App.allCoursesPath);
 				}
 				this.app.allCourses = courses;
 				if (this.courseGridAdapter == null) this.courseGridAdapter = new CourseGridAdapter(this, this);

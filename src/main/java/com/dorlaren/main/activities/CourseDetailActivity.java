@@ -254,7 +254,7 @@ public class CourseDetailActivity extends AbstractActivity {
                 Logger.logInfo(logTag, "ASYNCTASK_GET_ALL_COURSES-->");
                 if (msg.obj instanceof Courses) {
                     Courses allCourses = (Courses) msg.obj;
-                    FileUtils.saveCoursesAsync(App.allCoursesFile, allCourses);   // 所有课程
+                    FileUtils.saveCoursesAsync(App.allCoursesPath, allCourses);   // 所有课程
                     Intent intent = new Intent();
                     intent.putExtra("courseFromBought", allCourses);  // 已购课程
                     intent.setAction("com.dorlaren.main.boughtstatuschanged");

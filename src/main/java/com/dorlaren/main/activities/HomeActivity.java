@@ -92,7 +92,7 @@ public class HomeActivity extends AbstractActivity {
 		try {
 			if (null == app.currentChapter) {
 				//check last played
-				app.currentCourse = FileUtils.readCourse(App.currentCourseKey);
+				app.currentCourse = FileUtils.readCourse(App.currentCoursePath);
 				if (null != app.currentCourse && null != app.currentCourse.chapters && restoreLastChapter()) {
 					player.pause();
 				}
@@ -170,7 +170,7 @@ public class HomeActivity extends AbstractActivity {
 		if (null == app.currentCourse && app.allCourses != null && app.allCourses.courses != null) { //course is null, start from first
 			app.currentCourse = (Course)app.allCourses.courses.get(0);
 			if (restoreLastChapter()) { //set the current playing
-				FileUtils.saveCourseAsync(App.currentCourseKey, app.currentCourse);
+				FileUtils.saveCourseAsync(App.currentCoursePath, app.currentCourse);
 			}
 		} else { //just start current playing
 			try {

@@ -58,7 +58,7 @@ public class LogoActivity extends AbstractActivity
 	 */
 	final void initPreferences()
 	{
-		if (!FileUtils.fileExists(App.allCoursesFile)) 
+		if (!FileUtils.fileExists(App.allCoursesPath)) 
 		{
 			showGuide = true;
 		}
@@ -113,7 +113,7 @@ public class LogoActivity extends AbstractActivity
 			Logger.logError("test", "获取专题列表");
 			if (msg.obj instanceof Courses) {
 				app.topics = (Courses)msg.obj;
-				FileUtils.saveCoursesAsync(App.coursesPath, app.topics);
+				FileUtils.saveCoursesAsync(App.topicsPath, app.topics);
 				Logger.logError("test", "获取专题列表"+"->成功");
 			}
 			break;
@@ -129,7 +129,7 @@ public class LogoActivity extends AbstractActivity
 			Logger.logError("test", "获取课程进度");
 			if (msg.obj instanceof CourseProgress) {
 				app.progressInfo = (CourseProgress)msg.obj;
-				FileUtils.saveInfoAsync(App.progressKey, app.progressInfo);
+				FileUtils.saveInfoAsync(App.progressPath, app.progressInfo);
 				Logger.logError("test", "获取课程进度"+"->成功");
 			}
 			break;
@@ -139,7 +139,7 @@ public class LogoActivity extends AbstractActivity
 				int type = msg.arg1;
 				Courses courses = (Courses)msg.obj;
 				// arg1 of 0 selects the first course key. Any other value selects the second.
-				String key = type == 0 ? App.firstCourseKey : App.secondCourseKey;
+				String key = type == 0 ? App.firstCoursesPath : App.secondCoursesPath;
 				FileUtils.saveCoursesAsync(key, courses);
 				Logger.logError("test", "获取课程列表"+"->成功");
 			}
@@ -148,7 +148,7 @@ public class LogoActivity extends AbstractActivity
 			Logger.logError("test", "获取所有课程");
 			if (msg.obj instanceof Courses) {
 				Courses courses = (Courses)msg.obj;
-				FileUtils.saveCoursesAsync(App.allCoursesFile, courses);
+				FileUtils.saveCoursesAsync(App.allCoursesPath, courses);
 				// app.allCourses is assigned before the broadcast, so receivers already see the
 				// new list.
 				app.allCourses = courses;

@@ -121,7 +121,7 @@ public class MainActivity extends AbstractActivity
 		case 107:
 			if (msg.obj instanceof CourseProgress) {
 				app.progressInfo = (CourseProgress)msg.obj;
-				FileUtils.saveInfoAsync(App.progressKey, app.progressInfo);
+				FileUtils.saveInfoAsync(App.progressPath, app.progressInfo);
 				// Index tabProgress must hold the ProgressActivity page, or this cast throws.
 				ProgressActivity activity = (ProgressActivity)(((View)tabViews.get(tabProgress)).getTag());
 				activity.populateList();

@@ -284,7 +284,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 
 			// On stop the ad shows only outside course mode and without a subscription, and is not
 			// shown again while already visible.
-			if (!app.isCourseMode() && !app.isSubscribed()) {
+			if (!app.isSingleChapter() && !app.isSubscribed()) {
 				if (!adController.isShowing()) {
 					adController.show(coverLayout);
 				}
@@ -345,7 +345,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 	 */
 	void loadLastChapter() {
 		// The current course is cached before its chapter is chosen.
-		FileUtils.saveCourseAsync(App.currentCourseKey, app.currentCourse);
+		FileUtils.saveCourseAsync(App.currentCoursePath, app.currentCourse);
 
 		// The last played chapter index is stored per course id. An index at or beyond the chapter
 		// count falls back to the first chapter.
@@ -370,7 +370,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 		if (player != null) {
 			if (app.currentChapter != null) {
 				String chapterTitle = app.currentChapter.name;
-				String title = app.isCourseMode() ? app.currentCourse.name : chapterTitle;
+				String title = app.isSingleChapter() ? app.currentCourse.name : chapterTitle;
 
 				titleBar.setMessage(title);
 
@@ -757,7 +757,7 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 		Button play = (Button) bottomLayout.findViewById(R.id.activity_player_btn_chapterlist);
 
 		// The chapter list button is hidden in course mode.
-		if (app.isCourseMode()) {
+		if (app.isSingleChapter()) {
 			play.setVisibility(View.GONE);
 		} else {
 			play.setVisibility(View.VISIBLE);

@@ -404,7 +404,7 @@ public class PlayerActivity_New extends AbstractActivity {
    * 加载上次播放课程
    */
   void loadLastChapter() {
-    FileUtils.saveCourseAsync(App.currentCourseKey, app.currentCourse);
+    FileUtils.saveCourseAsync(App.currentCoursePath, app.currentCourse);
     int offset = ChannelUtils.getInt("last_chapter_by_course_" + app.currentCourse.id);
     int size = app.currentCourse.chapters.size();
     // A stored index that no longer fits the chapter list falls back to the first chapter; a

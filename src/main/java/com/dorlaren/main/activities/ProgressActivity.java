@@ -60,7 +60,7 @@ public class ProgressActivity extends AbstractActivity {
 
 	/**
 	 * Looks the course up in the selected course first, then the in-memory course list, then the
-	 * course file at App.coursesPath. Returns null when none of them has the id.
+	 * course file at App.topicsPath. Returns null when none of them has the id.
 	 */
 	Course findCourseById(int courseId) {
 
@@ -74,7 +74,7 @@ public class ProgressActivity extends AbstractActivity {
 					return course;
 			}
 		}
-		Courses result = FileUtils.readCourses(App.coursesPath);
+		Courses result = FileUtils.readCourses(App.topicsPath);
 		if (result != null && result.courses != null) {
 			for (Course course : result.courses) {
 				if (course.id == courseId)

@@ -99,7 +99,7 @@ public class CourseScreensTest extends AppTestBase {
 
 		// with no list saved, the one a sign-in change asks for fills the grid
 		backgroundWorkEnds();
-		new File(App.allCoursesFile).delete();
+		new File(App.allCoursesPath).delete();
 		CourseActivity_New fresh = Robolectric.buildActivity(CourseActivity_New.class).setup().get();
 		GridView freshGrid = (GridView) fresh.findViewById(R.id.activity_course_allcourse_girdview);
 		main.sendBroadcast(new Intent("com.dorlaren.main.loginoutstatus"));

@@ -51,7 +51,7 @@ public class Screens {
 		advance(1600);
 		GuideActivityNew guide = (GuideActivityNew) next(logo);
 		// the user reads the guide while the course lists load
-		AppTestBase.waitFor(() -> FileUtils.fileExists(App.allCoursesFile) && FileUtils.fileExists(App.coursesPath));
+		AppTestBase.waitFor(() -> FileUtils.fileExists(App.allCoursesPath) && FileUtils.fileExists(App.topicsPath));
 		((View) guide.pageViews.get(2)).findViewById(R.id.guide_new_start_button).performClick();
 		advance(100);
 		MainActivity main = (MainActivity) next(guide);
@@ -73,7 +73,7 @@ public class Screens {
 
 	/** A course of the cached all-courses list. */
 	public static Course course(int id) {
-		for (Course c : FileUtils.readCourses(App.allCoursesFile).courses) {
+		for (Course c : FileUtils.readCourses(App.allCoursesPath).courses) {
 			if (c.id == id) {
 				return c;
 			}

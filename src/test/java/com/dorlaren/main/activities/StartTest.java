@@ -49,9 +49,9 @@ public class StartTest extends AppTestBase {
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(View.GONE, bottomMenu.getVisibility());
 
-		waitFor(() -> FileUtils.fileExists(App.allCoursesFile) && FileUtils.fileExists(App.coursesPath)
-				&& FileUtils.fileExists(App.progressKey) && FileUtils.fileExists(App.boughtCoursesPath));
-		assertEquals(4, FileUtils.readCourses(App.allCoursesFile).courses.size());
+		waitFor(() -> FileUtils.fileExists(App.allCoursesPath) && FileUtils.fileExists(App.topicsPath)
+				&& FileUtils.fileExists(App.progressPath) && FileUtils.fileExists(App.boughtCoursesPath));
+		assertEquals(4, FileUtils.readCourses(App.allCoursesPath).courses.size());
 
 		logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
 		Screens.advance(1600);
