@@ -190,7 +190,7 @@ class PlayerProxy implements IPlayer {
 			_reply.readException();
 			// A 0 marker means the service had no current music, so this returns null.
 			if (0 != _reply.readInt())
-				_result = (Music) Music.CREATOR.createFromParcel(_reply);
+				_result = Music.CREATOR.createFromParcel(_reply);
 			else
 				_result = null;
 		} finally {

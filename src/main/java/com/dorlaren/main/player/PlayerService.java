@@ -26,7 +26,7 @@ import java.util.List;
 public class PlayerService extends Service {
 	private final String tag = "PlayerService";
 	public static MediaPlayer mediaPlayer;
-	List playlist = new ArrayList<Music>();
+	List<Music> playlist = new ArrayList<Music>();
 	Chapter chapter;
 	int index;
 	public boolean paused = false;

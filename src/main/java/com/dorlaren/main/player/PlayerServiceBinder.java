@@ -51,20 +51,20 @@ class PlayerServiceBinder extends PlayerStub {
 			}
 			service.paused = false;
 			service.downloading = false;
-			int l = service.playlist.size();
+			int size = service.playlist.size();
 			Music music = null;
-			if ((l > 0)) {
+			if ((size > 0)) {
 				// An index past the end wraps to 0 only when the playlist is non-empty. A negative
 				// index is not clamped, so the list lookup throws, the exception is caught, and
 				// status 3 is sent.
-				if (service.index >= l) {
+				if (service.index >= size) {
 					service.index = 0;
 				}
-				music = (Music) service.playlist.get(service.index);
+				music = service.playlist.get(service.index);
 			}
 			if (null != music) {
 				try {
-					com.dorlaren.main.App app = com.dorlaren.main.App.getInstance();
+					App app = App.getInstance();
 					ActivityUtils.recordPlay(null, app.user.uuid, app.currentChapter.id, music.musicId);
 				} catch (Exception ex) {
 				}
@@ -163,7 +163,7 @@ class PlayerServiceBinder extends PlayerStub {
 				if (pos < 30) {
 					EventLogger.logEvent(
 							service, "playtimes",
-							((Music) service.playlist.get(service.index)).name);
+							service.playlist.get(service.index).name);
 				}
 
 			} catch (Exception e) {
@@ -224,7 +224,7 @@ class PlayerServiceBinder extends PlayerStub {
 		Music currentMusic = null;
 		if ((service.index >= 0)
 				&& ((service.playlist != null) && (service.index < service.playlist.size()))) {
-			currentMusic = (Music) service.playlist.get(service.index);
+			currentMusic = service.playlist.get(service.index);
 		}
 		return currentMusic;
 	}
@@ -260,8 +260,7 @@ class PlayerServiceBinder extends PlayerStub {
 				&& service.index == 0) {
 			pause();
 
-			com.dorlaren.main.App app = com.dorlaren.main.App
-					.getInstance();
+			App app = App.getInstance();
 			if (!(app.isCountingDisabled())
 					&& app.currentChapter != null) {
 				int count = 1 + ChannelUtils

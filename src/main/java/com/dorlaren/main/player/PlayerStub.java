@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.dorlaren.main.service.DownloadMusic;
@@ -40,35 +41,35 @@ public abstract class PlayerStub extends Binder implements IPlayer {
 
 	public boolean onTransact(int code, Parcel in, Parcel out, int flags)
 			throws RemoteException {
-		boolean b;
+		boolean handled;
 		// Cases are not in numeric order. Each code must match the one PlayerProxy sends for the
 		// same method.
 		switch (code) {
 		case 1:
 			in.enforceInterface("com.dorlaren.main.player.IPlayer");
-			Chapter l;
+			Chapter chapter;
 			// A leading int of 0 marks a null Parcelable. Any other value means the object
 			// follows.
 			if (0 != in.readInt())
-				l = (Chapter) Chapter.CREATOR.createFromParcel(in);
+				chapter = Chapter.CREATOR.createFromParcel(in);
 			else
-				l = null;
+				chapter = null;
 
-			setChapter(l);
+			setChapter(chapter);
 			out.writeNoException();
-			b = true;
+			handled = true;
 			break;
 		case 2:
 			in.enforceInterface("com.dorlaren.main.player.IPlayer");
 			playAt(in.readInt());
 			out.writeNoException();
-			b = true;
+			handled = true;
 			break;
 		case 3:
 			in.enforceInterface("com.dorlaren.main.player.IPlayer");
 			pause();
 			out.writeNoException();
-			b = true;
+			handled = true;
 			break;
 		case 5:
 			in.enforceInterface("com.dorlaren.main.player.IPlayer");
@@ -76,7 +77,7 @@ public abstract class PlayerStub extends Binder implements IPlayer {
 			out.writeNoException();
 			// Booleans travel as int 1 or 0, and the proxy treats any non-zero value as true.
 			out.writeInt(result ? 1 : 0);
-			b = true;
+			handled = true;
 			break;
 		case 13:
 			in.enforceInterface("com.dorlaren.main.player.IPlayer");
@@ -87,90 +88,89 @@ public abstract class PlayerStub extends Binder implements IPlayer {
 				music = null;
 			onDownloadProgress(music);
 			out.writeNoException();
-			b = true;
+			handled = true;
 			break;
 		case 4:
 			in.enforceInterface("com.dorlaren.main.player.IPlayer");
 			stop();
 			out.writeNoException();
-			b = true;
+			handled = true;
 			break;
 		case 6:
 			in.enforceInterface("com.dorlaren.main.player.IPlayer");
 			resume();
 			out.writeNoException();
-			b = true;
+			handled = true;
 			break;
 		case 7:
 			in.enforceInterface("com.dorlaren.main.player.IPlayer");
 			release();
 			out.writeNoException();
-			b = true;
+			handled = true;
 			break;
 		case 8:
 			in.enforceInterface("com.dorlaren.main.player.IPlayer");
-			int i = getCurrentIndex();
+			int index = getCurrentIndex();
 			out.writeNoException();
-			out.writeInt(i);
-			b = true;
+			out.writeInt(index);
+			handled = true;
 			break;
 		case 9:
 			in.enforceInterface("com.dorlaren.main.player.IPlayer");
-			Music m = getCurrentMusic();
+			Music currentMusic = getCurrentMusic();
 			out.writeNoException();
-			if (m != null) {
+			if (currentMusic != null) {
 				out.writeInt(1);
-				// Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, since this object is a reply.
-				m.writeToParcel(out, 1);
+				// This object is a reply.
+				currentMusic.writeToParcel(out, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 			} else {
 				out.writeInt(0);
 			}
-			b = true;
+			handled = true;
 			break;
 		case 10:
 			in.enforceInterface("com.dorlaren.main.player.IPlayer");
-			int i2 = getPosition();
+			int position = getPosition();
 			out.writeNoException();
-			out.writeInt(i2);
-			b = true;
+			out.writeInt(position);
+			handled = true;
 			break;
 		case 11:
 			in.enforceInterface("com.dorlaren.main.player.IPlayer");
-			int i3 = next();
+			int next = next();
 			out.writeNoException();
-			out.writeInt(i3);
-			b = true;
+			out.writeInt(next);
+			handled = true;
 			break;
 		case 12:
 			in.enforceInterface("com.dorlaren.main.player.IPlayer");
-			int i4 = previous();
+			int previous = previous();
 			out.writeNoException();
-			out.writeInt(i4);
-			b = true;
+			out.writeInt(previous);
+			handled = true;
 			break;
 		case 14:
 			in.enforceInterface("com.dorlaren.main.player.IPlayer");
 			onNetworkError();
 			out.writeNoException();
-			b = true;
+			handled = true;
 			break;
 		case 15:
 			in.enforceInterface("com.dorlaren.main.player.IPlayer");
-			boolean b2 = isDownloading();
+			boolean downloading = isDownloading();
 			out.writeNoException();
-			out.writeInt(b2 ? 1 : 0);
-			b = true;
+			out.writeInt(downloading ? 1 : 0);
+			handled = true;
 			break;
-		// Binder's INTERFACE_TRANSACTION code. It replies with the descriptor and needs no
-		// interface token.
-		case 1598968902:
+		// It replies with the descriptor and needs no interface token.
+		case INTERFACE_TRANSACTION:
 			out.writeString("com.dorlaren.main.player.IPlayer");
-			b = true;
+			handled = true;
 			break;
 		default:
-			b = super.onTransact(code, in, out, flags);
+			handled = super.onTransact(code, in, out, flags);
 		}
 
-		return b;
+		return handled;
 	}
 }
