@@ -54,29 +54,29 @@ public class DownloadService extends Service {
      * DownloadTask calls this from its own thread, so the dialog is posted to the main looper.
      */
     final void showNoNetworkDialog() {
-        new android.os.Handler(this.getMainLooper()).post(new NoNetworkDialogTask(this));
+        new Handler(this.getMainLooper()).post(new NoNetworkDialogTask(this));
     }
 
-    private void startDownload(final String mUrl, final int duration, final int size) {
-        if (!StringUtils.isEmpty(mUrl)) {
+    private void startDownload(final String url, final int duration, final int size) {
+        if (!StringUtils.isEmpty(url)) {
             // A repeat request for the URL still in progress is ignored; an ended task has
             // forgotten its music. Any other URL flags the old task cancelled before a new thread
             // starts.
             if (this.downloadTask != null) {
                 DownloadMusic running = this.downloadTask.music;
-                if (running != null && running.musicUrl.equals(mUrl)) {
+                if (running != null && running.musicUrl.equals(url)) {
                     return;
                 }
                 downloadTask.cancelled = true;
             }
             this.downloadTask = new DownloadTask(this);
-            this.downloadTask.music = new DownloadMusic(mUrl, duration, size);
+            this.downloadTask.music = new DownloadMusic(url, duration, size);
             new Thread(this.downloadTask).start();
         }
     }
 
     final void showMobileDataDialog() {
-        new android.os.Handler(this.getMainLooper()).post(new MobileDataDialogTask(this));
+        new Handler(this.getMainLooper()).post(new MobileDataDialogTask(this));
     }
 
 }

@@ -1,7 +1,5 @@
 package com.dorlaren.main.service;
 
-import android.app.AlertDialog;
-
 import com.dorlaren.download.ErrorCodeProvider;
 import com.dorlaren.download.FileUtils;
 import com.dorlaren.download.Logger;
@@ -58,7 +56,7 @@ class DownloadTask implements Runnable {
         }
         // Closes any dialog still open once the network checks pass.
         DialogUtil.setDialogShown(this.service.dialog);
-        this.service.dialog = DialogUtil.dismissAlert((AlertDialog) this.service.dialog);
+        this.service.dialog = DialogUtil.dismissAlert(this.service.dialog);
         if (this.music.filePath == null || this.music.tempFilePath == null) {
             return;
         }

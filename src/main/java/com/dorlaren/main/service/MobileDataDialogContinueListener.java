@@ -1,11 +1,10 @@
 package com.dorlaren.main.service;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dorlaren.main.activities.DialogUtil;
 
-class MobileDataDialogContinueListener implements android.content.DialogInterface.OnClickListener {
+class MobileDataDialogContinueListener implements DialogInterface.OnClickListener {
     final MobileDataDialogTask task;
 
     MobileDataDialogContinueListener(final MobileDataDialogTask task) {
@@ -17,9 +16,9 @@ class MobileDataDialogContinueListener implements android.content.DialogInterfac
      * check without asking again.
      */
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int i) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         DialogUtil.setDialogShown(this.task.service.dialog);
-        this.task.service.dialog = DialogUtil.dismissAlert((AlertDialog) this.task.service.dialog);
+        this.task.service.dialog = DialogUtil.dismissAlert(this.task.service.dialog);
         this.task.service.downloadConfirmed = true;
     }
 }

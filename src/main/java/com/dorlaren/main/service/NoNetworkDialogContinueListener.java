@@ -1,6 +1,5 @@
 package com.dorlaren.main.service;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import com.dorlaren.main.activities.DialogUtil;
@@ -17,9 +16,9 @@ class NoNetworkDialogContinueListener implements DialogInterface.OnClickListener
      * It also sets downloadConfirmed for the next download attempt.
      */
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int i) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         DialogUtil.setDialogShown(this.task.service.dialog);
-        this.task.service.dialog = DialogUtil.dismissAlert((AlertDialog) this.task.service.dialog);
+        this.task.service.dialog = DialogUtil.dismissAlert(this.task.service.dialog);
         this.task.service.downloadConfirmed = true;
     }
 }

@@ -18,7 +18,7 @@ class NoNetworkDialogSettingsListener implements DialogInterface.OnClickListener
      * stays false.
      */
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int i) {
+    public void onClick(final DialogInterface dialogInterface, final int which) {
         DialogUtil.setDialogHidden(this.task.service.dialog);
         ActivityNavigator.openNetworkSettings(App.getInstance().getCurrentActivity());
     }

@@ -1,6 +1,7 @@
 package com.dorlaren.main.service;
 
 import com.dorlaren.main.App;
+import com.dorlaren.main.R;
 import com.dorlaren.main.activities.DialogUtil;
 
 class NoNetworkDialogTask implements Runnable {
@@ -17,10 +18,10 @@ class NoNetworkDialogTask implements Runnable {
     @Override
     public void run() {
         this.service.dialog = DialogUtil.showAlert(App.getInstance().getCurrentActivity(),
-                this.service.getString(2131296281),
-                this.service.getString(2131296285),
-                this.service.getString(2131296283),
-                this.service.getString(2131296259),
+                this.service.getString(R.string.dialog_net),
+                this.service.getString(R.string.dialog_msg_download_no_net),
+                this.service.getString(R.string.dialog_net_set),
+                this.service.getString(R.string.cancel),
                 new NoNetworkDialogSettingsListener(this),
                 new NoNetworkDialogContinueListener(this));
     }
