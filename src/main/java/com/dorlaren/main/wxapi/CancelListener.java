@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Negative button of the login dialog; it takes no action of its own.
  */
 class CancelListener implements DialogInterface.OnClickListener {
-	final WXEntryActivity activity2;
+	final WXEntryActivity activity;
 
 	CancelListener(WXEntryActivity activity) {
-		this.activity2 = activity;
+		this.activity = activity;
 	}
 
 	@Override

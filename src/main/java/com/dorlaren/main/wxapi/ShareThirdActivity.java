@@ -138,7 +138,7 @@ public class ShareThirdActivity extends AbstractActivity implements
 		LinearLayout container = (LinearLayout) findViewById(R.id.container);
 		ViewBitmapUtils.setViewMargins(container, 0, layoutTopMargin, 0, 0);
 		Bitmap appIcon = ViewBitmapUtils.getCachedBitmap(bitmapCache, res,
-				2130837596, imageWidth, imageHeight);
+				R.drawable.activity_share_img_logo, imageWidth, imageHeight);
 		ImageView icon = (ImageView) findViewById(R.id.app_icon);
 		icon.setImageBitmap(appIcon);
 		ViewBitmapUtils.setViewSize(icon, imageWidth, imageHeight);
@@ -218,9 +218,9 @@ public class ShareThirdActivity extends AbstractActivity implements
 	 */
 	private void setupInput() {
 		inputField.addTextChangedListener(new ShareTextWatcher(this));
-		String str = inputField.getText().toString();
-		inputField.setText(str);
-		inputField.setSelection(str.length());
+		String text = inputField.getText().toString();
+		inputField.setText(text);
+		inputField.setSelection(text.length());
 	}
 
 	EditText inputField;
@@ -231,7 +231,7 @@ public class ShareThirdActivity extends AbstractActivity implements
 	/**
 	 * Progress messages from the share calls drive the dialog; ShareHandler lists the codes.
 	 */
-	private Handler handler2 = new ShareHandler(this);
+	private Handler shareHandler = new ShareHandler(this);
 	ProgressDialog progressDialog;
 
 	/**
@@ -239,7 +239,7 @@ public class ShareThirdActivity extends AbstractActivity implements
 	 * signature, while the Qzone call is not given the typed text.
 	 */
 	private void submitShare() {
-		String str = inputField.getText().toString();
+		String text = inputField.getText().toString();
 		switch (shareType) {
 		case 0:
 			EventLogger.logEvent(this, "sendshareweibo");
@@ -249,7 +249,7 @@ public class ShareThirdActivity extends AbstractActivity implements
 					- StringUtils.getLength(inputField.getText().toString()) < 0) {
 				ToastUtils.show(getString(R.string.max_text_length, maxTextLength));
 			} else {
-				ActivityUtils.shareWeibo(this, handler2, str + signature);
+				ActivityUtils.shareWeibo(this, shareHandler, text + signature);
 			}
 			break;
 		case 1:
@@ -260,7 +260,7 @@ public class ShareThirdActivity extends AbstractActivity implements
 				ToastUtils.show(getString(R.string.qzone_max_text_length,
 						qzoneMaxLength));
 			} else {
-				ActivityUtils.shareQzone(handler2, ssoHelper);
+				ActivityUtils.shareQzone(shareHandler, ssoHelper);
 			}
 		}
 	}

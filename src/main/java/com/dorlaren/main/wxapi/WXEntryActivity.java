@@ -178,7 +178,7 @@ public class WXEntryActivity extends AbstractActivity implements View.OnClickLis
 
 			// The wait dialog opens after the Qzone share starts. onResume dismisses it on return
 			// unless the error code is -1001.
-			ActivityUtils.shareQzone(handler3, shareHelper);
+			ActivityUtils.shareQzone(shareHandler, shareHelper);
 			waitDialog.show();
 			break;
 		case R.id.up_thirdcancel:
@@ -188,7 +188,7 @@ public class WXEntryActivity extends AbstractActivity implements View.OnClickLis
 	}
 
 	@SuppressLint("HandlerLeak")
-	private Handler handler3 = new WXEntryHandler(this);
+	private Handler shareHandler = new WXEntryHandler(this);
 	ProgressDialog loadingDialog;
 	private ProgressDialog waitDialog;
 
@@ -218,25 +218,25 @@ public class WXEntryActivity extends AbstractActivity implements View.OnClickLis
 		int ret;
 		switch (resp.a) {
 		case -5:
-			ret = 2131296382;
+			ret = R.string.weixin_share_error_unsupport;
 			break;
 		case -4:
-			ret = 2131296378;
+			ret = R.string.weixin_share_error_auth_denied;
 			break;
 		case -3:
-			ret = 2131296381;
+			ret = R.string.weixin_share_error_sent_failed;
 			break;
 		case -2:
-			ret = 2131296383;
+			ret = R.string.weixin_share_error_user_cancel;
 			break;
 		case -1:
-			ret = 2131296379;
+			ret = R.string.weixin_share_error_comm;
 			break;
 		case 0:
-			ret = 2131296380;
+			ret = R.string.weixin_share_error_ok;
 			break;
 		default:
-			ret = 2131296384;
+			ret = R.string.weixin_share_error_other;
 			break;
 		}
 
@@ -275,9 +275,9 @@ public class WXEntryActivity extends AbstractActivity implements View.OnClickLis
 
 	private void shareToMoments() {
 		if (api.a()) {
-			int api_version = api.b();
+			int apiVersion = api.b();
 			// sharing to the timeline needs at least this WeChat API version
-			if (api_version >= 553779201) {
+			if (apiVersion >= 553779201) {
 				Bundle bundle = getIntent().getExtras();
 				boolean result = false;
 
@@ -387,9 +387,9 @@ public class WXEntryActivity extends AbstractActivity implements View.OnClickLis
 	private void showShareErrorDialog() {
 		String title = getString(R.string.account_login_dialog_title);
 		String message = getString(R.string.account_login_dialog_message);
-		String con = getString(R.string.account_login_dialog_go_main_home);
+		String goHome = getString(R.string.account_login_dialog_go_main_home);
 		String cancel = getString(R.string.download_nagetive);
-		DialogUtil.showAlert(this, title, message, con, cancel,
+		DialogUtil.showAlert(this, title, message, goHome, cancel,
 				new OpenSettingsListener(this), new CancelListener(this));
 	}
 
