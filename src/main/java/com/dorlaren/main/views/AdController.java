@@ -27,7 +27,7 @@ public class AdController implements View.OnClickListener {
 		panel.setBackgroundColor(0xe0402020);
 		panel.setGravity(Gravity.CENTER_VERTICAL);
 		title = new TextView(activity);
-		panel.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+		panel.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		Button open = new Button(activity);
 		open.setText("去听听");
 		open.setOnClickListener(this);
@@ -50,7 +50,8 @@ public class AdController implements View.OnClickListener {
 			}
 		}
 		title.setText(course == null ? "" : "推荐课程：" + course.name);
-		container.addView(panel, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+		container.addView(panel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 	}
 
 	public void hide() {

@@ -25,7 +25,7 @@ public class PlayerBarView implements View.OnClickListener {
 		bar.setBackgroundColor(0xe0203050);
 		bar.setGravity(Gravity.CENTER_VERTICAL);
 		title = new TextView(activity);
-		bar.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+		bar.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		Button open = new Button(activity);
 		open.setText("返回课程");
 		open.setOnClickListener(this);
@@ -39,7 +39,8 @@ public class PlayerBarView implements View.OnClickListener {
 	public void show(FrameLayout container) {
 		App app = App.getInstance();
 		title.setText(app.currentCourse == null ? "" : app.currentCourse.name);
-		container.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+		container.addView(bar, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 	}
 
 	public void hide() {
