@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.dorlaren.net.json.object.Course;
 import com.dorlaren.net.json.object.Courses;
+import com.dorlaren.main.R;
 
 /**
  * Binds bought courses to list rows. setCourses must be called before the list asks for a count.
@@ -55,10 +56,10 @@ class BoughtAdapter extends BaseAdapter {
 		
 		BoughtViewHolder curHolder = null;
 		if (convertView == null) { 
-			convertView = inflater.inflate(2130903088, null);
+			convertView = inflater.inflate(R.layout.layout_topic_for_custom, null);
 			// The holder is built once per inflated row and stored in its tag, so recycled rows
 			// reuse it.
-			curHolder = this.activity.createItemHolder((FrameLayout)convertView.findViewById(2131099915), activity.dateTextSize, 0);
+			curHolder = this.activity.createItemHolder((FrameLayout)convertView.findViewById(R.id.content_layout), activity.dateTextSize, 0);
 			convertView.setTag(curHolder);
 		}
 		else{

@@ -1,5 +1,6 @@
 package com.dorlaren.main.activities;
 
+import com.dorlaren.main.R;
 import com.dorlaren.net.json.object.Chapter;
 
 class ChaptersItemHolder
@@ -12,7 +13,7 @@ class ChaptersItemHolder
     void setHighlighted(boolean flag)
     {
         highlighted = flag;
-        icon = flag ? 2130837518 : 2130837517;
+        icon = flag ? R.drawable.activity_chapters_txt_chapter_name_select : R.drawable.activity_chapters_txt_chapter_name_normal;
     }
 
     Chapter chapter;

@@ -40,6 +40,7 @@ import com.dorlaren.net.json.object.Chapter;
 import com.dorlaren.net.json.object.Course;
 import com.dorlaren.net.json.object.Courses;
 import com.dorlaren.pay.PaymentManager;
+import com.dorlaren.main.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -234,7 +235,7 @@ public class CourseActivity_New extends AbstractActivity {
 			// still matches app.currentCourse.
 			if (holder.course != null && app.currentCourse != null && holder.course.id == app.currentCourse.id) {
 				holder.playingView.setVisibility(View.VISIBLE);
-				AnimationDrawable drawable = (AnimationDrawable) getResources().getDrawable(2130968578);
+				AnimationDrawable drawable = (AnimationDrawable) getResources().getDrawable(R.anim.activity_course_img_anim);
 				holder.playingView.setBackgroundDrawable(drawable);
 				// The animation is shown on the playing course in both cases, but it only runs
 				// while the player is actually playing.
@@ -265,7 +266,7 @@ public class CourseActivity_New extends AbstractActivity {
 	final void bindHolder(CourseViewHolder holder, int width, int height, int index) {
 		Resources resources = getResources();
 		holder.titleView.setText(holder.course.name);
-		holder.countView.setText(getString(2131296304, Integer.valueOf(holder.course.chapterCount)));
+		holder.countView.setText(getString(R.string.course_total_music, Integer.valueOf(holder.course.chapterCount)));
 		// chapterNames has 10 entries, so index must be 0..9 or this throws.
 		holder.lessonView.setText(chapterNames[index]);
 		String coverUrl = BitmapUtils.resolveDynamicImageUrl(holder.course.imageUrl, width, height);
@@ -282,7 +283,7 @@ public class CourseActivity_New extends AbstractActivity {
 			// An empty path after the download call means no file is available yet, so the bundled
 			// placeholder is shown.
 			if (StringUtils.isEmpty(localPath)) {
-				Bitmap bitmap = ViewBitmapUtils.getCachedBitmapResized(bitmapCache, resources, 2130837654, width, height);
+				Bitmap bitmap = ViewBitmapUtils.getCachedBitmapResized(bitmapCache, resources, R.drawable.layout_course_img_cover, width, height);
 				holder.coverView.setImageBitmap(bitmap);
 			} else {
 				// The six slots must stay in the order loadCoverImage reads them: 0 path, 2 width,
@@ -308,10 +309,10 @@ public class CourseActivity_New extends AbstractActivity {
 		int drawableId = 0;
 		switch (course.tagType) {
 			case 2:
-				drawableId = 2130837610;
+				drawableId = R.drawable.course_topic_item_topleft_icon_new;
 				break;
 			case 3:
-				drawableId = 2130837611;
+				drawableId = R.drawable.course_topic_item_topleft_icon_recommend;
 				break;
 			default:
 				break;
@@ -344,35 +345,35 @@ public class CourseActivity_New extends AbstractActivity {
 		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) layout.getLayoutParams();
 		layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 		layout.setLayoutParams(layoutParams);
-		holder.coverView = (ImageView) layout.findViewById(2131099752);
+		holder.coverView = (ImageView) layout.findViewById(R.id.img_cover);
 		ViewBitmapUtils.setViewSize(holder.coverView, thumbWidth, thumbHeightSmall);
 		FrameLayout.LayoutParams coverParams = (FrameLayout.LayoutParams) holder.coverView.getLayoutParams();
 		coverParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 		holder.coverView.setLayoutParams(coverParams);
-		holder.playingView = (ImageView) layout.findViewById(2131099914);
+		holder.playingView = (ImageView) layout.findViewById(R.id.img_anim);
 		ViewBitmapUtils.setViewSize(holder.playingView, playIconSize, playIconHeight);
 		ViewBitmapUtils.setViewMargins(holder.playingView, 0, playIconTop, 0, 0);
-		ImageView frameView = (ImageView) layout.findViewById(2131099753);
-		frameView.setBackgroundDrawable(ViewBitmapUtils.getCachedDrawable(bitmapCache, resources, 2130837655, iconBoxSize, iconBoxSize));
+		ImageView frameView = (ImageView) layout.findViewById(R.id.img_top);
+		frameView.setBackgroundDrawable(ViewBitmapUtils.getCachedDrawable(bitmapCache, resources, R.drawable.layout_course_small_img_top, iconBoxSize, iconBoxSize));
 		ViewBitmapUtils.setViewSize(frameView, iconBoxSize, iconBoxSize);
 		FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) frameView.getLayoutParams();
 		frameParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 		frameView.setLayoutParams(frameParams);
-		holder.lessonView = (TextView) layout.findViewById(2131099916);
+		holder.lessonView = (TextView) layout.findViewById(R.id.txt_chapter);
 		FrameLayout.LayoutParams lessonParams = (FrameLayout.LayoutParams) holder.lessonView.getLayoutParams();
 		lessonParams.gravity = Gravity.CENTER_HORIZONTAL;
 		holder.lessonView.setLayoutParams(lessonParams);
-		holder.lessonView.setTextColor(resources.getColor(2131165191));
+		holder.lessonView.setTextColor(resources.getColor(R.color.white));
 		ViewBitmapUtils.setTextSizePx(holder.lessonView, statusTextSize);
 		ViewBitmapUtils.setViewMargins(holder.lessonView, 0, titleTop, 0, 0);
-		holder.titleView = (TextView) layout.findViewById(2131099684);
+		holder.titleView = (TextView) layout.findViewById(R.id.txt_name);
 		FrameLayout.LayoutParams titleParams = (FrameLayout.LayoutParams) holder.titleView.getLayoutParams();
 		titleParams.gravity = Gravity.CENTER_HORIZONTAL;
 		holder.titleView.setLayoutParams(titleParams);
-		holder.titleView.setTextColor(resources.getColor(2131165191));
+		holder.titleView.setTextColor(resources.getColor(R.color.white));
 		ViewBitmapUtils.setTextSizePx(holder.titleView, titleSize);
 		ViewBitmapUtils.setViewMargins(holder.titleView, 0, priceTop, 0, 0);
-		holder.countView = (TextView) layout.findViewById(2131099913);
+		holder.countView = (TextView) layout.findViewById(R.id.txt_num);
 		FrameLayout.LayoutParams countParams = (FrameLayout.LayoutParams) holder.countView.getLayoutParams();
 		countParams.gravity = Gravity.CENTER_HORIZONTAL;
 		holder.countView.setLayoutParams(countParams);
@@ -404,9 +405,9 @@ public class CourseActivity_New extends AbstractActivity {
 	public void selectTab(int tabIndex) {
 		// Any index other than 0 selects the second tab.
 		if (tabIndex == 0) {
-			switchTab(findViewById(2131099704), tabIndex);
+			switchTab(findViewById(R.id.btn_type1), tabIndex);
 		} else {
-			switchTab(findViewById(2131099705), tabIndex);
+			switchTab(findViewById(R.id.btn_type2), tabIndex);
 		}
 	}
 
@@ -417,7 +418,7 @@ public class CourseActivity_New extends AbstractActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903049);
+		setContentView(R.layout.activity_course_new);
 		receivers = new BroadcastReceiver[] { new CourseLoginReceiver(this), new CourseAllLoadedReceiver(this), new CourseBoughtReceiver(this) };
 		registerReceiver(receivers[0], new IntentFilter("com.dorlaren.main.loginoutstatus"));
 		registerReceiver(receivers[1], new IntentFilter("com.dorlaren.main.allcoursesloaded"));
@@ -432,7 +433,7 @@ public class CourseActivity_New extends AbstractActivity {
 		loadLocalCourses();
 		// This selects the grid tab at start-up through the normal click path, which also disables
 		// that tab button.
-		onClick(findViewById(2131099704));
+		onClick(findViewById(R.id.btn_type1));
 	}
 
 	@Override
@@ -512,17 +513,17 @@ public class CourseActivity_New extends AbstractActivity {
 	 * Description: 
 	 */
 	protected void initViews() {
-		loadingDialog = new PromptPanel(this, "天才宝宝音乐", 0, 2130968581, true);
-		View historyButton = findViewById(2131099909);
+		loadingDialog = new PromptPanel(this, "天才宝宝音乐", 0, R.anim.layout_title_img_anim, true);
+		View historyButton = findViewById(R.id.layout_left);
 		historyButton.setOnClickListener(this);
-		View myCoursesButton = findViewById(2131099911);
+		View myCoursesButton = findViewById(R.id.layout_right);
 		myCoursesButton.setOnClickListener(this);
 		
 		dismissLoading();
 		
-		buyLayout = (LinearLayout) findViewById(2131099736);
-		toggleOnView = (ImageView) findViewById(2131099737);
-		toggleOffView = (ImageView) findViewById(2131099738);
+		buyLayout = (LinearLayout) findViewById(R.id.layout_course_guide);
+		toggleOnView = (ImageView) findViewById(R.id.layout_course_guide_play_imageview);
+		toggleOffView = (ImageView) findViewById(R.id.layout_course_guide_switch_imageview);
 		ViewBitmapUtils.setViewSize(toggleOnView, titleX, titleY);
 		ViewBitmapUtils.setViewSize(toggleOffView, bannerX, bannerY);
 		buyLayout.setOnClickListener(this);
@@ -532,12 +533,12 @@ public class CourseActivity_New extends AbstractActivity {
 			buyLayout.setVisibility(View.GONE);
 		}
 		
-		courseGridView = (GridView) findViewById(2131099734);
-		courseListView = (ListView) findViewById(2131099735);
+		courseGridView = (GridView) findViewById(R.id.activity_course_allcourse_girdview);
+		courseListView = (ListView) findViewById(R.id.layout_course_listview);
 		ViewBitmapUtils.setViewMargins(courseGridView, 0, gridSpacing, 0, 0);
-		Button tabOneButton = (Button) findViewById(2131099704);
+		Button tabOneButton = (Button) findViewById(R.id.btn_type1);
 		ViewBitmapUtils.setViewSize(tabOneButton, firstTabWidth, tabHeight);
-		Button tabTwoButton = (Button) findViewById(2131099705);
+		Button tabTwoButton = (Button) findViewById(R.id.btn_type2);
 		ViewBitmapUtils.setViewSize(tabTwoButton, secondTabWidth, tabHeight);
 		// The grid gets an adapter only if the saved file could be read. Otherwise it stays empty
 		// until message 112 or 208 supplies one.
@@ -594,16 +595,16 @@ public class CourseActivity_New extends AbstractActivity {
 		// All other ids, including unknown ones, are re-enabled at the end.
 		v.setEnabled(false);
 		switch (v.getId()) {
-			case 2131099698:
+			case R.id.btn_buy:
 				openBuyPage();
 				break;
-			case 2131099704:
+			case R.id.btn_type1:
 				switchTab(v, 0);
 				return;
-			case 2131099705:
+			case R.id.btn_type2:
 				switchTab(v, 1);
 				return;
-			case 2131099736:
+			case R.id.layout_course_guide:
 				// The first click on the panel only swaps toggleOn for toggleOff. A click while
 				// toggleOff shows closes the panel, tells the main activity and stores false so
 				// initViews hides it on the next start.
@@ -617,10 +618,10 @@ public class CourseActivity_New extends AbstractActivity {
 					toggleOffView.setVisibility(View.VISIBLE);
 				}
 				break;
-			case 2131099911:
+			case R.id.layout_right:
 				ActivityNavigator.open(this, PlayerActivity_New.class);
 				break;
-			case 2131099912:
+			case R.id.btn_right:
 				ActivityNavigator.open(this, PlayerActivity_New.class);
 				break;
 		}

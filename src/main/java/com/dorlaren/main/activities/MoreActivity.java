@@ -217,20 +217,20 @@ public class MoreActivity extends AbstractActivity
     		logoutBar.setBackgroundResource(R.drawable.logoutbox);
     		if ("sina".equals(ChannelUtils.getLoginPlatform()))
     		{
-    			sinaBtn.setBackgroundResource(2130837568);
-        		wechatBtn.setBackgroundResource(2130837569);    			
+    			sinaBtn.setBackgroundResource(R.drawable.activity_more_qq_icon_unselect);
+        		wechatBtn.setBackgroundResource(R.drawable.activity_more_sina_icon_selected);    			
     		}
     		if ("qqzone".equals(ChannelUtils.getLoginPlatform()))
     		{
-    			sinaBtn.setBackgroundResource(2130837567);
-        		wechatBtn.setBackgroundResource(2130837570);    			
+    			sinaBtn.setBackgroundResource(R.drawable.activity_more_qq_icon_selected);
+        		wechatBtn.setBackgroundResource(R.drawable.activity_more_sina_icon_unselect);    			
     		}
     	}
     	else
     	{
     		logoutBar.setBackgroundResource(R.drawable.loginbox);
-    		sinaBtn.setBackgroundResource(2130837568);
-    		wechatBtn.setBackgroundResource(2130837570);    		
+    		sinaBtn.setBackgroundResource(R.drawable.activity_more_qq_icon_unselect);
+    		wechatBtn.setBackgroundResource(R.drawable.activity_more_sina_icon_unselect);    		
     	}
     }    
 
@@ -385,7 +385,7 @@ public class MoreActivity extends AbstractActivity
     	
         // headerView is created here, so refreshDialog and handlePlayBroadcast must not run before
         // initViews.
-        headerView = new PromptPanel(this, "更多", 0, 2130968581, true);
+        headerView = new PromptPanel(this, "更多", 0, R.anim.layout_title_img_anim, true);
         findViewById(R.id.button2).setOnClickListener(this);
 		findViewById(R.id.add_btn).setOnClickListener(this);			
 		this.refreshDialog();
@@ -395,7 +395,7 @@ public class MoreActivity extends AbstractActivity
     	setupMenuItem("检查更新", (LinearLayout)this.findViewById(R.id.check_item), R.drawable.center, this.menuPaddingTop, false);
     	setupMenuItem("联系我们", (LinearLayout)this.findViewById(R.id.about_item), R.drawable.bottom, 0, true);
     	setupMenuItem("意见反馈", (LinearLayout)this.findViewById(R.id.feedback_item), R.drawable.center, 0, true);
-    	setupMenuItem("设置", (LinearLayout)this.findViewById(R.id.logout_item), 2130837709, 0, true);
+    	setupMenuItem("设置", (LinearLayout)this.findViewById(R.id.logout_item), R.drawable.selector_more_layout_item_bottom_bg, 0, true);
     	
     	// Kept in a field so the 810 message can set up the same bar again later.
     	this.logoLayout = (RelativeLayout)findViewById(R.id.logout_bar);
@@ -416,7 +416,7 @@ public class MoreActivity extends AbstractActivity
 				ActivityNavigator.open(this, PlayerActivity_New.class);
 				break;
 			}
-			case 2131099912:
+			case R.id.btn_right:
 			{
 				ActivityNavigator.open(this, PlayerActivity_New.class);
 				break;

@@ -7,6 +7,7 @@ import com.dorlaren.download.ErrorCodeProvider;
 import com.dorlaren.download.EventLogger;
 import com.dorlaren.download.ToastUtils;
 import com.dorlaren.download.ViewBitmapUtils;
+import com.dorlaren.main.R;
 
 import java.util.Map;
 
@@ -21,7 +22,7 @@ class MoreFeedbackListener implements com.umeng.fb.c.b {
     	// Error code -1001 shows a toast. Any other code logs the "sendidea" event instead.
     	int errorCode = ErrorCodeProvider.getErrorCode();
     	if(-1001 == errorCode){
-    		ToastUtils.show(2131296280);
+    		ToastUtils.show(R.string.net_not_connection_error);
     	}
     	else {
     		EventLogger.logEvent(activity, "sendidea");
@@ -32,7 +33,7 @@ class MoreFeedbackListener implements com.umeng.fb.c.b {
 	public void a(Activity activity, Map convMap, Map feedbackMap) {
 		// The parameter shadows the field, so the view is found in the passed activity while the
 		// margins come from this.activity.
-		TextView textView = (TextView) activity.findViewById(2131099950);
+		TextView textView = (TextView) activity.findViewById(R.id.umeng_fb_goback_btn);
 		ViewBitmapUtils
 			.setViewSize(textView,
 				this.activity.rowMarginY,

@@ -90,7 +90,7 @@ public class ProgressActivity extends AbstractActivity {
 		case R.id.layout_right:
 			ActivityNavigator.open(this, PlayerActivity_New.class);
 			break;
-		case 2131099912:
+		case R.id.btn_right:
 			ActivityNavigator.open(this, PlayerActivity_New.class);
 		default:
 			break;
@@ -304,7 +304,7 @@ public class ProgressActivity extends AbstractActivity {
 	protected void initViews() {
 		Resources res = getResources();
 
-		titleBar = new PromptPanel(this, "进度", 0, 2130968581, true);
+		titleBar = new PromptPanel(this, "进度", 0, R.anim.layout_title_img_anim, true);
 		
 		findViewById(R.id.layout_left).setOnClickListener(this);
 		findViewById(R.id.layout_right).setOnClickListener(this);
