@@ -165,7 +165,7 @@ public class DialogUtil {
 
 	}
 
-	public static void clearHandler(ResponseHandler handler) {
+	public static void checkUpdate(ResponseHandler handler) {
 		ActivityUtils.checkUpdate(handler);
 	}
 }

@@ -40,15 +40,14 @@ public class MainActivity extends AbstractActivity
 	LocalActivityManager tabManager;
 	LinearLayout bottomMenu;
 	ViewPager viewPager;
-	MainLoginReceiver playerReceiver;
+	MainPlayerReceiver playerReceiver;
 	App app;
 	
-	List tabViews;
-	List tabButtons;
+	List<View> tabViews;
+	List<Button> tabButtons;
 	
 	/**
-	 * These indices must match the order of startTab calls in setupTabs and the setCurrentItem
-	 * numbers in onClick.
+	 * These indices must match the order of startTab calls in setupTabs.
 	 */
 	public final int tabCourse = 0;
 	public final int tabCustom = 1;
@@ -75,10 +74,10 @@ public class MainActivity extends AbstractActivity
 	 */
 	private View startTab(String tag, Intent intent)
 	{
-		Window w = tabManager.startActivity(tag, intent);
-		View v = w.getDecorView();
-		v.setTag(w.getContext());
-		return v;
+		Window window = tabManager.startActivity(tag, intent);
+		View view = window.getDecorView();
+		view.setTag(window.getContext());
+		return view;
 	}
 	
 	public MainActivity selectTab(int index)
@@ -91,10 +90,10 @@ public class MainActivity extends AbstractActivity
 	{
 		if(tabViews != null)
 		{
-			for (Object o : tabViews)
+			for (View tabView : tabViews)
 			{
 				// Every tab view's tag must be an AbstractActivity, or this cast throws.
-				AbstractActivity activity = (AbstractActivity)((View)o).getTag();
+				AbstractActivity activity = (AbstractActivity)tabView.getTag();
 				if (activity instanceof ProgressActivity)
 				{
 					((ProgressActivity)activity).updatePlayingIcons();
@@ -123,7 +122,7 @@ public class MainActivity extends AbstractActivity
 				app.progressInfo = (CourseProgress)msg.obj;
 				FileUtils.saveInfoAsync(App.progressPath, app.progressInfo);
 				// Index tabProgress must hold the ProgressActivity page, or this cast throws.
-				ProgressActivity activity = (ProgressActivity)(((View)tabViews.get(tabProgress)).getTag());
+				ProgressActivity activity = (ProgressActivity)tabViews.get(tabProgress).getTag();
 				activity.populateList();
 			}
 			break;
@@ -134,7 +133,7 @@ public class MainActivity extends AbstractActivity
 	
 	protected void setupTabs()
 	{
-		List views = tabViews = new ArrayList();
+		List<View> views = tabViews = new ArrayList<View>();
 		View tabView = startTab("Course", new Intent(this, CourseActivity_New.class));
 		views.add(tabView);
 		
@@ -154,7 +153,7 @@ public class MainActivity extends AbstractActivity
 	}
 	
 	public void selectCourse(int index) {
-		View tabView = (View)tabViews.get(tabCourse);
+		View tabView = tabViews.get(tabCourse);
 		AbstractActivity activity = (AbstractActivity)tabView.getTag();
 		((CourseActivity_New)activity).selectTab(index);
 	}
@@ -186,7 +185,7 @@ public class MainActivity extends AbstractActivity
 		
 		viewPager = (ViewPager)findViewById(R.id.pg_pager);
 		
-		List buttons = tabButtons = new ArrayList();
+		List<Button> buttons = tabButtons = new ArrayList<Button>();
 		
 		Button button = (Button)findViewById(R.id.btn_menu_course);
 		ViewBitmapUtils.setViewSize(button, tabButtonMargin, tabButtonHeightSmall);
@@ -219,10 +218,9 @@ public class MainActivity extends AbstractActivity
         // Only RESULT_OK results are forwarded, and only to the course tab.
         if(Activity.RESULT_OK==resultCode)
         {
-        	List views = tabViews;
-    		for (Object o : views)
+    		for (View tabView : tabViews)
     		{
-    			Object ctx = ((View)o).getTag();
+    			Object ctx = tabView.getTag();
     			if (ctx instanceof CourseActivity_New)
     			{
     				((CourseActivity_New)ctx).onActivityResult(requestCode, resultCode, data);
@@ -244,22 +242,22 @@ public class MainActivity extends AbstractActivity
 		case R.id.btn_menu_course:
 			//点击课程
 			EventLogger.logEvent(this,"clesson");
-			viewPager.setCurrentItem(0);
+			viewPager.setCurrentItem(tabCourse);
 			break;
 		case R.id.btn_menu_custom:
 			//主页
 			EventLogger.logEvent(this,"chomepage");
-			viewPager.setCurrentItem(1);
+			viewPager.setCurrentItem(tabCustom);
 			break;
 		case R.id.btn_menu_progress:
 			//进度
 			EventLogger.logEvent(this,"cprogress");
-			viewPager.setCurrentItem(2);
+			viewPager.setCurrentItem(tabProgress);
 			break;
 		case R.id.btn_menu_more:
 			//更多
 			EventLogger.logEvent(this,"cmore");
-			viewPager.setCurrentItem(3);
+			viewPager.setCurrentItem(tabMore);
 			break;
 		case R.id.ll_bottom_menu:
 			if (bottomMenu != null)
@@ -290,7 +288,7 @@ public class MainActivity extends AbstractActivity
 		initViews();
 		setupTabs();
 		
-		DialogUtil.clearHandler(new ResponseHandler(true));
+		DialogUtil.checkUpdate(new ResponseHandler(true));
 		PaymentManager.getOrCreate(this);
 	}
 
@@ -332,7 +330,7 @@ public class MainActivity extends AbstractActivity
 		super.onResume();
 		Logger.logError("test", "MainActivity->注册播放广播");
 		if (playerReceiver == null) {
-			playerReceiver = new MainLoginReceiver(this);
+			playerReceiver = new MainPlayerReceiver(this);
 		}
 		registerReceiver(playerReceiver, new IntentFilter("com.dorlaren.main.player.PlayerService"));
 		

@@ -22,14 +22,14 @@ class MainPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View view = (View) activity.tabViews.get(i);
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        View view = activity.tabViews.get(position);
         viewGroup.addView(view);
         return view;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         viewGroup.removeView((View) obj);
     }
 

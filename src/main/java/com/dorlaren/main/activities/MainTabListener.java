@@ -5,8 +5,6 @@ import android.widget.Button;
 
 import com.dorlaren.main.api.ActivityUtils;
 
-import java.util.Iterator;
-
 /**
  * Keeps the tab buttons in step with the main pager.
  */
@@ -14,36 +12,33 @@ class MainTabListener
     implements ViewPager.OnPageChangeListener
 {
 
-    MainTabListener(MainActivity mainactivity)
+    MainTabListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
-        android.widget.Button button;
-        // Enables every tab button first. The loop's update clause calls setEnabled after each
-        // button is fetched.
-        for(Iterator iterator = activity.tabButtons.iterator(); iterator.hasNext(); button.setEnabled(true))
-            button = (android.widget.Button)iterator.next();
+        // Enables every tab button first.
+        for (Button button : activity.tabButtons)
+            button.setEnabled(true);
 
-        // tabButtons must hold at least i+1 buttons. The disabled button marks the current tab.
-        android.widget.Button button1 = (android.widget.Button)activity.tabButtons.get(i);
-        button1.setEnabled(false);
-        // Only selecting the third tab (index 2) loads tab data.
-        if(2 == i){
+        // tabButtons must hold at least position+1 buttons. The disabled button marks the current tab.
+        activity.tabButtons.get(position).setEnabled(false);
+        // Only selecting the progress tab loads tab data.
+        if(activity.tabProgress == position){
         	ActivityUtils.loadCourseProgress(activity.handler, true);
         }
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
     }
 

@@ -430,7 +430,7 @@ public class MoreActivity extends AbstractActivity
 			{
 				// A new ResponseHandler(false) is passed on every tap; no state carries over
 				// between checks.
-				DialogUtil.clearHandler(new ResponseHandler(false));
+				DialogUtil.checkUpdate(new ResponseHandler(false));
 				break;
 			}
 			case R.id.about_item:

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class MainLoginReceiver extends BroadcastReceiver {
+class MainPlayerReceiver extends BroadcastReceiver {
     final MainActivity activity;
 
-    MainLoginReceiver(MainActivity activity) {
+    MainPlayerReceiver(MainActivity activity) {
         this.activity = activity;
     }
 
