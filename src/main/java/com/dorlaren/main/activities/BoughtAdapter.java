@@ -18,7 +18,7 @@ class BoughtAdapter extends BaseAdapter {
     final BoughtActivity activity;
     private LayoutInflater inflater;
     private Courses courses;
-    private BoughtClickListener holder;
+    private BoughtClickListener clickListener;
 
     public BoughtAdapter(BoughtActivity activity, Context context) {
         this.activity = activity;
@@ -50,30 +50,30 @@ class BoughtAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A fresh listener per bind replaces the cover's previous one, so a recycled row never
 		// clicks a stale course.
-		holder = new BoughtClickListener(activity);
+		clickListener = new BoughtClickListener(activity);
 		
-		Course course = (Course) courses.courses.get(position);
+		Course course = courses.courses.get(position);
 		
-		BoughtViewHolder curHolder = null;
+		BoughtViewHolder holder = null;
 		if (convertView == null) { 
 			convertView = inflater.inflate(R.layout.layout_topic_for_custom, null);
 			// The holder is built once per inflated row and stored in its tag, so recycled rows
 			// reuse it.
-			curHolder = this.activity.createItemHolder((FrameLayout)convertView.findViewById(R.id.content_layout), activity.dateTextSize, 0);
-			convertView.setTag(curHolder);
+			holder = this.activity.createItemHolder((FrameLayout)convertView.findViewById(R.id.content_layout), activity.dateTextSize, 0);
+			convertView.setTag(holder);
 		}
 		else{
-			curHolder = (BoughtViewHolder) convertView.getTag();
+			holder = (BoughtViewHolder) convertView.getTag();
 		}
 		// Assigned before binding so that bindItem and the listener both see this row's course.
-		curHolder.course = course;
+		holder.course = course;
 		
-        holder.setPosition(position);
-        holder.setHolder(curHolder);
+        clickListener.setPosition(position);
+        clickListener.setHolder(holder);
 
-        curHolder.cover.setOnClickListener(holder);
+        holder.cover.setOnClickListener(clickListener);
 
-        this.activity.bindItem(curHolder, activity.coverSize, this.activity.itemCoverHeight);
+        this.activity.bindItem(holder, activity.coverSize, this.activity.itemCoverHeight);
         
         return convertView; 
 	}

@@ -20,12 +20,12 @@ class BoughtClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public void setPosition(int i){
-    	this.position = i;
+    public void setPosition(int position){
+    	this.position = position;
     }
     
-    public void setHolder(BoughtViewHolder second){
-    	this.holder = second;
+    public void setHolder(BoughtViewHolder holder){
+    	this.holder = holder;
     }
     
 	@Override

@@ -1,6 +1,7 @@
 package com.dorlaren.main.activities;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,6 @@ import com.dorlaren.main.App;
 import com.dorlaren.main.api.ActivityUtils;
 import com.dorlaren.main.player.IPlayer;
 import com.dorlaren.main.views.PromptPanel;
-import com.dorlaren.net.json.object.Chapter;
 import com.dorlaren.net.json.object.Course;
 import com.dorlaren.net.json.object.Courses;
 import com.dorlaren.pay.PaymentManager;
@@ -88,7 +88,7 @@ public class CourseActivity_New extends AbstractActivity {
 	Context context;
 	
 	/** 课程列表项视图持有者 */
-	List holders;
+	List<CourseViewHolder> holders;
 	
 	/** 购买课程跳转请求码 */
 	final int BUY_REQUEST_CODE = 2000;
@@ -266,7 +266,7 @@ public class CourseActivity_New extends AbstractActivity {
 	final void bindHolder(CourseViewHolder holder, int width, int height, int index) {
 		Resources resources = getResources();
 		holder.titleView.setText(holder.course.name);
-		holder.countView.setText(getString(R.string.course_total_music, Integer.valueOf(holder.course.chapterCount)));
+		holder.countView.setText(getString(R.string.course_total_music, holder.course.chapterCount));
 		// chapterNames has 10 entries, so index must be 0..9 or this throws.
 		holder.lessonView.setText(chapterNames[index]);
 		String coverUrl = BitmapUtils.resolveDynamicImageUrl(holder.course.imageUrl, width, height);
@@ -290,7 +290,7 @@ public class CourseActivity_New extends AbstractActivity {
 				// 3 height, 4 flag, 5 target view. Slot 1 is carried but never read. The 300 ms
 				// delay posts the decode to the handler instead of doing it inside the bind.
 				Message message = handler.obtainMessage(LOAD_IMAGE_WHAT,
-						new Object[] { localPath, coverUrl, Integer.valueOf(width), Integer.valueOf(height), Boolean.valueOf(true), holder.coverView });
+						new Object[] { localPath, coverUrl, width, height, true, holder.coverView });
 				handler.sendMessageDelayed(message, 300L);
 			}
 		}
@@ -390,7 +390,7 @@ public class CourseActivity_New extends AbstractActivity {
 	 */
 	public void refreshPlayingIndicators() {
 		if (holders != null) {
-			for (CourseViewHolder holder : (List<CourseViewHolder>) holders) {
+			for (CourseViewHolder holder : holders) {
 				updatePlayingIndicator(holder);
 				dismissLoading();
 			}
@@ -428,7 +428,7 @@ public class CourseActivity_New extends AbstractActivity {
 		initApp();
 		scaleViews();
 		// This must exist before any adapter calls createHolder, which appends to it.
-		holders = new ArrayList();
+		holders = new ArrayList<CourseViewHolder>();
 		initViews();
 		loadLocalCourses();
 		// This selects the grid tab at start-up through the normal click path, which also disables
@@ -570,9 +570,8 @@ public class CourseActivity_New extends AbstractActivity {
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK. Only a successful purchase result is handled; everything else
-		// is ignored.
-		if (-1 == resultCode) {
+		// Only a successful purchase result is handled; everything else is ignored.
+		if (Activity.RESULT_OK == resultCode) {
 			switch (requestCode) {
 				case BUY_REQUEST_CODE:
 					onPurchaseDone();
@@ -608,8 +607,8 @@ public class CourseActivity_New extends AbstractActivity {
 				// The first click on the panel only swaps toggleOn for toggleOff. A click while
 				// toggleOff shows closes the panel, tells the main activity and stores false so
 				// initViews hides it on the next start.
-				boolean topon = toggleOnView.getVisibility() == View.VISIBLE;
-				if (!topon) {
+				boolean toggleOnShown = toggleOnView.getVisibility() == View.VISIBLE;
+				if (!toggleOnShown) {
 					buyLayout.setVisibility(View.GONE);
 					app.getMainActivity().hideMenuButton();
 					ChannelUtils.setFlag(PreferenceKey.COURSE, false);
@@ -716,7 +715,7 @@ public class CourseActivity_New extends AbstractActivity {
 			if (lastChapter >= app.currentCourse.chapters.size()) {
 				lastChapter = 0;
 			}
-			app.currentChapter = (Chapter) app.currentCourse.chapters.get(lastChapter);
+			app.currentChapter = app.currentCourse.chapters.get(lastChapter);
 			player.setChapter(app.currentChapter);
 			loaded = true;
 		} catch (Exception e) {
@@ -774,21 +773,21 @@ public class CourseActivity_New extends AbstractActivity {
 	 * @param params
 	 */
 	void loadCoverImage(Object[] params) {
-		String localCoverUrl = (String) params[0];
+		String coverPath = (String) params[0];
 
 		// Unboxing throws if these slots are null.
 		int width = (Integer) params[2];
 		int height = (Integer) params[3];
-		// When the flag is true the cached decoder is used. bindHolder always passes true.
-		boolean isCivilization = (Boolean) params[4];
+		// When the flag is true the cover is cut to a circle. bindHolder always passes true.
+		boolean circular = (Boolean) params[4];
 		ImageView imageView = (ImageView) params[5];
-		if (!StringUtils.isEmpty(localCoverUrl)) {
+		if (!StringUtils.isEmpty(coverPath)) {
 			if (imageView != null) {
 				Bitmap coverBitmap;
-				if (isCivilization) {
-					coverBitmap = ViewBitmapUtils.getCachedFileBitmapResized(bitmapCache, localCoverUrl, width, height);
+				if (circular) {
+					coverBitmap = ViewBitmapUtils.getCachedFileBitmapResized(bitmapCache, coverPath, width, height);
 				} else {
-					coverBitmap = ViewBitmapUtils.getCachedFileBitmap(bitmapCache, localCoverUrl, width, height);
+					coverBitmap = ViewBitmapUtils.getCachedFileBitmap(bitmapCache, coverPath, width, height);
 				}
 				imageView.setImageBitmap(coverBitmap);
 			}
@@ -871,7 +870,7 @@ public class CourseActivity_New extends AbstractActivity {
 				ActivityUtils.requestBoughtCourses(this.handler);
 				break;
 			case 112:
-				Logger.logInfo(TAG, new StringBuilder().append("从文件中获取课程返回---->").append(" msg.obj:").append(msg.obj).toString());
+				Logger.logInfo(TAG, "从文件中获取课程返回---->" + " msg.obj:" + msg.obj);
 				if ((msg.obj instanceof Courses)) {
 					this.app.allCourses = ((Courses) msg.obj);
 				}

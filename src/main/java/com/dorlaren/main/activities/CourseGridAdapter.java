@@ -59,7 +59,7 @@ class CourseGridAdapter extends BaseAdapter {
 			holder = (CourseViewHolder) convertView.getTag();
 		}
 		holder.course = (Course) getItem(position);
-		CourseClickListener2 listener = new CourseClickListener2(activity);
+		CourseGridClickListener listener = new CourseGridClickListener(activity);
 		listener.setPosition(position);
 		listener.setHolder(holder);
 		holder.coverView.setOnClickListener(listener);

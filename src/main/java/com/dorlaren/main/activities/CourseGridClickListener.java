@@ -6,7 +6,7 @@ import com.dorlaren.download.EventLogger;
 import com.dorlaren.download.Logger;
 import com.dorlaren.net.json.object.Course;
 
-class CourseClickListener2 implements View.OnClickListener {
+class CourseGridClickListener implements View.OnClickListener {
 	final CourseActivity_New activity;
 
 	/**
@@ -16,16 +16,16 @@ class CourseClickListener2 implements View.OnClickListener {
 	private CourseViewHolder holder;
 	private int position;
 
-	CourseClickListener2(CourseActivity_New activity) {
+	CourseGridClickListener(CourseActivity_New activity) {
 		this.activity = activity;
 	}
 
-	public void setPosition(int i) {
-		this.position = i;
+	public void setPosition(int position) {
+		this.position = position;
 	}
 
-	public void setHolder(CourseViewHolder second) {
-		this.holder = second;
+	public void setHolder(CourseViewHolder holder) {
+		this.holder = holder;
 	}
 
 	@Override
