@@ -34,8 +34,8 @@ import java.util.List;
  */
 public class BuyActivity extends AbstractActivity {
 
-    List courses;
-    List items;
+    List<Course> courses;
+    List<BuyViewHolder> items;
     App app;
     LinearLayout courseContainer;
 
@@ -162,7 +162,7 @@ public class BuyActivity extends AbstractActivity {
         if (jsonResult == null || jsonResult.courses == null) return;
 
         courses = jsonResult.courses;
-        items = new ArrayList();
+        items = new ArrayList<BuyViewHolder>();
 
         int count = courses.size();
         // i advances twice per pass, here and again at the second item, so each iteration fills
@@ -174,11 +174,11 @@ public class BuyActivity extends AbstractActivity {
 
             // first item
             BuyViewHolder viewHolder = new BuyViewHolder(this);
-            viewHolder.course = (Course) courses.get(i);
-            viewHolder.position = Gravity.LEFT;
-            // The left cover sets only state, as its left margin, and the right cover sets only
-            // count, as its right margin. bindCourseItem passes both fields to setViewMargins.
-            viewHolder.state = leftItemMargin;
+            viewHolder.course = courses.get(i);
+            viewHolder.gravity = Gravity.LEFT;
+            // The left cover sets only its left margin, and the right cover sets only its right
+            // margin. bindCourseItem passes both fields to setViewMargins.
+            viewHolder.leftMargin = leftItemMargin;
             FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.buyLeftImageFrameLayout);
             bindCourseItem(viewHolder, frameLayout);
 
@@ -188,9 +188,9 @@ public class BuyActivity extends AbstractActivity {
             // only code here that makes a frame visible.
             if (i < count){
                 viewHolder = new BuyViewHolder(this);
-                viewHolder.course = (Course) courses.get(i);
-                viewHolder.position = Gravity.RIGHT;
-                viewHolder.count = rightItemMargin;
+                viewHolder.course = courses.get(i);
+                viewHolder.gravity = Gravity.RIGHT;
+                viewHolder.rightMargin = rightItemMargin;
                 frameLayout = (FrameLayout) view.findViewById(R.id.buyRightImageFrameLayout);
                 bindCourseItem(viewHolder, frameLayout);
             }
@@ -218,10 +218,10 @@ public class BuyActivity extends AbstractActivity {
         itemLayout.setOnClickListener(new BuyClickListener(this, holder));
 
         FrameLayout.LayoutParams frameParams = (FrameLayout.LayoutParams) itemLayout.getLayoutParams();
-        frameParams.gravity = holder.position;
+        frameParams.gravity = holder.gravity;
         itemLayout.setLayoutParams(frameParams);
 
-        ViewBitmapUtils.setViewMargins(itemLayout, holder.state, 0, holder.count, 0);
+        ViewBitmapUtils.setViewMargins(itemLayout, holder.leftMargin, 0, holder.rightMargin, 0);
 
         ImageView bgImage = (ImageView) itemLayout.findViewById(R.id.buyImageBgImageView);
         Drawable drawable = ViewBitmapUtils.getCachedDrawable(bitmapCache, res, R.drawable.buy_img_bg, coverWidth, coverHeight);
@@ -286,12 +286,12 @@ public class BuyActivity extends AbstractActivity {
                 Object obj = msg.obj;
                 if (obj instanceof String[]){
                     // loaded image: { cached file path, url tag of the target view }
-                    String[] pt = (String[]) obj;
+                    String[] pathAndUrl = (String[]) obj;
                     // The tagged view may be gone by the time the message runs. A null lookup
                     // drops the message without touching any view.
-                    ImageView image = (ImageView) courseContainer.findViewWithTag(pt[1]);
+                    ImageView image = (ImageView) courseContainer.findViewWithTag(pathAndUrl[1]);
                     if (image != null){
-                        Bitmap bitmap = ViewBitmapUtils.getCachedFileBitmap(bitmapCache, pt[0], coverWidth, coverHeight);
+                        Bitmap bitmap = ViewBitmapUtils.getCachedFileBitmap(bitmapCache, pathAndUrl[0], coverWidth, coverHeight);
                         image.setImageBitmap(bitmap);
                     }
                 }

@@ -10,10 +10,10 @@ class BuyCallback extends DownloadCallback {
     }
 
     @Override
-    public void onDownloaded(String s, String s1) {
+    public void onDownloaded(String filePath, String url) {
         // Moves both strings to the activity handler's thread as message 1000.
         activity.handler
-                .obtainMessage(1000, new String[] { s, s1 })
+                .obtainMessage(1000, new String[] { filePath, url })
                 .sendToTarget();
     }
 }

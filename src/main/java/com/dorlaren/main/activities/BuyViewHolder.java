@@ -6,19 +6,19 @@ import android.widget.TextView;
 import com.dorlaren.net.json.object.Course;
 
 /**
- * Caches one purchasable row's views, its course and its per-row counters.
+ * Caches one purchasable cover's views, its course and where it sits in its row.
  */
 class BuyViewHolder {
     final BuyActivity activity;
     TextView title;
     TextView price;
     Course course;
-    int state;
-    int count;
-    int position;
+    int leftMargin;
+    int rightMargin;
+    int gravity;
     ImageView cover;
 
-    BuyViewHolder(BuyActivity buyactivity1) {
-       this.activity = buyactivity1;
+    BuyViewHolder(BuyActivity activity) {
+       this.activity = activity;
     }
 }
