@@ -79,7 +79,7 @@ public class CustomActivity extends AbstractActivity {
 	int confirmWidth = 509;
 	int confirmHeight = 68;
 
-	private List itemHolders;
+	private List<CourseHolder> itemHolders;
 	private CourseAdapter courseAdapter;
 
 	private GridView courseGrid;
@@ -261,16 +261,16 @@ public class CustomActivity extends AbstractActivity {
 				);
 		item.countText.setText(courseNames[position]);
 
-		String coteUrl = BitmapUtils.resolveDynamicImageUrl(item.course.imageUrl,
+		String coverUrl = BitmapUtils.resolveDynamicImageUrl(item.course.imageUrl,
 				imgWidth, imgHeight);
-		String coverPath = ImageLoader.getCachedPath(coteUrl);
+		String coverPath = ImageLoader.getCachedPath(coverUrl);
 		if (!StringUtils.isEmpty(coverPath)) {
 			Bitmap bitmap = ViewBitmapUtils.getCachedFileBitmapResized(
 					bitmapCache, coverPath, imgWidth, imgHeight);
 			item.cover.setImageBitmap(bitmap);
 		} else {
-			if (!StringUtils.isEmpty(coteUrl))
-				coverPath = ImageLoader.loadImage(coteUrl,
+			if (!StringUtils.isEmpty(coverUrl))
+				coverPath = ImageLoader.loadImage(coverUrl,
 						new ImageLoadCallback(this, imgWidth, imgHeight,
 								item));
 
@@ -283,9 +283,7 @@ public class CustomActivity extends AbstractActivity {
 				// The array layout is fixed by applyItemImage: 0 path, 2 width, 3 height, 4
 				// resized flag, 5 target view. Index 1, the URL, is carried but not read there.
 				Message message = handler.obtainMessage(imageLoadMessage,
-						new Object[] { coverPath, coteUrl,
-								Integer.valueOf(imgWidth),
-								Integer.valueOf(imgHeight), Boolean.TRUE,
+						new Object[] { coverPath, coverUrl, imgWidth, imgHeight, true,
 								item.cover });
 				handler.sendMessageDelayed(message, 300);
 			}
@@ -324,9 +322,9 @@ public class CustomActivity extends AbstractActivity {
 	 */
 	private void applyItemImage(Object[] args) {
 		String imagePath = (String) args[0];
-		int imgWidth = ((Integer) args[2]).intValue();
-		int imgHeight = ((Integer) args[3]).intValue();
-		boolean resized = ((Boolean) args[4]).booleanValue();
+		int imgWidth = (Integer) args[2];
+		int imgHeight = (Integer) args[3];
+		boolean resized = (Boolean) args[4];
 		ImageView dest = (ImageView) args[5];
 		if (!StringUtils.isEmpty(imagePath) && dest != null) {
 			Bitmap bitmap = resized ? ViewBitmapUtils
@@ -428,7 +426,7 @@ public class CustomActivity extends AbstractActivity {
 	protected void initData() {
 		appInstance = App.getInstance();
 		playerController = appInstance.getPlayer();
-		itemHolders = new ArrayList();
+		itemHolders = new ArrayList<CourseHolder>();
 	}
 
 	/**
@@ -485,7 +483,7 @@ public class CustomActivity extends AbstractActivity {
 	 */
 	public void refreshItems() {
 		if (itemHolders != null) {
-			for (CourseHolder holder : (List<CourseHolder>) itemHolders) {
+			for (CourseHolder holder : itemHolders) {
 				updateItemLoading(holder);
 				refreshTitleBar();
 			}
