@@ -22,9 +22,9 @@ import java.util.List;
  */
 public class GuideActivityNew extends AbstractActivity {
 	ViewPager pager;
-	List pageViews;
+	List<View> pageViews;
 	
-	List dotViews;
+	List<View> dotViews;
 	LinearLayout dotContainer;
 	
 	Runnable finishRunnable;
@@ -94,12 +94,12 @@ public class GuideActivityNew extends AbstractActivity {
 	 */
 	void setupPager()
 	{
-		dotViews = new ArrayList();
+		dotViews = new ArrayList<View>();
 		dotViews.add(createDot(dotIconSpacing));
 		dotViews.add(createDot(dotIconSpacing));
 		dotViews.add(createDot(0));
 		
-		pageViews = new ArrayList();
+		pageViews = new ArrayList<View>();
 		pageViews.add(createPage1View());
 		pageViews.add(createPage2View());
 		pageViews.add(createPage3View());

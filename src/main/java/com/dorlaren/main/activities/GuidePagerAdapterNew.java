@@ -23,14 +23,14 @@ class GuidePagerAdapterNew extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View view = (View) activity.pageViews.get(i);
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        View view = activity.pageViews.get(position);
         viewGroup.addView(view);
         return view;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         viewGroup.removeView((View) obj);
     }
 
