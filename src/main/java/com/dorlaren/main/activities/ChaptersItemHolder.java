@@ -6,14 +6,14 @@ import com.dorlaren.net.json.object.Chapter;
 class ChaptersItemHolder
 {
 
-    ChaptersItemHolder(ChaptersActivity activity1){
-      this.activity = activity1;
+    ChaptersItemHolder(ChaptersActivity activity){
+      this.activity = activity;
     }
 
-    void setHighlighted(boolean flag)
+    void setHighlighted(boolean highlighted)
     {
-        highlighted = flag;
-        icon = flag ? R.drawable.activity_chapters_txt_chapter_name_select : R.drawable.activity_chapters_txt_chapter_name_normal;
+        this.highlighted = highlighted;
+        icon = highlighted ? R.drawable.activity_chapters_txt_chapter_name_select : R.drawable.activity_chapters_txt_chapter_name_normal;
     }
 
     Chapter chapter;

@@ -20,8 +20,8 @@ class CourseBoughtReceiver extends BroadcastReceiver {
                 .getAction())) {
             Logger.logInfo(activity.TAG, "购买状态发生变化，重新刷新课程数据");
             // If the extra is absent, message 208 carries null courses.
-            Courses courses = (Courses) intent.getParcelableExtra("courseFromBought");
-            Message message = new  Message();
+            Courses courses = intent.getParcelableExtra("courseFromBought");
+            Message message = new Message();
             message.obj = courses;
             message.what = 208;
             activity.handler.sendMessage(message);

@@ -4,16 +4,16 @@ class LogoRefreshTask
     implements Runnable
 {
 
-    LogoRefreshTask(LogoActivity logoactivity)
+    LogoRefreshTask(LogoActivity activity)
     {
-        activity = logoactivity;
+        this.activity = activity;
     }
 
     public void run()
     {
         // Preferences are initialised first, and navigation follows 500 ms later.
         activity.initPreferences();
-        activity.handler.postDelayed(((LogoActivity) (activity)).navigateRunnable, 500L);
+        activity.handler.postDelayed(activity.navigateRunnable, 500L);
     }
 
     final LogoActivity activity;

@@ -7,9 +7,9 @@ class LogoWaitTask
     implements Runnable
 {
 
-    LogoWaitTask(LogoActivity logoactivity)
+    LogoWaitTask(LogoActivity activity)
     {
-        activity = logoactivity;
+        this.activity = activity;
     }
 
     public void run()

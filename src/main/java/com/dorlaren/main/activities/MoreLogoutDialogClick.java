@@ -12,7 +12,7 @@ class MoreLogoutDialogClick implements DialogInterface.OnClickListener {
     /**
      * Any dialog button starts loading, because which is never checked.
      */
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         activity.startLoading();
     }
 }
