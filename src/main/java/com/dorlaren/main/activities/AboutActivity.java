@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -176,9 +177,8 @@ public class AboutActivity extends AbstractActivity {
 		logoBar.setBackgroundDrawable(tile);
 		
 		LinearLayout contentLayout = (LinearLayout) findViewById(R.id.layout_content);
-		// -2 is the value of WRAP_CONTENT, so the width is fixed to the scaled 614 and the height
-		// follows the content.
-		ViewBitmapUtils.setViewSize(contentLayout, contentWidth, -2);
+		// The width is fixed to the scaled 614 and the height follows the content.
+		ViewBitmapUtils.setViewSize(contentLayout, contentWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
 		ViewBitmapUtils.setViewMargins(contentLayout, 0, contentPaddingSide, 0, contentPaddingSide);
 		
 		TextView titleText = (TextView) contentLayout.findViewById(R.id.title_text);

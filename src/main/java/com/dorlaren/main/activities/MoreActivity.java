@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.RemoteException;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -89,7 +90,7 @@ public class MoreActivity extends AbstractActivity
 	private ProgressDialog progressDialog;
 	/** 登录状态广播接收器, released in onDestroy */
 	private MoreLoginReceiver loginReceiver;
-	private RelativeLayout logoLayout;
+	private RelativeLayout logoutBarLayout;
 	
 	/**
 	 * Only refreshes the header panel; headerView must already exist.
@@ -126,7 +127,7 @@ public class MoreActivity extends AbstractActivity
 			// Re-runs the full logout bar setup, which picks the background and icons from the
 			// current login state.
 			case 810:
-				this.setupLogoutBar(logoLayout);
+				this.setupLogoutBar(logoutBarLayout);
 				break;
 	
 		}
@@ -143,8 +144,7 @@ public class MoreActivity extends AbstractActivity
 
 	void setupAboutLayout(FrameLayout aboutLayout)
     {    	
-    	// A height of -2 equals the platform's LayoutParams.WRAP_CONTENT value.
-    	ViewBitmapUtils.setViewSize(aboutLayout, aboutWidth, -2);
+    	ViewBitmapUtils.setViewSize(aboutLayout, aboutWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
     	ViewBitmapUtils.setViewMargins(aboutLayout, 0, 0, 0, 0);
     	
     	ImageView logo = (ImageView)aboutLayout.findViewById(R.id.logo);
@@ -398,8 +398,8 @@ public class MoreActivity extends AbstractActivity
     	setupMenuItem("设置", (LinearLayout)this.findViewById(R.id.logout_item), R.drawable.selector_more_layout_item_bottom_bg, 0, true);
     	
     	// Kept in a field so the 810 message can set up the same bar again later.
-    	this.logoLayout = (RelativeLayout)findViewById(R.id.logout_bar);
-    	this.setupLogoutBar(this.logoLayout);
+    	this.logoutBarLayout = (RelativeLayout)findViewById(R.id.logout_bar);
+    	this.setupLogoutBar(this.logoutBarLayout);
     	this.setupAboutLayout((FrameLayout)findViewById(R.id.about_layout));    	
 	}
 
@@ -501,7 +501,7 @@ public class MoreActivity extends AbstractActivity
 		
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.dorlaren.main.loginoutstatus");
-        // The receiver is registered only after initViews, so headerView and logoLayout already
+        // The receiver is registered only after initViews, so headerView and logoutBarLayout already
         // exist when a login status broadcast arrives.
         loginReceiver = new MoreLoginReceiver(this);
         registerReceiver(loginReceiver, filter);

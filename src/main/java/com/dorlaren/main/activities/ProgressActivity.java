@@ -51,7 +51,7 @@ public class ProgressActivity extends AbstractActivity {
 	int barMarginLeft = 13;
 	int iconSize = 53;
 
-	List items;
+	List<ProgressViewHolder> items;
 	private PromptPanel titleBar;
 
 	private void refreshTitle() {
@@ -106,7 +106,7 @@ public class ProgressActivity extends AbstractActivity {
 
 		try {
 			// Exceptions from any row are ignored, so the title still refreshes afterwards.
-			for (ProgressViewHolder holder : (List<ProgressViewHolder>) items) {
+			for (ProgressViewHolder holder : items) {
 				holder.cover.setVisibility(View.GONE);
 				holder.status.setVisibility(View.GONE);
 
@@ -235,9 +235,9 @@ public class ProgressActivity extends AbstractActivity {
 
 			items = new ArrayList<ProgressViewHolder>();
 
-			for (CourseProgressItem p : app.progressInfo.items) {
+			for (CourseProgressItem item : app.progressInfo.items) {
 				ProgressViewHolder holder = new ProgressViewHolder(this);
-				holder.section = p;
+				holder.section = item;
 				items.add(holder);
 
 				LinearLayout grid = (LinearLayout) getLayoutInflater().inflate(
