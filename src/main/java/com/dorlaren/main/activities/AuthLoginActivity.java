@@ -133,25 +133,25 @@ public class AuthLoginActivity extends AbstractActivity {
 		// 新浪微博授权成功
 		case 805:
 			// The progress dialog stays up until 808 or 809 dismisses it, or until onResume does.
-			String weiboToken = LoginHelper.getUid(this);
-			Logger.logInfo(tag, "====>新浪微博登录成功！uid:" + weiboToken);
+			String weiboUid = LoginHelper.getUid(this);
+			Logger.logInfo(tag, "====>新浪微博登录成功！uid:" + weiboUid);
 			progressDialog.show();
-        	ActivityUtils.loginServer(handler, weiboToken, "sina");
+        	ActivityUtils.loginServer(handler, weiboUid, "sina");
 			break;
 		// QQ空间授权成功
 		case 806:
-			String qzToken = LoginHelper.getUid(this);
-			Logger.logInfo(tag, "====>QQ空间登录成功！uid:" + qzToken);
+			String qzoneUid = LoginHelper.getUid(this);
+			Logger.logInfo(tag, "====>QQ空间登录成功！uid:" + qzoneUid);
 			progressDialog.show();
-        	ActivityUtils.loginServer(handler, qzToken, "qqzone");
+        	ActivityUtils.loginServer(handler, qzoneUid, "qqzone");
 			break;
 		// 服务器登录成功
 		case 808:
 			// uuid stays 0 when msg.obj is not a ResultBase. It is used only in the log line.
 			int uuid = 0;
 			if (msg.obj instanceof ResultBase) {
-				LoginUserInfos ls = (LoginUserInfos)msg.obj;
-				uuid = ls.userInfo.uuid;
+				LoginUserInfos infos = (LoginUserInfos)msg.obj;
+				uuid = infos.userInfo.uuid;
 			}
 			progressDialog.dismiss();
 			this.finish();
@@ -163,8 +163,8 @@ public class AuthLoginActivity extends AbstractActivity {
 			// statusCode stays 0 when msg.obj is not a ResultBase. It is only logged.
 			statusCode = 0;
 			if (msg.obj instanceof ResultBase) {
-				ResponseHeader rs = (ResponseHeader)msg.obj;
-				statusCode = rs.statusCode;
+				ResponseHeader header = (ResponseHeader)msg.obj;
+				statusCode = header.statusCode;
 			}
 			Logger.logInfo(tag, "====>绑定用户订单成功！status:" + statusCode);
 			this.finish();

@@ -831,31 +831,31 @@ public class PlayerActivity_New extends AbstractActivity {
   
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    int index = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+    int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     switch(keyCode){
     case KeyEvent.KEYCODE_VOLUME_UP:
       // Each key press moves the bar by one step, clamped to 0..maxVolume.
-      int progress = volumeSeekBar.getProgress();
-      if ( progress >= maxVolume) {
-        progress = maxVolume;
+      int raised = volumeSeekBar.getProgress();
+      if ( raised >= maxVolume) {
+        raised = maxVolume;
       }else{
-        progress++;
+        raised++;
       }
-      volumeSeekBar.setProgress(progress);
-      Logger.logInfo(logTag, "currentVolume:"+index+",maxVolume:"+maxVolume);
+      volumeSeekBar.setProgress(raised);
+      Logger.logInfo(logTag, "currentVolume:"+volume+",maxVolume:"+maxVolume);
       break;
     case KeyEvent.KEYCODE_VOLUME_DOWN:
-      int progress1 = volumeSeekBar.getProgress();
-      if (progress1 <= 0) {
-        progress1 = 0;
+      int lowered = volumeSeekBar.getProgress();
+      if (lowered <= 0) {
+        lowered = 0;
       }else{
-        progress1--;
+        lowered--;
       }
-      volumeSeekBar.setProgress(progress1);
-      Logger.logInfo(logTag, "currentVolume:"+index+",maxVolume:"+maxVolume);
+      volumeSeekBar.setProgress(lowered);
+      Logger.logInfo(logTag, "currentVolume:"+volume+",maxVolume:"+maxVolume);
       break;
     }
-    // The key is passed on rather than consumed here. The index read above is only logged.
+    // The key is passed on rather than consumed here. The volume read above is only logged.
     return super.onKeyDown(keyCode, event);
   }
   

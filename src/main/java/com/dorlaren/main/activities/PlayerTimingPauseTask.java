@@ -27,8 +27,7 @@ class PlayerTimingPauseTask extends TimerTask{
         }catch(RemoteException e){
         	
         }
-		int position=0;
-		ChannelUtils.putInt("timing_pause",position);
+		ChannelUtils.putInt("timing_pause",0);
 		
 		//当前页面仍然是播放页时应更新定时按钮为可用状态
 		if(activity.app.getCurrentActivity() instanceof PlayerActivity_New){
