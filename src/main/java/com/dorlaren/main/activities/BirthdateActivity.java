@@ -226,11 +226,11 @@ public class BirthdateActivity extends AbstractActivity {
     void initDatePicker() {
         // c starts at the current date. It stays there when there is no profile or account, or
         // when the stored birthdate fails to parse.
-        Calendar c = Calendar.getInstance();
-        mMax = Calendar.getInstance(c.getTimeZone());
+        Calendar birthday = Calendar.getInstance();
+        mMax = Calendar.getInstance(birthday.getTimeZone());
         mMax.add(Calendar.DAY_OF_YEAR, 300);
         mMin = Calendar.getInstance();
-        mMin.set(2001, 0, 1);
+        mMin.set(2001, Calendar.JANUARY, 1);
         
         Account account = null;
         if(mApp.profile != null){
@@ -242,14 +242,14 @@ public class BirthdateActivity extends AbstractActivity {
             try {
                 // Expects the same yyyyMMdd form that saveBirthdate sends. For example, "20190305"
                 // gives 5 March 2019. A ParseException is swallowed and today's date is kept.
-                c.setTime(new SimpleDateFormat("yyyyMMdd").parse(account.birthdate));
+                birthday.setTime(new SimpleDateFormat("yyyyMMdd").parse(account.birthdate));
             } catch (ParseException e) {
             }
         }
         
-        int year = c.get(Calendar.YEAR);
-        int month = c.get(Calendar.MONTH);
-        int day = c.get(Calendar.DAY_OF_MONTH);
+        int year = birthday.get(Calendar.YEAR);
+        int month = birthday.get(Calendar.MONTH);
+        int day = birthday.get(Calendar.DAY_OF_MONTH);
         // The listener is attached only through init, so showAge is called directly below to show
         // the age for the starting date.
         mDatePicker.init(year, month, day, mDateChanedListener);

@@ -48,11 +48,11 @@ public class CourseActivity extends AbstractActivity {
 	 * Raw list of LessonViewHolder. It stays null until loadLessons passes its early return, so
 	 * readers must check for null.
 	 */
-	List lessonItems; //LessonViewHolder List;
+	List<LessonViewHolder> lessonItems;
 	/**
 	 * Raw list of ThemeViewHolder. It is created in loadThemes, and createThemeItem appends to it.
 	 */
-	List themeItems; //ThemeViewHolder List;
+	List<ThemeViewHolder> themeItems;
 	
 	final int REQUEST_BIRTHDATE = 1000;
 	final int REQUEST_PAY = 2000;
@@ -365,8 +365,7 @@ public class CourseActivity extends AbstractActivity {
 	public void refreshPlayingState() {
 		if (null == lessonItems) return;
 		
-		for (Object obj : lessonItems) {
-			LessonViewHolder lessonItem = (LessonViewHolder)obj;
+		for (LessonViewHolder lessonItem : lessonItems) {
 			AnimationDrawable drawable = (AnimationDrawable)lessonItem.playIcon.getBackground();
 			
 			try {
@@ -433,7 +432,7 @@ public class CourseActivity extends AbstractActivity {
 		if (app.allCourses == null || app.allCourses.courses == null) return;
 		// Recreated on every call, including the refresh after a birthdate result. The same
 		// container views are reused, so old holders are discarded.
-		this.lessonItems = new ArrayList();
+		this.lessonItems = new ArrayList<LessonViewHolder>();
 		
 		if (app.allCourses.courses.size() > 3) { //grid
 			if (!StringUtils.isEmpty(app.allCourses.title)) titleView.setText(app.allCourses.title);
@@ -441,27 +440,27 @@ public class CourseActivity extends AbstractActivity {
 			// The first column gets a right margin (lessonRowOffset); the second row gets a top
 			// margin (lessonColumnOffset).
 			LessonViewHolder lessonItem = createLessonItemAt((FrameLayout)findViewById(R.id.lessonContainer1), 0, lessonRowOffset);
-			lessonItem.course = (Course)app.allCourses.courses.get(0);
+			lessonItem.course = app.allCourses.courses.get(0);
 			bindLessonItem(lessonItem, lessonGridCoverSize, lessonGridCoverSize);
 			
 			lessonItem = createLessonItemAt((FrameLayout)findViewById(R.id.lessonContainer2), 0, 0);
-			lessonItem.course = (Course)app.allCourses.courses.get(1);
+			lessonItem.course = app.allCourses.courses.get(1);
 			bindLessonItem(lessonItem, lessonGridCoverSize, lessonGridCoverSize);
 			
 			lessonItem = createLessonItemAt((FrameLayout)findViewById(R.id.lessonContainer3), lessonColumnOffset, lessonRowOffset);
-			lessonItem.course = (Course)app.allCourses.courses.get(2);
+			lessonItem.course = app.allCourses.courses.get(2);
 			bindLessonItem(lessonItem, lessonGridCoverSize, lessonGridCoverSize);
 			
 			lessonItem = createLessonItemAt((FrameLayout)findViewById(R.id.lessonContainer4), lessonColumnOffset, 0);
-			lessonItem.course = (Course)app.allCourses.courses.get(3);
+			lessonItem.course = app.allCourses.courses.get(3);
 			bindLessonItem(lessonItem, lessonGridCoverSize, lessonGridCoverSize);
 		} else { //big size
 			LessonViewHolder lessonItem = createLessonItem((FrameLayout)findViewById(R.id.lessonContainer1), lessonSingleMargin);
-			lessonItem.course = (Course)app.allCourses.courses.get(0);
+			lessonItem.course = app.allCourses.courses.get(0);
 			bindLessonItem(lessonItem, lessonSize, lessonSize);
 			
 			lessonItem = createLessonItem((FrameLayout)findViewById(R.id.lessonContainer2), 0);
-			lessonItem.course = (Course)app.allCourses.courses.get(1);
+			lessonItem.course = app.allCourses.courses.get(1);
 			bindLessonItem(lessonItem, lessonSize, lessonSize);
 			
 			findViewById(R.id.lessonContainer3).setVisibility(View.GONE);
@@ -477,14 +476,14 @@ public class CourseActivity extends AbstractActivity {
 	void loadThemes() {
 		if (app.topics == null || app.topics.courses == null) return;
 		
-		this.themeItems = new ArrayList();
+		this.themeItems = new ArrayList<ThemeViewHolder>();
 		//contains three themes
 		createThemeItem((FrameLayout)findViewById(R.id.themeContainer1));
-		bindThemeItem((ThemeViewHolder)themeItems.get(0), (Course)app.topics.courses.get(0));
+		bindThemeItem(themeItems.get(0), app.topics.courses.get(0));
 		createThemeItem((FrameLayout)findViewById(R.id.themeContainer2));
-		bindThemeItem((ThemeViewHolder)themeItems.get(1), (Course)app.topics.courses.get(1));
+		bindThemeItem(themeItems.get(1), app.topics.courses.get(1));
 		createThemeItem((FrameLayout)findViewById(R.id.themeContainer3));
-		bindThemeItem((ThemeViewHolder)themeItems.get(2), (Course)app.topics.courses.get(2));
+		bindThemeItem(themeItems.get(2), app.topics.courses.get(2));
 	}
 	
 	protected void initState() {
@@ -628,32 +627,32 @@ public class CourseActivity extends AbstractActivity {
 		// Lesson slot ids map to indices 0 to 3, in the same order loadLessons binds them.
 		case R.id.lessonContainer1:
 			EventLogger.logEvent(this, "clicklesson");
-			openPlayer((Course)this.app.allCourses.courses.get(0));
+			openPlayer(this.app.allCourses.courses.get(0));
 			break;
 		case R.id.lessonContainer2:
 			EventLogger.logEvent(this, "clicklesson");
-			openPlayer((Course)this.app.allCourses.courses.get(1));
+			openPlayer(this.app.allCourses.courses.get(1));
 			break;
 		case R.id.lessonContainer3:
 			EventLogger.logEvent(this, "clicklesson");
-			openPlayer((Course)this.app.allCourses.courses.get(2));
+			openPlayer(this.app.allCourses.courses.get(2));
 			break;
 		case R.id.lessonContainer4:
 			EventLogger.logEvent(this, "clicklesson");
-			openPlayer((Course)this.app.allCourses.courses.get(3));
+			openPlayer(this.app.allCourses.courses.get(3));
 			break;
 		// Theme slot ids map to indices 0 to 2, in the same order loadThemes binds them.
 		case R.id.themeContainer1:
 			EventLogger.logEvent(this, "ctheme1");
-			onThemeClicked((Course)this.app.topics.courses.get(0));
+			onThemeClicked(this.app.topics.courses.get(0));
 			break;
 		case R.id.themeContainer2:
 			EventLogger.logEvent(this, "ctheme2");
-			onThemeClicked((Course)this.app.topics.courses.get(1));
+			onThemeClicked(this.app.topics.courses.get(1));
 			break;
 		case R.id.themeContainer3:
 			EventLogger.logEvent(this, "ctheme3");
-			onThemeClicked((Course)this.app.topics.courses.get(2));
+			onThemeClicked(this.app.topics.courses.get(2));
 			break;
 		case R.id.buttonBuy:
 			openBuy();

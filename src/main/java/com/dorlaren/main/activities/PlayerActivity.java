@@ -226,10 +226,9 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 			// Only a String path is applied and any other payload leaves the current cover. The
 			// bitmap is decoded at screen size.
 			if (msg.obj instanceof String) {
-				Bitmap b = ViewBitmapUtils.getCachedFileBitmap(bitmapCache, (String) msg.obj, ViewBitmapUtils.screenWidth,
+				Bitmap cover = ViewBitmapUtils.getCachedFileBitmap(bitmapCache, (String) msg.obj, ViewBitmapUtils.screenWidth,
 						ViewBitmapUtils.screenHeight);
-				BitmapDrawable bd = new BitmapDrawable(b);
-				coverLayout.setBackgroundDrawable(bd);
+				coverLayout.setBackgroundDrawable(new BitmapDrawable(cover));
 			}
 			break;
 		case MSG_HIDE_TIP:
@@ -770,18 +769,18 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 				tipVerticalPadding);
 		ViewBitmapUtils.setViewMargins(tipText, tipMargin, 0, tipMargin, 0);
 
-		LinearLayout l2 = (LinearLayout) bottomLayout.findViewById(R.id.activity_player_layout_time);
-		ViewBitmapUtils.setViewMargins(l2, 0, listTopMargin, 0, 0);
+		LinearLayout timeLayout = (LinearLayout) bottomLayout.findViewById(R.id.activity_player_layout_time);
+		ViewBitmapUtils.setViewMargins(timeLayout, 0, listTopMargin, 0, 0);
 
-		elapsedText = (TextView) l2.findViewById(R.id.activity_player_txt_elapsed);
+		elapsedText = (TextView) timeLayout.findViewById(R.id.activity_player_txt_elapsed);
 		ViewBitmapUtils.setTextSizePx(elapsedText, timeTextSize);
 		ViewBitmapUtils.setViewMargins(elapsedText, 0, 0, timeLeftMargin, 0);
 
-		durationText = (TextView) l2.findViewById(R.id.activity_player_txt_duration);
+		durationText = (TextView) timeLayout.findViewById(R.id.activity_player_txt_duration);
 		ViewBitmapUtils.setTextSizePx(durationText, timeTextSize);
 		ViewBitmapUtils.setViewMargins(durationText, timeLeftMargin, 0, 0, 0);
 
-		progressBar = (SeekBar) l2.findViewById(R.id.activity_player_progressbar);
+		progressBar = (SeekBar) timeLayout.findViewById(R.id.activity_player_progressbar);
 		ViewBitmapUtils.setViewSize(progressBar, seekBarWidth, LayoutParams.WRAP_CONTENT);
 		ViewBitmapUtils.setViewPadding(progressBar, seekBarMargin, 0, seekBarMargin, 0);
 		// Disabled so the bar only shows progress and cannot be dragged to seek.
@@ -791,22 +790,22 @@ public class PlayerActivity extends AbstractActivity implements GestureDetector.
 				R.drawable.activity_player_progressbar_thumb, thumbWidth, thumbHeight);
 		progressBar.setThumb(progressDrawable);
 
-		LinearLayout l3 = (LinearLayout) findViewById(R.id.activity_player_layout_bottom2);
+		LinearLayout controlLayout = (LinearLayout) findViewById(R.id.activity_player_layout_bottom2);
 
-		Drawable b = ViewBitmapUtils.getCachedDrawable(bitmapCache, r, R.drawable.activity_player_background_control,
+		Drawable controlBackground = ViewBitmapUtils.getCachedDrawable(bitmapCache, r, R.drawable.activity_player_background_control,
 				controlBarWidth, controlBarHeight);
-		l3.setBackgroundDrawable(b);
+		controlLayout.setBackgroundDrawable(controlBackground);
 
-		Button prev = (Button) l3.findViewById(R.id.activity_player_btn_prev);
+		Button prev = (Button) controlLayout.findViewById(R.id.activity_player_btn_prev);
 		ViewBitmapUtils.setViewSize(prev, prevButtonWidth, prevButtonHeight);
 
-		pauseButton = (Button) l3.findViewById(R.id.activity_player_btn_pause);
+		pauseButton = (Button) controlLayout.findViewById(R.id.activity_player_btn_pause);
 		ViewBitmapUtils.setViewSize(pauseButton, pauseButtonWidth, pauseButtonHeight);
 
-		stopButton = (Button) l3.findViewById(R.id.activity_player_btn_stop);
+		stopButton = (Button) controlLayout.findViewById(R.id.activity_player_btn_stop);
 		ViewBitmapUtils.setViewSize(stopButton, stopButtonWidth, stopButtonHeight);
 
-		Button next = (Button) l3.findViewById(R.id.activity_player_btn_next);
+		Button next = (Button) controlLayout.findViewById(R.id.activity_player_btn_next);
 		ViewBitmapUtils.setViewSize(next, nextButtonWidth, nextButtonHeight);
 
 		firstPlayerHint = (FrameLayout) findViewById(R.id.activity_player_layout_first);

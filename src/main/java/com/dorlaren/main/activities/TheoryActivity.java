@@ -169,12 +169,12 @@ public class TheoryActivity extends AbstractActivity {
 	protected void initViews() {
 		Resources res = getResources();
 
-		FrameLayout l = (FrameLayout) findViewById(R.id.activity_theory_layout_background);
+		FrameLayout background = (FrameLayout) findViewById(R.id.activity_theory_layout_background);
 		// The background uses getTiledDrawable with its own 4 by 4 design size, scaled the same
 		// way as the images.
 		Drawable bgDrawable = ViewBitmapUtils.getTiledDrawable(bitmapCache, res,
 				R.drawable.activity_theory_background, backgroundWidth, backgroundHeight);
-		l.setBackgroundDrawable(bgDrawable);
+		background.setBackgroundDrawable(bgDrawable);
 
 		titleBar = new PromptPanel(this, "潜脑理论", R.drawable.titlebar_btn_back, 0);
 
