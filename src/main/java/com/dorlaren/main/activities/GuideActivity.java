@@ -26,8 +26,8 @@ public class GuideActivity extends AbstractActivity {
 	ViewPager pager;
 	LinearLayout indicatorLayout;
 
-	List guidePages;
-	List indicatorDots;
+	List<View> guidePages;
+	List<View> indicatorDots;
 
 	Runnable finishAction;
 
@@ -78,13 +78,13 @@ public class GuideActivity extends AbstractActivity {
 	 * 0 at start, so a dot is marked before any swipe. There must be exactly one dot per page.
 	 */
 	void setupPager() {
-		indicatorDots = new ArrayList();
+		indicatorDots = new ArrayList<View>();
 
 		indicatorDots.add(createIndicatorDot(dotMarginSmall));
 		indicatorDots.add(createIndicatorDot(dotMarginSmall));
 		indicatorDots.add(createIndicatorDot(0));
 
-		guidePages = new ArrayList();
+		guidePages = new ArrayList<View>();
 
 		guidePages.add(createFirstPage());
 		guidePages.add(createSecondPage());
@@ -162,11 +162,11 @@ public class GuideActivity extends AbstractActivity {
 		ViewBitmapUtils.setViewSize(imageFirst, page1ImageWidth, page1ImageHeight);
 		ViewBitmapUtils.setViewMargins(imageFirst, 0, page1ImageTop, 0, 0);
 
-		ImageView sub1 = (ImageView) firstPageLayout.findViewById(R.id.guide_image1_image2);
-		sub1.setBackgroundDrawable(ViewBitmapUtils.getAssetDrawable(bitmapCache,
+		ImageView subImageFirst = (ImageView) firstPageLayout.findViewById(R.id.guide_image1_image2);
+		subImageFirst.setBackgroundDrawable(ViewBitmapUtils.getAssetDrawable(bitmapCache,
 				defaultResources, "activity_guide1_2.png", page1SubWidth,
 				page1SubHeight));
-		ViewBitmapUtils.setViewSize(sub1, page1SubWidth, page1SubHeight);
+		ViewBitmapUtils.setViewSize(subImageFirst, page1SubWidth, page1SubHeight);
 
 		return firstPageLayout;
 	}
@@ -184,12 +184,12 @@ public class GuideActivity extends AbstractActivity {
 		ViewBitmapUtils.setViewSize(imageSecond, page2ImageWidth, page2ImageHeight);
 		ViewBitmapUtils.setViewMargins(imageSecond, 0, page2ImageTop, 0, 0);
 
-		ImageView sub2 = (ImageView) secondPageLayout
+		ImageView subImageSecond = (ImageView) secondPageLayout
 				.findViewById(R.id.guide_image2_image2);
-		sub2.setBackgroundDrawable(ViewBitmapUtils.getAssetDrawable(bitmapCache,
+		subImageSecond.setBackgroundDrawable(ViewBitmapUtils.getAssetDrawable(bitmapCache,
 				defaultResources, "activity_guide2_2.png", page2SubWidth,
 				page2SubHeight));
-		ViewBitmapUtils.setViewSize(sub2, page2SubWidth, page2SubHeight);
+		ViewBitmapUtils.setViewSize(subImageSecond, page2SubWidth, page2SubHeight);
 
 		return secondPageLayout;
 	}
@@ -207,16 +207,16 @@ public class GuideActivity extends AbstractActivity {
 		ViewBitmapUtils.setViewSize(imageThird, page3ImageWidth, page3ImageHeight);
 		ViewBitmapUtils.setViewMargins(imageThird, 0, page3ImageTop, 0, 0);
 
-		LinearLayout sub3 = (LinearLayout) thirdPageLayout
+		LinearLayout bottomLayout = (LinearLayout) thirdPageLayout
 				.findViewById(R.id.guide_image3_layout);
-		sub3.setBackgroundDrawable(ViewBitmapUtils.getAssetDrawable(
+		bottomLayout.setBackgroundDrawable(ViewBitmapUtils.getAssetDrawable(
 				bitmapCache, defaultResources,
 				"activity_guide3_3.png", page3LayoutWidth,page3LayoutHeight));
-		ViewBitmapUtils.setViewSize(sub3, page3LayoutWidth, page3LayoutHeight);
+		ViewBitmapUtils.setViewSize(bottomLayout, page3LayoutWidth, page3LayoutHeight);
 		
-		Button sub4= (Button) thirdPageLayout
+		Button startButton = (Button) thirdPageLayout
 				.findViewById(R.id.guide_image3_startbutton);
-		ViewBitmapUtils.setViewSize(sub4, startButtonWidth, startButtonHeight);
+		ViewBitmapUtils.setViewSize(startButton, startButtonWidth, startButtonHeight);
 
 		return thirdPageLayout;
 	}

@@ -14,28 +14,28 @@ class GuidePageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        int j = activity.indicatorDots.size();
-        int k = 0;
-        while (k < j) {
-            View view = (View) activity.indicatorDots.get(k);
-            // Only the selected page's dot is disabled, marking it current. If i is outside the
-            // dot list, every dot ends up enabled.
-            if(k != i){
+    public void onPageSelected(int position) {
+        int count = activity.indicatorDots.size();
+        int index = 0;
+        while (index < count) {
+            View view = activity.indicatorDots.get(index);
+            // Only the selected page's dot is disabled, marking it current. If position is outside
+            // the dot list, every dot ends up enabled.
+            if(index != position){
             	view.setEnabled(true);
             }else{
             	view.setEnabled(false);
             }
-            k++;
+            index++;
         }
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

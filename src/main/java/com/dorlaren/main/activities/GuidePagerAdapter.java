@@ -23,14 +23,14 @@ class GuidePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View view = (View) activity.guidePages.get(i);
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        View view = activity.guidePages.get(position);
         viewGroup.addView(view);
         return view;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         viewGroup.removeView((View) obj);
     }
 
