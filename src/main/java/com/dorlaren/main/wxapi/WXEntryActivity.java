@@ -28,19 +28,25 @@ import com.dorlaren.main.activities.AbstractActivity;
 import com.dorlaren.main.activities.DialogUtil;
 import com.dorlaren.main.service.ServiceManager;
 import com.dorlaren.main.api.ActivityUtils;
-import com.tencent.mm.sdk.openapi.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.WXMusicObject;
-import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.f;
-import com.tencent.mm.sdk.openapi.j;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMusicObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Share chooser for WeChat chat, Moments, Weibo and Qzone. It also receives the WeChat SDK's
- * request and response callbacks through f.
+ * request and response callbacks.
  */
 public class WXEntryActivity extends AbstractActivity implements View.OnClickListener,
-		f {
-	private com.tencent.mm.sdk.openapi.e api;
+		IWXAPIEventHandler {
+	private IWXAPI api;
 
 	/**
 	 * Design-pixel sizes, converted once by applyScaling before initViews.
@@ -126,9 +132,9 @@ public class WXEntryActivity extends AbstractActivity implements View.OnClickLis
 		setContentView(R.layout.activity_entry);
 
 		// The api must be registered before it handles the launch intent, which routes any
-		// incoming WeChat request or response to the a() callbacks.
+		// incoming WeChat request or response to onReq and onResp.
 		registerWeChat();
-		api.a(getIntent(), this);
+		api.handleIntent(getIntent(), this);
 
 		// initData creates waitDialog, which onResume and the Qzone click both use.
 		initData();
@@ -193,16 +199,16 @@ public class WXEntryActivity extends AbstractActivity implements View.OnClickLis
 	private ProgressDialog waitDialog;
 
 	/**
-	 * Only request kinds 3 and 4 show a toast; all other kinds are ignored.
+	 * Only a request to get or to show a message shows a toast; all other kinds are ignored.
 	 */
 	@Override
-	public void a(com.tencent.mm.sdk.openapi.a req) {
-		switch (req.a()) {
-		case 3: {
+	public void onReq(BaseReq req) {
+		switch (req.getType()) {
+		case ConstantsAPI.COMMAND_GETMESSAGE_FROM_WX: {
 			ToastUtils.show("微信获取信息");
 			break;
 		}
-		case 4: {
+		case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX: {
 			ToastUtils.show("微信显示信息");
 			break;
 		}
@@ -214,55 +220,55 @@ public class WXEntryActivity extends AbstractActivity implements View.OnClickLis
 	 * screen closes whatever the result.
 	 */
 	@Override
-	public void a(com.tencent.mm.sdk.openapi.b resp) {
-		int ret;
-		switch (resp.a) {
-		case -5:
-			ret = R.string.weixin_share_error_unsupport;
+	public void onResp(BaseResp resp) {
+		int message;
+		switch (resp.errCode) {
+		case BaseResp.ErrCode.ERR_UNSUPPORT:
+			message = R.string.weixin_share_error_unsupport;
 			break;
-		case -4:
-			ret = R.string.weixin_share_error_auth_denied;
+		case BaseResp.ErrCode.ERR_AUTH_DENIED:
+			message = R.string.weixin_share_error_auth_denied;
 			break;
-		case -3:
-			ret = R.string.weixin_share_error_sent_failed;
+		case BaseResp.ErrCode.ERR_SENT_FAILED:
+			message = R.string.weixin_share_error_sent_failed;
 			break;
-		case -2:
-			ret = R.string.weixin_share_error_user_cancel;
+		case BaseResp.ErrCode.ERR_USER_CANCEL:
+			message = R.string.weixin_share_error_user_cancel;
 			break;
-		case -1:
-			ret = R.string.weixin_share_error_comm;
+		case BaseResp.ErrCode.ERR_COMM:
+			message = R.string.weixin_share_error_comm;
 			break;
-		case 0:
-			ret = R.string.weixin_share_error_ok;
+		case BaseResp.ErrCode.ERR_OK:
+			message = R.string.weixin_share_error_ok;
 			break;
 		default:
-			ret = R.string.weixin_share_error_other;
+			message = R.string.weixin_share_error_other;
 			break;
 		}
 
-		ToastUtils.showResLong(ret);
+		ToastUtils.showResLong(message);
 
 		finish();
 	}
 
 	private void registerWeChat() {
-		api = com.tencent.mm.sdk.openapi.n.a(this, "YOUR_WECHAT_APP_ID", true);
-		api.a("YOUR_WECHAT_APP_ID");
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+		api.registerApp("YOUR_WECHAT_APP_ID");
 	}
 
 	/**
 	 * Extras mean a music item, and without extras the fixed webpage is shared. The screen closes
-	 * only if the send call returns true. Scene 0 is used here for chat and 1 for Moments.
+	 * only if the send call returns true.
 	 */
 	private void shareToWeChat() {
-		if (api.a()) {
+		if (api.isWXAppInstalled()) {
 			Bundle bundle = getIntent().getExtras();
 			boolean result = false;
 
 			if (bundle != null) {
-				result = shareMusic(0, bundle);
+				result = shareMusic(SendMessageToWX.Req.WXSceneSession, bundle);
 			} else {
-				result = shareWebpage(0);
+				result = shareWebpage(SendMessageToWX.Req.WXSceneSession);
 			}
 
 			if (result) {
@@ -274,17 +280,16 @@ public class WXEntryActivity extends AbstractActivity implements View.OnClickLis
 	}
 
 	private void shareToMoments() {
-		if (api.a()) {
-			int apiVersion = api.b();
-			// sharing to the timeline needs at least this WeChat API version
-			if (apiVersion >= 553779201) {
+		if (api.isWXAppInstalled()) {
+			int apiVersion = api.getWXAppSupportAPI();
+			if (apiVersion >= Build.TIMELINE_SUPPORTED_SDK_INT) {
 				Bundle bundle = getIntent().getExtras();
 				boolean result = false;
 
 				if (bundle != null) {
-					result = shareMusic(1, bundle);
+					result = shareMusic(SendMessageToWX.Req.WXSceneTimeline, bundle);
 				} else {
-					result = shareWebpage(1);
+					result = shareWebpage(SendMessageToWX.Req.WXSceneTimeline);
 				}
 
 				if (result) {
@@ -325,13 +330,13 @@ public class WXEntryActivity extends AbstractActivity implements View.OnClickLis
 				R.drawable.app_icon, 114, 114);
 		msg.thumbData = BitmapUtils.toPngBytes(bitmap, true);
 
-		j req = new j();
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// The current time, as a string, serves as the transaction id.
-		req.a = String.valueOf(TimeUtils.now());
-		req.b = msg;
-		req.c_3 = scene;
+		req.transaction = String.valueOf(TimeUtils.now());
+		req.message = msg;
+		req.scene = scene;
 
-		return api.a(req);
+		return api.sendReq(req);
 	}
 
 	private boolean shareWebpage(int scene) {
@@ -347,12 +352,12 @@ public class WXEntryActivity extends AbstractActivity implements View.OnClickLis
 				R.drawable.app_icon, 114, 114);
 		msg.thumbData = BitmapUtils.toPngBytes(bitmap, true);
 
-		j req = new j();
-		req.a = String.valueOf(TimeUtils.now());
-		req.b = msg;
-		req.c_3 = scene;
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = String.valueOf(TimeUtils.now());
+		req.message = msg;
+		req.scene = scene;
 
-		return api.a(req);
+		return api.sendReq(req);
 	}
 
 	/**

@@ -23,8 +23,9 @@ import com.dorlaren.main.R;
 import com.dorlaren.main.login.LoginHelper;
 import com.dorlaren.main.wxapi.ShareThirdActivity;
 import com.dorlaren.main.wxapi.WXEntryActivity;
-import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.e;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.fb.FeedbackActivity;
 
 import org.junit.Before;
@@ -163,12 +164,13 @@ public class MoreTest extends AppTestBase {
 	@Test
 	public void weChatShareSendsAndShowsTheReply() throws Exception {
 		WXEntryActivity share = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-		int sent = e.sent.size();
+		int sent = WXAPIFactory.sent.size();
 		share.findViewById(R.id.up_friendsrow).performClick();
 		assertTrue(share.isFinishing());
-		assertEquals(sent + 1, e.sent.size());
-		assertEquals(1, e.sent.get(sent).c_3);
-		assertEquals(share.getString(R.string.webpage_url), ((WXWebpageObject) e.sent.get(sent).b.mediaObject).webpageUrl);
+		assertEquals(sent + 1, WXAPIFactory.sent.size());
+		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.sent.get(sent);
+		assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+		assertEquals(share.getString(R.string.webpage_url), ((WXWebpageObject) req.message.mediaObject).webpageUrl);
 		WXEntryActivity reply = (WXEntryActivity) Screens.next(share);
 		assertTrue(reply.isFinishing());
 		Screens.advance(10);

@@ -1,9 +1,10 @@
 /*
- * Stand-in for the WeChat open SDK (not served under the names the code uses): it reports
+ * Stand-in for the WeChat open SDK (com.tencent.mm.opensdk:wechat-sdk-android, served only as an
+ * AAR that this Maven build cannot put on its class path), under the SDK's own names: it reports
  * WeChat installed, records each request sent, and answers it by starting the app's
  * wxapi.WXEntryActivity with the reply, as WeChat does.
  */
-package com.tencent.mm.sdk.openapi;
+package com.tencent.mm.opensdk.modelmsg;
 
 public class WXMediaMessage {
 	public Object mediaObject;

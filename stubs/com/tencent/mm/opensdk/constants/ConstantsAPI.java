@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the WeChat open SDK (com.tencent.mm.opensdk:wechat-sdk-android, served only as an
+ * AAR that this Maven build cannot put on its class path), under the SDK's own names: it reports
+ * WeChat installed, records each request sent, and answers it by starting the app's
+ * wxapi.WXEntryActivity with the reply, as WeChat does.
+ */
+package com.tencent.mm.opensdk.constants;
+
+/** The kinds of request. */
+public interface ConstantsAPI {
+	int COMMAND_SENDMESSAGE_TO_WX = 2;
+	int COMMAND_GETMESSAGE_FROM_WX = 3;
+	int COMMAND_SHOWMESSAGE_FROM_WX = 4;
+}

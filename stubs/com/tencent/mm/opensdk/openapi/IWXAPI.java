@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the WeChat open SDK (com.tencent.mm.opensdk:wechat-sdk-android, served only as an
+ * AAR that this Maven build cannot put on its class path), under the SDK's own names: it reports
+ * WeChat installed, records each request sent, and answers it by starting the app's
+ * wxapi.WXEntryActivity with the reply, as WeChat does.
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+	boolean registerApp(String appId);
+
+	boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+
+	boolean isWXAppInstalled();
+
+	int getWXAppSupportAPI();
+
+	boolean sendReq(BaseReq req);
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the WeChat open SDK (com.tencent.mm.opensdk:wechat-sdk-android, served only as an
+ * AAR that this Maven build cannot put on its class path), under the SDK's own names: it reports
+ * WeChat installed, records each request sent, and answers it by starting the app's
+ * wxapi.WXEntryActivity with the reply, as WeChat does.
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+/** Receives what WeChat hands the app. */
+public interface IWXAPIEventHandler {
+	void onReq(BaseReq req);
+
+	void onResp(BaseResp resp);
+}
